@@ -1,0 +1,4 @@
+package com.raltalor.purple.android.app.purple;
+
+public final class AppConstants {
+}

@@ -1,0 +1,30 @@
+package com.raltalor.purple.android.app.purple;
+
+import rx.ct;
+
+class AppMenuSelectionSubscriber extends ct<Boolean> {
+
+    final AppMenuFragment fragment;
+
+    AppMenuSelectionSubscriber(final AppMenuFragment fragment) {
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(final Boolean value) {
+
+        // Only a true result dismisses the host; false leaves it open.
+        if (value) {
+            fragment.notifyHostDismissed();
+        }
+    }
+
+    @Override
+    public void a(final Throwable e) {
+
+        // The throwable is passed twice so it fills the placeholder and is also logged as the
+        // exception.
+        AppMenuFragment.logger.error("Error while selecting app menu entry: {}", e, e);
+    }
+}

@@ -1,0 +1,44 @@
+package com.raltalor.purple.android.app.purple;
+
+import com.raltalor.purple.android.app.purple.initialization.InitializationTask;
+import com.raltalor.purple.android.app.purple.initialization.TaskCallback;
+import com.raltalor.purple.android.app.purple.status.AppGuardResponseCode;
+import com.raltalor.purple.android.app.purple.status.AppStatusManager;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Fetches the app status in the background and decides whether startup may go on.
+ */
+public class AppStatusCheckInitializer extends InitializationTask {
+
+    final static Logger logger = LoggerFactory.getLogger(AppStatusCheckInitializer.class);
+
+    private final AppStatusManager appStatusManager;
+
+    public AppStatusCheckInitializer(AppStatusManager appStatusManager) {
+        this.appStatusManager = appStatusManager;
+    }
+
+    @Override
+    protected void run(final TaskCallback initialization) {
+        appStatusManager.getAppStatus()
+            .subscribeOn(rx.g.a_2.d())
+            .observeOn(rx.a.b.a_2.a())
+            .subscribe(
+                (response) -> {
+                    logger.debug("onAppGuardResponse[response={}]", response);
+                    AppGuardResponseCode responseCode = response.getResponseCode();
+                    // OFFLINE and UNKNOWN fail the task with the response attached; any other
+                    // code, including non-OK ones, counts as finished.
+                    if ((responseCode == AppGuardResponseCode.OFFLINE) || (responseCode == AppGuardResponseCode.UNKNOWN)) {
+                        initialization.onFailed(new AppGuardException(response));
+                    } else {
+                        initialization.onFinished();
+                    }
+                },
+                (throwable) -> logger.warn("Could not check app status: {}", throwable.getMessage(), throwable)
+            );
+    }
+}

@@ -1,0 +1,46 @@
+package com.raltalor.purple.android.app.purple;
+
+import android.app.Application;
+
+import com.raltalor.purple.android.app.purple.config.AppConfigurationManager;
+import com.raltalor.purple.android.app.purple.kiosk.KioskContextManager;
+
+import dagger.internal.Linker;
+import dagger.internal.ProvidesBinding;
+
+import java.util.Set;
+
+/**
+ * A {@code binding} that provides {@code com.raltalor.purple.android.app.purple.kiosk.KioskContextManager}
+ * through the matching method of {@link com.raltalor.purple.android.app.purple.ApplicationModule}.
+ */
+public final class ApplicationModule$$ModuleAdapter$ProvideAppKioskManagerProvidesAdapter extends ProvidesBinding<KioskContextManager> {
+  private final ApplicationModule module;
+  private dagger.internal.d<Application> application;
+  private dagger.internal.d<AppConfigurationManager> appConfigurationManager;
+
+  public ApplicationModule$$ModuleAdapter$ProvideAppKioskManagerProvidesAdapter(ApplicationModule module) {
+    super("com.raltalor.purple.android.app.purple.kiosk.KioskContextManager", true, "com.raltalor.purple.android.app.purple.ApplicationModule", "provideAppKioskManager");
+    this.module = module;
+    c(true);
+  }
+
+  @Override public void a(Linker linker) {
+    // Unqualified Application key, unlike the ForApplication Context keys used elsewhere.
+    application = (dagger.internal.d<Application>) linker.a("android.app.Application", ApplicationModule.class, getClass().getClassLoader());
+    appConfigurationManager = (dagger.internal.d<AppConfigurationManager>) linker.a("com.raltalor.purple.android.app.purple.config.AppConfigurationManager", ApplicationModule.class, getClass().getClassLoader());
+  }
+
+  @Override public void a(Set dependencies, Set injectDependencies) {
+    dependencies.add(application);
+    dependencies.add(appConfigurationManager);
+  }
+
+  /**
+   * The provider builds a KioskContextLoader; the result is the source that provideKioskContext
+   * reads the context from.
+   */
+  @Override public KioskContextManager get() {
+    return module.provideAppKioskManager(application.get(), appConfigurationManager.get());
+  }
+}

@@ -1,0 +1,38 @@
+package com.raltalor.purple.android.app.purple;
+
+import com.raltalor.purple.android.app.purple.events.app.lifecycle.AppPausedEvent;
+import com.raltalor.purple.android.app.purple.events.app.lifecycle.AppResumedEvent;
+import com.raltalor.purple.android.app.purple.events.lifecycle.lifecycleevents.AppStopEvent;
+import com.squareup.otto.Subscribe;
+
+/**
+ * Event bus listener that forwards resume, pause and stop lifecycle events to the download
+ * notification manager. It receives events only while registered on the bus.
+ */
+final class DownloadNotificationSubscriber {
+
+    private final DownloadNotificationManager notificationManager;
+
+    DownloadNotificationSubscriber(final DownloadNotificationManager notificationManager) {
+
+        this.notificationManager = notificationManager;
+    }
+
+    @Subscribe
+    public void onAppResumed(final AppResumedEvent event) {
+
+        this.notificationManager.update(event);
+    }
+
+    @Subscribe
+    public void onAppPaused(final AppPausedEvent event) {
+
+        this.notificationManager.update(event);
+    }
+
+    @Subscribe
+    public void onAppStopped(final AppStopEvent event) {
+
+        this.notificationManager.update(event);
+    }
+}

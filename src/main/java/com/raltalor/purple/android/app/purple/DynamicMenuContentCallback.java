@@ -1,0 +1,30 @@
+package com.raltalor.purple.android.app.purple;
+
+import com.raltalor.purple.android.commons.UnhandledErrorSubscriber;
+
+import java.io.File;
+
+class DynamicMenuContentCallback extends UnhandledErrorSubscriber<File> {
+
+    final DynamicMenuContentFragment fragment;
+
+    DynamicMenuContentCallback(final DynamicMenuContentFragment fragment) {
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(final File file) {
+
+        this.fragment.webView.loadUrl(String.format("%s%s", "file://", file.getAbsolutePath()));
+    }
+
+    @Override
+    public void a(final Throwable e) {
+
+        // After the base handling, the fragment is popped so a failed load does not leave an empty
+        // page.
+        super.a(e);
+        this.fragment.getFragmentManager().popBackStack();
+    }
+}

@@ -1,0 +1,21 @@
+package com.raltalor.purple.android.app.purple;
+
+import android.content.Context;
+
+/**
+ * License entry shown in the licenses dialog with the text taken from the Play Services library.
+ */
+public class GooglePlayServicesLicense extends de.psdev.licensesdialog.a.l {
+
+    @Override
+    public String a() {
+
+        return "Google Play Services";
+    }
+
+    @Override
+    public String a(final Context context) {
+
+        return com.google.android.gms.common.a_2.a().b(context);
+    }
+}

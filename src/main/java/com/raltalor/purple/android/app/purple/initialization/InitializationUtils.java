@@ -1,0 +1,7 @@
+package com.raltalor.purple.android.app.purple.initialization;
+
+/**
+ * Holds no members.
+ */
+class InitializationUtils {
+}

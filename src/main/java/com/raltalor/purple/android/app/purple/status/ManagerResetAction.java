@@ -1,0 +1,25 @@
+package com.raltalor.purple.android.app.purple.status;
+
+import rx.functions.Action0;
+
+/**
+ * Notifies the manager that the download has finished; it carries no result, so it fits a
+ * completion hook.
+ */
+final class ManagerResetAction implements Action0 {
+
+    private final PurpleAppResourcesManager manager;
+
+    private ManagerResetAction(final PurpleAppResourcesManager manager) {
+        this.manager = manager;
+    }
+
+    public static Action0 create(final PurpleAppResourcesManager manager) {
+        return new ManagerResetAction(manager);
+    }
+
+    @Override
+    public void call() {
+        manager.onDownloadFinished();
+    }
+}

@@ -1,0 +1,24 @@
+package com.raltalor.purple.android.app.purple.status;
+
+import rx.functions.Func0;
+
+/**
+ * Exposes the manager's update call as a Func0 so it can be deferred until subscription.
+ */
+final class ResourcesStatusCallable implements Func0<GetResourcesStatusResult> {
+
+    private final PurpleAppResourcesManager manager;
+
+    private ResourcesStatusCallable(final PurpleAppResourcesManager manager) {
+        this.manager = manager;
+    }
+
+    public static Func0<GetResourcesStatusResult> create(final PurpleAppResourcesManager manager) {
+        return new ResourcesStatusCallable(manager);
+    }
+
+    @Override
+    public GetResourcesStatusResult call() {
+        return manager.update();
+    }
+}

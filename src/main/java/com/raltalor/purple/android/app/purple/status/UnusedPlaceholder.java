@@ -1,0 +1,3 @@
+package com.raltalor.purple.android.app.purple.status;
+
+/* package */class UnusedPlaceholder {}

@@ -1,0 +1,16 @@
+package com.raltalor.purple.android.app.tracking.googleanalytics;
+
+import com.google.android.gms.analytics.s;
+
+/**
+ * Abstraction over the analytics SDK calls that start needs.
+ */
+public interface GoogleTrackerWrapper {
+
+    void setDryRun(boolean dryRun);
+
+    void setDispatchPeriod(int dispatchPeriod);
+
+    s getTracker(String googleAnalyticsId);
+
+}

@@ -1,0 +1,7 @@
+package com.raltalor.purple.android.commons.bundle;
+
+/**
+ * Declares no fields or methods.
+ */
+class LegacyBundleStub {
+}

@@ -1,0 +1,8 @@
+package com.raltalor.purple.android.content.manager;
+
+/**
+ * Declares no members.
+ */
+class EmptyHolder {
+
+}

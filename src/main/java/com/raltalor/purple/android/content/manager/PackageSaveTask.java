@@ -1,0 +1,50 @@
+package com.raltalor.purple.android.content.manager;
+
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+
+import org.apache.commons.io.Charsets;
+import org.apache.commons.io.IOUtils;
+
+class PackageSaveTask implements Runnable {
+
+	private final Map<String, PackageVersions> packages;
+
+	private final AndroidContentManager manager;
+
+	private final Gson gson;
+
+	PackageSaveTask(AndroidContentManager manager, Gson localGson, Map<String, PackageVersions> localPackages) {
+		super();
+		this.manager = manager;
+		gson = localGson;
+		// A shallow copy: the map is frozen, but the PackageVersions objects inside are still
+		// shared with the store.
+		packages = new HashMap<String, PackageVersions>(localPackages);
+	}
+
+	@Override
+	public void run() {
+		OutputStreamWriter outputStreamWriter = null;
+		try {
+			// save file
+			final File root = manager.getContentRoot();
+			final File definition = new File(root, "contentPackages.json"); //$NON-NLS-1$
+			// Opens with append false, which truncates the file before any JSON is written.
+			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(definition, false), Charsets.f);
+			gson.toJson(new HashSet<PackageVersions>(packages.values()), outputStreamWriter);
+		} catch (Exception e) {
+			// could not save packages. ignore
+			PackageStore.logger.warn("Error loading packages: {}", e.getMessage(), e); //$NON-NLS-1$
+		} finally {
+			IOUtils.closeQuietly(outputStreamWriter);
+		}
+	}
+
+}

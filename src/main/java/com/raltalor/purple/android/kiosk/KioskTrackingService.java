@@ -1,0 +1,27 @@
+package com.raltalor.purple.android.kiosk;
+
+/**
+ * Kiosk tracking service interface.
+ */
+public interface KioskTrackingService {
+
+    /**
+     * Track an issue view.
+     */
+    void trackIssueView(com.raltalor.purple.android.kiosk.tracking.issueview.IssueViewParams issueViewParams);
+
+    /**
+     * Track a valued event.
+     */
+    void trackValuedEvent(com.raltalor.purple.android.kiosk.tracking.valuedevent.ValuedEventParams valuedEventParams);
+
+    /**
+     * Track a plain event.
+     */
+    void trackPlainEvent(com.raltalor.purple.android.kiosk.tracking.plainevent.PlainEventParams plainEventParams);
+
+    /**
+     * Track a feature use.
+     */
+    void trackFeature(String name, boolean enabled);
+}

@@ -1,0 +1,31 @@
+package com.raltalor.purple.android.kiosk;
+
+/**
+ * A NoOp {@link KioskTrackingService}.
+ */
+public class NoOpKioskTrackingService implements KioskTrackingService {
+
+    /**
+     * Default tracker that KioskContext starts with, so callers never need null checks before
+     * tracking; every call is discarded.
+     */
+    @Override
+    public void trackIssueView(com.raltalor.purple.android.kiosk.tracking.issueview.IssueViewParams issueViewParams) {
+        // do nothing
+    }
+
+    @Override
+    public void trackValuedEvent(com.raltalor.purple.android.kiosk.tracking.valuedevent.ValuedEventParams valuedEventParams) {
+        // do nothing
+    }
+
+    @Override
+    public void trackPlainEvent(com.raltalor.purple.android.kiosk.tracking.plainevent.PlainEventParams plainEventParams) {
+        // do nothing
+    }
+
+    @Override
+    public void trackFeature(String name, boolean enabled) {
+        // do nothing
+    }
+}

@@ -1,0 +1,30 @@
+package com.raltalor.purple.android.kiosk.purple;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.raltalor.purple.android.kiosk.purple.model.database.Publication;
+
+/**
+ * Binds one database to a function that passes each Publication to lambda$null$18; a
+ * non-Publication input fails with ClassCastException.
+ */
+final class DatabasePublicationFunction implements rx.c.j {
+
+    private final SQLiteDatabase database;
+
+    private DatabasePublicationFunction(final SQLiteDatabase database) {
+        this.database = database;
+    }
+
+    public static rx.c.j create(final SQLiteDatabase database) {
+        return new DatabasePublicationFunction(database);
+    }
+
+    /**
+     * @see rx.c.j#call(Object)
+     */
+    @Override
+    public Object call(final Object publication) {
+        return KioskSynchronizationStrategy.lambda$null$18(database, (Publication) publication);
+    }
+}

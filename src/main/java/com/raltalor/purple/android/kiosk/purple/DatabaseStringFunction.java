@@ -1,0 +1,28 @@
+package com.raltalor.purple.android.kiosk.purple;
+
+import android.database.sqlite.SQLiteDatabase;
+
+/**
+ * Binds a string and receives the database as input, the reverse of the other database adapters;
+ * delegates to LoginException.
+ */
+final class DatabaseStringFunction implements rx.c.j {
+
+    private final String value;
+
+    private DatabaseStringFunction(final String value) {
+        this.value = value;
+    }
+
+    public static rx.c.j create(final String value) {
+        return new DatabaseStringFunction(value);
+    }
+
+    /**
+     * @see rx.c.j#call(Object)
+     */
+    @Override
+    public Object call(final Object database) {
+        return LoginException.lambda$getPreviewIssueUrlChangeHash$81(value, (SQLiteDatabase) database);
+    }
+}

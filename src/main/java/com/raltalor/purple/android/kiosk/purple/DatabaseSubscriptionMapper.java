@@ -1,0 +1,30 @@
+package com.raltalor.purple.android.kiosk.purple;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.raltalor.purple.android.kiosk.purple.model.database.Subscription;
+
+/**
+ * Binds a database to a function that gives each Subscription to lambda$null$21; the database is
+ * fixed per instance.
+ */
+final class DatabaseSubscriptionMapper implements rx.c.j {
+
+    private final SQLiteDatabase database;
+
+    private DatabaseSubscriptionMapper(final SQLiteDatabase database) {
+        this.database = database;
+    }
+
+    public static rx.c.j create(final SQLiteDatabase database) {
+        return new DatabaseSubscriptionMapper(database);
+    }
+
+    /**
+     * @see rx.c.j#call(Object)
+     */
+    @Override
+    public Object call(final Object subscription) {
+        return KioskSynchronizationStrategy.lambda$null$21(database, (Subscription) subscription);
+    }
+}

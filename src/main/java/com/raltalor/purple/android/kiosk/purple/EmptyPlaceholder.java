@@ -1,0 +1,7 @@
+package com.raltalor.purple.android.kiosk.purple;
+
+/**
+ * Has no members.
+ */
+class EmptyPlaceholder {
+}

@@ -1,0 +1,25 @@
+package com.raltalor.purple.android.kiosk.purple;
+
+import com.raltalor.purple.android.kiosk.IssueContentManager;
+import com.raltalor.purple.android.kiosk.purple.model.database.BaseIssue;
+
+import rx.c.b;
+
+final class IssueContentRemover implements b {
+
+    private final IssueContentManager contentManager;
+
+
+    private IssueContentRemover(final IssueContentManager pContentManager) {
+        contentManager = pContentManager;
+    }
+
+    public static b create(final IssueContentManager pContentManager) {
+        return new IssueContentRemover(pContentManager);
+    }
+
+    @Override
+    public void call(final Object pIssue) {
+        contentManager.deleteIssue((BaseIssue) pIssue);
+    }
+}

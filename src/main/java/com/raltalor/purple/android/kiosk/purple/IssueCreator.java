@@ -1,0 +1,28 @@
+package com.raltalor.purple.android.kiosk.purple;
+
+import android.content.ContentValues;
+
+import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
+
+/**
+ * Builds an Issue from each ContentValues row; shared stateless instance.
+ */
+final class IssueCreator implements rx.c.j {
+
+    private static final IssueCreator instance = new IssueCreator();
+
+    private IssueCreator() {
+    }
+
+    public static rx.c.j getInstance() {
+        return instance;
+    }
+
+    /**
+     * @see rx.c.j#call(Object)
+     */
+    @Override
+    public Object call(final Object values) {
+        return new Issue((ContentValues) values);
+    }
+}

@@ -1,0 +1,28 @@
+package com.raltalor.purple.android.kiosk.purple;
+
+import android.content.ContentValues;
+
+import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
+
+/**
+ * Builds an Issue from each ContentValues row; a stateless, shared instance.
+ */
+final class IssueFromContentValues implements rx.c.j {
+
+    private static final IssueFromContentValues instance = new IssueFromContentValues();
+
+    private IssueFromContentValues() {
+    }
+
+    public static rx.c.j getInstance() {
+        return instance;
+    }
+
+    /**
+     * @see rx.c.j#call(Object)
+     */
+    @Override
+    public Object call(final Object values) {
+        return new Issue((ContentValues) values);
+    }
+}

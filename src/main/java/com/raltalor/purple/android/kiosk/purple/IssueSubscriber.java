@@ -1,0 +1,34 @@
+package com.raltalor.purple.android.kiosk.purple;
+
+import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
+
+import rx.cu;
+
+class IssueSubscriber extends cu<Issue> {
+
+    final PurpleKioskManager manager;
+
+    IssueSubscriber(PurpleKioskManager pManager) {
+        manager = pManager;
+    }
+
+    @Override
+    public void onNext(Issue pIssue) {
+        handleIssue(pIssue);
+    }
+
+    public void handleIssue(Issue pIssue) {
+
+    }
+
+    @Override
+    public void onCompleted() {
+        manager.startSync();
+    }
+
+    @Override
+    public void onError(Throwable pThrowable) {
+        PurpleKioskManager.logger.error("onError[e={}]", pThrowable);
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.raltalor.purple.android.kiosk.purple;
+
+/**
+ * Passes each emitted item to the manager to delete issues and then complete.
+ */
+final class KioskManagerSubscriptionAction implements rx.bl {
+
+    private final PurpleKioskManager manager;
+
+    private KioskManagerSubscriptionAction(final PurpleKioskManager manager) {
+        this.manager = manager;
+    }
+
+    public static rx.bl create(final PurpleKioskManager manager) {
+        return new KioskManagerSubscriptionAction(manager);
+    }
+
+    @Override
+    public void call(final Object o) {
+        manager.deleteIssuesAndComplete((rx.bo)o);
+    }
+}

@@ -1,0 +1,27 @@
+package com.raltalor.purple.android.kiosk.purple;
+
+import android.support.v4.util.Pair;
+
+/**
+ * Stateless adapter that hands each Pair to KioskSynchronizationStrategy.lambda$writeRemote$15, so
+ * one shared instance serves every caller.
+ */
+final class PairFunction1 implements rx.c.j {
+
+    private static final PairFunction1 instance = new PairFunction1();
+
+    private PairFunction1() {
+    }
+
+    public static rx.c.j getInstance() {
+        return instance;
+    }
+
+    /**
+     * @see rx.c.j#call(Object)
+     */
+    @Override
+    public Object call(final Object pair) {
+        return KioskSynchronizationStrategy.lambda$writeRemote$15((Pair) pair);
+    }
+}

@@ -1,0 +1,25 @@
+package com.raltalor.purple.android.kiosk.purple;
+
+import android.support.v4.util.Pair;
+
+import rx.c.j;
+
+final class PairTransformFunc implements j {
+
+    private final KioskPurchasesManagerImpl manager;
+    private final String subscriptionId;
+
+    private PairTransformFunc(final KioskPurchasesManagerImpl pManager, final String pSubscriptionId) {
+        manager = pManager;
+        subscriptionId = pSubscriptionId;
+    }
+
+    public static j create(final KioskPurchasesManagerImpl pManager, final String pSubscriptionId) {
+        return new PairTransformFunc(pManager, pSubscriptionId);
+    }
+
+    @Override
+    public Object call(final Object pPair) {
+        return manager.fetchSubscriptionStatus(subscriptionId, (Pair) pPair);
+    }
+}

@@ -1,0 +1,28 @@
+package com.raltalor.purple.android.kiosk.purple;
+
+import android.content.ContentValues;
+
+import com.raltalor.purple.android.kiosk.purple.model.database.PreviewIssue;
+
+/**
+ * Builds a PreviewIssue from each ContentValues row; shared stateless instance.
+ */
+final class PreviewIssueFromValues implements rx.c.j {
+
+    private static final PreviewIssueFromValues instance = new PreviewIssueFromValues();
+
+    private PreviewIssueFromValues() {
+    }
+
+    public static rx.c.j getInstance() {
+        return instance;
+    }
+
+    /**
+     * @see rx.c.j#call(Object)
+     */
+    @Override
+    public Object call(final Object values) {
+        return new PreviewIssue((ContentValues) values);
+    }
+}

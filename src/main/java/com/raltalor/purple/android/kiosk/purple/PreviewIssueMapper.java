@@ -1,0 +1,28 @@
+package com.raltalor.purple.android.kiosk.purple;
+
+import android.content.ContentValues;
+
+import com.raltalor.purple.android.kiosk.purple.model.database.PreviewIssue;
+
+import rx.functions.Func1;
+
+/**
+ * Stateless row mapper shared as a single instance. Each ContentValues becomes a new PreviewIssue.
+ */
+final class PreviewIssueMapper implements Func1 {
+
+    private PreviewIssueMapper() {
+        super();
+    }
+
+    private static final PreviewIssueMapper instance = new PreviewIssueMapper();
+
+    public static Func1 getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object call(final Object o) {
+        return new PreviewIssue((ContentValues) o);
+    }
+}

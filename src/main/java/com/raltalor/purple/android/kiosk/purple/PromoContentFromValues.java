@@ -1,0 +1,29 @@
+package com.raltalor.purple.android.kiosk.purple;
+
+import android.content.ContentValues;
+
+import com.raltalor.purple.android.kiosk.purple.model.database.PromoContent;
+
+/**
+ * Builds a PromoContent from each ContentValues row; input of another type throws
+ * ClassCastException.
+ */
+final class PromoContentFromValues implements rx.c.j {
+
+    private static final PromoContentFromValues instance = new PromoContentFromValues();
+
+    private PromoContentFromValues() {
+    }
+
+    public static rx.c.j getInstance() {
+        return instance;
+    }
+
+    /**
+     * @see rx.c.j#call(Object)
+     */
+    @Override
+    public Object call(final Object values) {
+        return new PromoContent((ContentValues) values);
+    }
+}

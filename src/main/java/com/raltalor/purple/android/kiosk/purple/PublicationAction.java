@@ -1,0 +1,29 @@
+package com.raltalor.purple.android.kiosk.purple;
+
+import com.raltalor.purple.android.kiosk.purple.model.database.Publication;
+
+import rx.c.b;
+
+/**
+ * Stateless action that passes each Publication to lambda$null$51; the shared instance holds no
+ * state, so reuse across streams is harmless.
+ */
+final class PublicationAction implements b {
+
+    private static final PublicationAction instance = new PublicationAction();
+
+    private PublicationAction() {
+    }
+
+    public static b getInstance() {
+        return instance;
+    }
+
+    /**
+     * @see b#call(Object)
+     */
+    @Override
+    public void call(final Object publication) {
+        KioskSynchronizationStrategy.lambda$null$51((Publication) publication);
+    }
+}

@@ -1,0 +1,17 @@
+package com.raltalor.purple.android.kiosk.purple;
+
+import com.raltalor.purple.android.commons.StabbedBaseFragment;
+
+import de.psdev.asyncotto.EventBus;
+
+import javax.inject.Inject;
+
+/**
+ * Adds an injected event bus on top of the stabbed base fragment.
+ */
+public abstract class PurpleKioskBaseFragment extends StabbedBaseFragment {
+
+    @Inject
+    public EventBus eventBus;
+
+}

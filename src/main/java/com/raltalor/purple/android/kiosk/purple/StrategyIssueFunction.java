@@ -1,0 +1,28 @@
+package com.raltalor.purple.android.kiosk.purple;
+
+import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
+
+/**
+ * Filters or maps issues through this strategy's shouldSyncIssue, so its result depends on the
+ * state of that strategy instance.
+ */
+final class StrategyIssueFunction implements rx.c.j {
+
+    private final KioskSynchronizationStrategy strategy;
+
+    private StrategyIssueFunction(final KioskSynchronizationStrategy strategy) {
+        this.strategy = strategy;
+    }
+
+    public static rx.c.j create(final KioskSynchronizationStrategy strategy) {
+        return new StrategyIssueFunction(strategy);
+    }
+
+    /**
+     * @see rx.c.j#call(Object)
+     */
+    @Override
+    public Object call(final Object issue) {
+        return strategy.shouldSyncIssue((Issue) issue);
+    }
+}

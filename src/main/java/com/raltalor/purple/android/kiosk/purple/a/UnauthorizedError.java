@@ -1,0 +1,14 @@
+package com.raltalor.purple.android.kiosk.purple.a;
+
+import com.raltalor.purple.android.kiosk.IssuePurchase;
+
+/**
+ * Shared singleton; the private constructor keeps INSTANCE the only value.
+ */
+public class UnauthorizedError extends IssuePurchase {
+
+    public static final UnauthorizedError INSTANCE = new UnauthorizedError();
+
+    private UnauthorizedError() {
+    }
+}

@@ -1,0 +1,14 @@
+package com.raltalor.purple.android.kiosk.purple.b.a.a;
+
+import com.raltalor.purple.android.kiosk.purple.model.database.BaseIssue;
+
+/**
+ * Takes a BaseIssue, so publication keys appear only for a full Issue.
+ */
+public class IssuePreviewTocOpenedEvent extends BaseIssueEvent {
+
+    public IssuePreviewTocOpenedEvent(BaseIssue issue) {
+        super("KIOSK_ISSUE_PREVIEW_TOC_OPENED", issue);
+    }
+
+}

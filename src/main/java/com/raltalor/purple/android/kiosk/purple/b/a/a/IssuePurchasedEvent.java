@@ -1,0 +1,14 @@
+package com.raltalor.purple.android.kiosk.purple.b.a.a;
+
+import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
+
+/**
+ * Takes a full Issue, so publication keys are included.
+ */
+public class IssuePurchasedEvent extends BaseIssueEvent {
+
+    public IssuePurchasedEvent(Issue issue) {
+        super("KIOSK_ISSUE_PURCHASED", issue);
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.raltalor.purple.android.kiosk.purple.categories;
+
+import java.io.File;
+
+import rx.bp;
+import rx.cu;
+
+class CategoriesOnSubscribe implements bp<Categories> {
+
+    final CategoriesManager manager;
+
+    CategoriesOnSubscribe(final CategoriesManager categoriesManager) {
+        this.manager = categoriesManager;
+    }
+
+    @Override
+    public void call(cu<? super Categories> subscriber) {
+        emitCategories(subscriber);
+    }
+
+    public void emitCategories(final cu<? super Categories> subscriber) {
+        try {
+            final File categoriesFile = manager.resourcesManager.getFile("categories.xml");
+            final Categories categories = manager.serializer.read(Categories.class, categoriesFile);
+            // onCompleted follows only a successful onNext. Any failure in reading or parsing goes
+            // to onError instead.
+            subscriber.onNext(categories);
+            subscriber.onCompleted();
+        } catch (Exception e) {
+            subscriber.onError(e);
+        }
+    }
+}

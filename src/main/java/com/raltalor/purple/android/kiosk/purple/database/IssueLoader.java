@@ -1,0 +1,24 @@
+package com.raltalor.purple.android.kiosk.purple.database;
+
+import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
+
+/**
+ * Captures the database and calls its loadIssue for each emitted Issue, returning that method's
+ * result.
+ */
+final class IssueLoader implements rx.c.j {
+    private final ContentDatabase database;
+
+    private IssueLoader(ContentDatabase database) {
+        this.database = database;
+    }
+
+    public static rx.c.j create(ContentDatabase database) {
+        return new IssueLoader(database);
+    }
+
+    @Override // rx.c.j
+    public Object call(Object issue) {
+        return this.database.loadIssue((Issue) issue);
+    }
+}

@@ -1,0 +1,26 @@
+package com.raltalor.purple.android.kiosk.purple.database;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
+
+/**
+ * Binds one Issue up front; the SQLiteDatabase arrives as the argument and goes to
+ * ContentDatabase.removeIssue when applied.
+ */
+final class IssueRemover implements rx.c.j {
+    private final Issue issue;
+
+    private IssueRemover(Issue issue) {
+        this.issue = issue;
+    }
+
+    public static rx.c.j create(Issue issue) {
+        return new IssueRemover(issue);
+    }
+
+    @Override // rx.c.j
+    public Object call(Object database) {
+        return ContentDatabase.removeIssue(this.issue, (SQLiteDatabase) database);
+    }
+}

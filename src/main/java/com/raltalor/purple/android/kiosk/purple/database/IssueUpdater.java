@@ -1,0 +1,26 @@
+package com.raltalor.purple.android.kiosk.purple.database;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
+
+/**
+ * Binds one Issue up front; the SQLiteDatabase arrives later as the argument, so the update runs
+ * only when applied.
+ */
+final class IssueUpdater implements rx.c.j {
+    private final Issue issue;
+
+    private IssueUpdater(Issue issue) {
+        this.issue = issue;
+    }
+
+    public static rx.c.j create(Issue issue) {
+        return new IssueUpdater(issue);
+    }
+
+    @Override // rx.c.j
+    public Object call(Object database) {
+        return ContentDatabase.updateIssue(this.issue, (SQLiteDatabase) database);
+    }
+}

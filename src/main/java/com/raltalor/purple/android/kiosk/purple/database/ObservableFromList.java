@@ -1,0 +1,25 @@
+package com.raltalor.purple.android.kiosk.purple.database;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * Stateless, so one shared instance serves every caller; turns a List result into an Observable
+ * that emits each element in list order.
+ */
+final class ObservableFromList implements rx.c.j {
+    private static final ObservableFromList INSTANCE = new ObservableFromList();
+
+    private ObservableFromList() {
+    }
+
+    public static rx.c.j getInstance() {
+        return INSTANCE;
+    }
+
+    @Override // rx.c.j
+    public Object call(Object list) {
+        return Observable.from((Iterable) (List) list);
+    }
+}

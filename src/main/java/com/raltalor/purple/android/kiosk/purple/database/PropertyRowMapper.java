@@ -1,0 +1,25 @@
+package com.raltalor.purple.android.kiosk.purple.database;
+
+import android.content.ContentValues;
+
+import com.raltalor.purple.android.kiosk.purple.model.database.Property;
+
+/**
+ * Stateless mapper from one ContentValues row to a Property; one shared instance is reused.
+ */
+final class PropertyRowMapper implements rx.c.j {
+    private static final PropertyRowMapper INSTANCE = new PropertyRowMapper();
+
+    private PropertyRowMapper() {
+    }
+
+    public static rx.c.j getInstance() {
+        return INSTANCE;
+    }
+
+    @Override // rx.c.j
+    public Object call(Object contentValues) {
+        // A non-ContentValues argument fails with ClassCastException before Property is built.
+        return new Property((ContentValues) contentValues);
+    }
+}

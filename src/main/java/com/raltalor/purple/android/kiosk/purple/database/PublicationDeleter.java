@@ -1,0 +1,26 @@
+package com.raltalor.purple.android.kiosk.purple.database;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.raltalor.purple.android.kiosk.purple.model.database.Publication;
+
+/**
+ * Binds one Publication up front; the SQLiteDatabase arrives later as the function argument, so
+ * deletion runs only when applied.
+ */
+final class PublicationDeleter implements rx.c.j {
+    private final Publication publication;
+
+    private PublicationDeleter(Publication publication) {
+        this.publication = publication;
+    }
+
+    public static rx.c.j create(Publication publication) {
+        return new PublicationDeleter(publication);
+    }
+
+    @Override // rx.c.j
+    public Object call(Object database) {
+        return ContentDatabase.deletePublication(this.publication, (SQLiteDatabase) database);
+    }
+}

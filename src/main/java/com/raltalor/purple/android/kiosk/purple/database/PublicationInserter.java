@@ -1,0 +1,26 @@
+package com.raltalor.purple.android.kiosk.purple.database;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.raltalor.purple.android.kiosk.purple.model.database.Publication;
+
+/**
+ * Binds one Publication up front; the SQLiteDatabase arrives later as the function argument, so
+ * the insert runs when applied.
+ */
+final class PublicationInserter implements rx.c.j {
+    private final Publication publication;
+
+    private PublicationInserter(Publication publication) {
+        this.publication = publication;
+    }
+
+    public static rx.c.j create(Publication publication) {
+        return new PublicationInserter(publication);
+    }
+
+    @Override // rx.c.j
+    public Object call(Object database) {
+        return ContentDatabase.insertPublication(this.publication, (SQLiteDatabase) database);
+    }
+}

@@ -1,0 +1,26 @@
+package com.raltalor.purple.android.kiosk.purple.database;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.raltalor.purple.android.kiosk.purple.model.database.Publication;
+
+/**
+ * Binds one Publication up front; the SQLiteDatabase arrives as the argument and goes to
+ * ContentDatabase.removePublication when applied.
+ */
+final class PublicationRemover implements rx.c.j {
+    private final Publication publication;
+
+    private PublicationRemover(Publication publication) {
+        this.publication = publication;
+    }
+
+    public static rx.c.j create(Publication publication) {
+        return new PublicationRemover(publication);
+    }
+
+    @Override // rx.c.j
+    public Object call(Object database) {
+        return ContentDatabase.removePublication(this.publication, (SQLiteDatabase) database);
+    }
+}

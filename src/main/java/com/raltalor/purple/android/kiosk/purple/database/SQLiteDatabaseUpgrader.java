@@ -1,0 +1,23 @@
+package com.raltalor.purple.android.kiosk.purple.database;
+
+import android.database.sqlite.SQLiteDatabase;
+
+/**
+ * Stateless step that hands an SQLiteDatabase to ContentDatabase.upgradeDatabase and returns its
+ * result.
+ */
+final class SQLiteDatabaseUpgrader implements rx.c.j {
+    private static final SQLiteDatabaseUpgrader INSTANCE = new SQLiteDatabaseUpgrader();
+
+    private SQLiteDatabaseUpgrader() {
+    }
+
+    public static rx.c.j getInstance() {
+        return INSTANCE;
+    }
+
+    @Override // rx.c.j
+    public Object call(Object database) {
+        return ContentDatabase.upgradeDatabase((SQLiteDatabase) database);
+    }
+}

@@ -1,0 +1,24 @@
+package com.raltalor.purple.android.kiosk.purple.entitlement;
+
+/**
+ * Rx callback storing a verified login response under the key it was created with.
+ * Non-LoginResponse values fail the cast.
+ */
+final class EntitlementManagerKeyedLoadAction implements rx.c.b {
+    private final String key;
+    private final EntitlementManagerImpl manager;
+
+    private EntitlementManagerKeyedLoadAction(EntitlementManagerImpl entitlementManager, String string) {
+        manager = entitlementManager;
+        key = string;
+    }
+
+    public static rx.c.b create(EntitlementManagerImpl entitlementManager, String string) {
+        return new EntitlementManagerKeyedLoadAction(entitlementManager, string);
+    }
+
+    @Override
+    public void call(Object response) {
+        manager.storeVerifiedLogin(key, (LoginResponse) response);
+    }
+}

@@ -1,0 +1,12 @@
+package com.raltalor.purple.android.kiosk.purple.entitlement;
+
+/**
+ * Entitlement view with loading, button and retry state.
+ */
+public interface EntitlementView extends EntitlementView2 {
+    void setLoading2(boolean loading);
+
+    void setButtonsEnabled(boolean enabled);
+
+    void showRetry();
+}

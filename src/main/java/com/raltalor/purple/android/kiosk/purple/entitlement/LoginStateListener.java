@@ -1,0 +1,8 @@
+package com.raltalor.purple.android.kiosk.purple.entitlement;
+
+/**
+ * Notified when the login state changes.
+ */
+public interface LoginStateListener {
+    void onLoginStateChanged();
+}

@@ -1,0 +1,21 @@
+package com.raltalor.purple.android.kiosk.purple.entitlement;
+
+/**
+ * Routes stream errors to the presenter's logout error handling. Values must be Throwables.
+ */
+final class PresenterErrorConsumer implements rx.c.b {
+    private final EntitlementPresenter presenter;
+
+    private PresenterErrorConsumer(EntitlementPresenter entitlementPresenter) {
+        presenter = entitlementPresenter;
+    }
+
+    public static rx.c.b create(EntitlementPresenter entitlementPresenter) {
+        return new PresenterErrorConsumer(entitlementPresenter);
+    }
+
+    @Override
+    public void call(Object throwable) {
+        presenter.onLogoutError((Throwable) throwable);
+    }
+}

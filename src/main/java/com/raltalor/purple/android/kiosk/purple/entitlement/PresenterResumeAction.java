@@ -1,0 +1,21 @@
+package com.raltalor.purple.android.kiosk.purple.entitlement;
+
+/**
+ * Action with no arguments that delegates to a presenter accessor.
+ */
+final class PresenterResumeAction implements rx.c.a_2 {
+    private final EntitlementPresenter presenter;
+
+    private PresenterResumeAction(EntitlementPresenter entitlementPresenter) {
+        presenter = entitlementPresenter;
+    }
+
+    public static rx.c.a_2 create(EntitlementPresenter entitlementPresenter) {
+        return new PresenterResumeAction(entitlementPresenter);
+    }
+
+    @Override
+    public void call() {
+        EntitlementPresenter.access$10200(presenter);
+    }
+}

@@ -1,0 +1,20 @@
+package com.raltalor.purple.android.kiosk.purple.entitlement;
+
+/**
+ * Stateless singleton that maps a caught throwable through a presenter accessor.
+ */
+final class PresenterThrowableMapper implements rx.c.j {
+    private static final PresenterThrowableMapper INSTANCE = new PresenterThrowableMapper();
+
+    private PresenterThrowableMapper() {
+    }
+
+    public static rx.c.j get() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object caughtThrowable) {
+        return EntitlementPresenter.access$10000((Throwable) caughtThrowable);
+    }
+}

@@ -1,0 +1,23 @@
+package com.raltalor.purple.android.kiosk.purple.preview;
+
+import java.io.File;
+import java.lang.invoke.LambdaForm$Hidden;
+
+final class FileUrlFunction implements rx.c.j {
+
+    private static final FileUrlFunction INSTANCE = new FileUrlFunction();
+
+    private FileUrlFunction() {
+        // NOP
+    }
+
+    public static rx.c.j getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call(Object o) {
+        return String.format("file://%s", ((File) o).toString());
+    }
+}

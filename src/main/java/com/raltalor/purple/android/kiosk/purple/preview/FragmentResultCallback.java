@@ -1,0 +1,27 @@
+package com.raltalor.purple.android.kiosk.purple.preview;
+
+import com.raltalor.purple.android.commons.ResultListener;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards each result to the fragment, for instance the holder that PreviewDownloadHolder hands
+ * over from its constructor.
+ */
+final class FragmentResultCallback implements ResultListener {
+    private final KioskIssuePreviewFragment fragment;
+
+    private FragmentResultCallback(KioskIssuePreviewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static ResultListener create(KioskIssuePreviewFragment fragment) {
+        return new FragmentResultCallback(fragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onResult(Object o) {
+        fragment.onResult(o);
+    }
+}

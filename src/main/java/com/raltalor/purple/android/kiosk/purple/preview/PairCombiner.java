@@ -1,0 +1,29 @@
+package com.raltalor.purple.android.kiosk.purple.preview;
+
+import android.support.v4.util.Pair;
+
+import com.raltalor.purple.android.commons.bundle.ContentBundle;
+
+import java.io.File;
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Pairs a bundle with its file; the argument order must stay bundle first, file second.
+ */
+final class PairCombiner implements rx.c.k {
+    private static final PairCombiner INSTANCE = new PairCombiner();
+
+    private PairCombiner() {
+
+    }
+
+    public static rx.c.k getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object a(Object o, Object o2) {
+        return Pair.create((ContentBundle) o, (File) o2);
+    }
+}

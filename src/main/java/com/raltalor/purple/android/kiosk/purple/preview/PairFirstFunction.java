@@ -1,0 +1,27 @@
+package com.raltalor.purple.android.kiosk.purple.preview;
+
+import android.support.v4.util.Pair;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Stateless shared instance that picks the first element of a Pair through the fragment.
+ */
+final class PairFirstFunction implements rx.c.j {
+
+    private static final PairFirstFunction INSTANCE = new PairFirstFunction();
+
+    private PairFirstFunction() {
+        // NOP
+    }
+
+    public static rx.c.j getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call(Object o) {
+        return KioskIssuePreviewFragment.firstOf((Pair) o);
+    }
+}

@@ -1,0 +1,20 @@
+package com.raltalor.purple.android.kiosk.purple.subscriptions;
+
+import com.raltalor.purple.android.kiosk.purple.model.database.Subscription;
+
+final class SubscriptionFlagFunc implements rx.c.j {
+
+    private static final SubscriptionFlagFunc INSTANCE = new SubscriptionFlagFunc();
+
+    private SubscriptionFlagFunc() { }
+
+    public static rx.c.j getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object subscriptionObj) {
+        // Only subscriptions with a product id pass, since rows and purchases are keyed by it.
+        return ((Subscription) subscriptionObj).hasProductId();
+    }
+}

@@ -1,0 +1,21 @@
+package com.raltalor.purple.android.kiosk.purple.subscriptions;
+
+import com.raltalor.purple.android.kiosk.purple.model.database.Subscription;
+
+final class SubscriptionIdFunc implements rx.c.j {
+
+    private static final SubscriptionIdFunc INSTANCE = new SubscriptionIdFunc();
+
+    private SubscriptionIdFunc() { }
+
+    public static rx.c.j getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object subscriptionObj) {
+        Subscription subscription = (Subscription) subscriptionObj;
+        // Key for distinct, so the first subscription per product id wins.
+        return subscription.getProductId();
+    }
+}

@@ -1,0 +1,78 @@
+package com.raltalor.purple.android.presenter.storytelling.workspace;
+
+import android.app.Application;
+
+import com.google.common.collect.ab;
+import com.google.common.collect.an;
+import com.raltalor.purple.android.app.purple.PurpleApplication;
+import com.raltalor.purple.android.app.purple.PurpleResourceIds;
+import com.raltalor.purple.android.app.purple.RawIds;
+import com.raltalor.purple.android.presenter.BasePresenterFragment;
+import com.raltalor.purple.android.presenter.storytelling.PresenterMode;
+import com.raltalor.purple.android.presenter.storytelling.StorytellingContentPresenter;
+
+import de.psdev.licensesdialog.model.Notice;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Workspace presenter with kiosk mode. It needs a PurpleApplication and adds its own version and
+ * license notices to the superclass ones.
+ */
+public class WorkspaceContentPresenter extends StorytellingContentPresenter implements de.psdev.stabbedandroid.b {
+
+    private Collection<Notice> notices;
+
+    public WorkspaceContentPresenter(Application application) {
+        super(application);
+    }
+
+    @Override
+    public void onAttachApplication(Application application) {
+        super.onAttachApplication(application);
+        // The check runs after the super call and rejects any other Application type at attach
+        // time.
+        if (!(application instanceof PurpleApplication)) {
+            throw new UnsupportedOperationException("This presenter only works in a PurpleApplication");
+        }
+    }
+
+    @Override
+    public String getTitle() {
+        return "WorkspacePresenter";
+    }
+
+    @Override
+    public Map<String, String> getMetadata() {
+        // The map is copied so the superclass map is never changed.
+        Map metadata = new HashMap(super.getMetadata());
+        // The value is "version (scm version)", for example "1.2 (abc123)".
+        metadata.put("Presenter (Workspace)", String.format("%s (%s)", new Object[]{this.application.getString(PurpleResourceIds.workspace_presenter_version), this.application.getString(PurpleResourceIds.workspace_presenter_scm_version)}));
+        return metadata;
+    }
+
+    @Override
+    public Collection<Notice> getNotices() {
+        // Notices are built once, on first call, from the superclass notices plus the presenter's
+        // raw license file.
+        if (notices == null) {
+            this.notices = an.a(ab.a(super.getNotices(), loadNotices(this.application.getResources(), RawIds.licenses_workspace_presenter)));
+        }
+        // Callers get a read-only view, so the cached collection cannot be changed from outside.
+        return Collections.unmodifiableCollection(this.notices);
+    }
+
+    @Override
+    public Class<? extends BasePresenterFragment> getFragmentClass() {
+        // This presenter has no fragment of its own, so any caller that asks for one fails.
+        throw new UnsupportedOperationException("Not implemented");
+    }
+
+    @Override
+    protected PresenterMode getPresenterMode() {
+        return PresenterMode.KIOSK;
+    }
+}

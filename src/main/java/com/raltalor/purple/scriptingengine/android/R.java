@@ -1,0 +1,4 @@
+package com.raltalor.purple.scriptingengine.android;
+
+public final class R {
+}

@@ -1,0 +1,26 @@
+package com.raltalor.purple.scriptingengine.android;
+
+import com.raltalor.purple.storytellingengine.android.widget.AbstractWidgetController;
+
+/**
+ * Posts a resume-animation request for one controller; the controller is fixed when the runnable
+ * is created.
+ */
+final class ResumeAnimationRunnable implements Runnable {
+
+    private final AbstractWidgetController controller;
+
+    private ResumeAnimationRunnable(final AbstractWidgetController controller) {
+        this.controller = controller;
+    }
+
+    public static Runnable create(final AbstractWidgetController controller) {
+        return new ResumeAnimationRunnable(controller);
+    }
+
+    @Override
+    public void run() {
+        // Static call; the only state needed is the stored controller.
+        ScriptAPI._lambda$resumeAnimation$9(controller);
+    }
+}

@@ -1,0 +1,184 @@
+package com.raltalor.purple.storytellingengine.android;
+
+import com.raltalor.purple.storytellingengine.android.js.JsFunctionExecutor;
+import com.raltalor.purple.storytellingengine.android.layout.ActualSizeLayout;
+import com.raltalor.purple.storytellingengine.android.layout.LayoutStrategy;
+import com.raltalor.purple.storytellingengine.android.provider.ContentProvider;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Collects settings and produces a StorytellingConfig through build(). A content provider is the
+ * only value build() insists on.
+ */
+public final class ConfigBuilder {
+
+    protected String id;
+
+    protected ContentProvider contentProvider;
+
+    protected String cssFileName;
+
+    protected LayoutStrategy storage;
+
+    protected boolean autoplay;
+
+    protected String pageUrlPrefix;
+
+    protected String resourceUrl;
+
+    protected String cssUrl;
+
+    protected WeakReference<EngineListener> listenerRef;
+
+    protected WeakReference<ActionHandler> actionListenerRef;
+
+    protected JsFunctionExecutor mediaPlayer;
+
+    protected WidgetControllerFactory settings;
+
+    protected boolean trackingEnabled;
+
+    protected CustomWidgetParser assetLoader;
+
+    protected Map<String, String> parameters;
+
+    protected boolean loggingEnabled;
+
+    /**
+     * A random UUID becomes the id, so two builders made this way never share an id. Configs built
+     * from them therefore never compare equal.
+     */
+    public ConfigBuilder() {
+        this(UUID.randomUUID().toString());
+    }
+
+    /**
+     * Defaults: ActualSizeLayout, "text.css", autoplay off, a fresh factory, a fresh parser and an
+     * empty mutable map. URLs, listeners and the media player stay null, and tracking and logging
+     * stay false.
+     */
+    public ConfigBuilder(String id) {
+        this.id = id;
+        this.storage = new ActualSizeLayout();
+        this.cssFileName = "text.css";
+        this.autoplay = false;
+        this.settings = new WidgetControllerFactory();
+        this.assetLoader = new CustomWidgetParser();
+        this.parameters = new HashMap<String, String>();
+    }
+
+    public ConfigBuilder setId(String id) {
+        this.id = id;
+        return this;
+    }
+
+    public ConfigBuilder setContentProvider(ContentProvider contentProvider) {
+        this.contentProvider = contentProvider;
+        return this;
+    }
+
+    public ConfigBuilder setCssFileName(String cssFileName) {
+        this.cssFileName = cssFileName;
+        return this;
+    }
+
+    public ConfigBuilder setLayoutStrategy(LayoutStrategy storage) {
+        this.storage = storage;
+        return this;
+    }
+
+    public ConfigBuilder setAutoplay(boolean autoplay) {
+        this.autoplay = autoplay;
+        return this;
+    }
+
+    public ConfigBuilder setPageUrlPrefix(String pageUrlPrefix) {
+        this.pageUrlPrefix = pageUrlPrefix;
+        return this;
+    }
+
+    public ConfigBuilder setResourceUrl(final String resourceUrl) {
+        this.resourceUrl = resourceUrl;
+        return this;
+    }
+
+    public ConfigBuilder setCssUrl(final String cssUrl) {
+        this.cssUrl = cssUrl;
+        return this;
+    }
+
+    /**
+     * Only a weak reference is kept. Once nothing else holds the listener, the built config
+     * returns null for it.
+     */
+    public ConfigBuilder setListener(EngineListener listener) {
+        this.listenerRef = new WeakReference<EngineListener>(listener);
+        return this;
+    }
+
+    public ConfigBuilder setActionListener(ActionHandler actionHandler) {
+        this.actionListenerRef = new WeakReference<ActionHandler>(actionHandler);
+        return this;
+    }
+
+    public ConfigBuilder setMediaPlayer(JsFunctionExecutor mediaPlayer) {
+        this.mediaPlayer = mediaPlayer;
+        return this;
+    }
+
+    /**
+     * Backed by a HashMap, so a repeated key replaces the earlier value.
+     */
+    public ConfigBuilder putParameter(String key, String value) {
+        parameters.put(key, value);
+        return this;
+    }
+
+    /**
+     * Returns void, so unlike the other setters it cannot be chained.
+     */
+    public void setLoggingEnabled(boolean loggingEnabled) {
+        this.loggingEnabled = loggingEnabled;
+    }
+
+    /**
+     * Runs validate() first, so no config is created without a content provider.
+     */
+    public StorytellingConfig build() {
+        validate();
+
+        final StorytellingConfigImpl config = new StorytellingConfigImpl();
+        config.setId(id);
+        config.setContentProvider(contentProvider);
+        config.setCssFileName(cssFileName);
+        config.setLayoutStrategy(storage);
+        config.setAutoplay(autoplay);
+        config.setPageUrlPrefix(resourceUrl);
+        config.setResourceUrl(cssUrl);
+        config.setCssUrl(pageUrlPrefix);
+        config.setListener(listenerRef);
+        config.setActionListener(actionListenerRef);
+        config.setMediaPlayer(mediaPlayer);
+        config.setSettings(settings);
+        config.setTrackingEnabled(trackingEnabled);
+        config.setAssetLoader(assetLoader);
+        // The builder's map is handed over, not copied, so putParameter calls on this builder
+        // after build() still show up in the config's getHeaders().
+        config.setParameters(parameters);
+        config.setLoggingEnabled(loggingEnabled);
+        return config;
+    }
+
+    /**
+     * Only the content provider is checked. All other fields may stay null or at their defaults.
+     */
+    private void validate() {
+        if (contentProvider == null) {
+            throw new IllegalStateException("No content provider specified");
+        }
+    }
+}

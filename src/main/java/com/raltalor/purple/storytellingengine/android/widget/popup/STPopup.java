@@ -1,0 +1,193 @@
+package com.raltalor.purple.storytellingengine.android.widget.popup;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.raltalor.purple.storytellingengine.android.widget.STWidgetContainer;
+
+/**
+ * Represents a popup widget of a scene in a page.
+ */
+public class STPopup extends STWidgetContainer {
+
+    //region variables
+
+    private FullscreenMode fullscreenMode = FullscreenMode.OFF;
+
+    private float width;
+
+    private float height;
+
+    private String caption;
+
+    private boolean modal;
+
+    //endregion
+
+    //region initialization
+
+    public STPopup() {
+    }
+
+    //region Parcel
+
+    protected STPopup(Parcel in) {
+        // Order after the superclass: width, height, caption, modal, then fullscreen mode as an
+        // ordinal.
+        super(in);
+        width = in.readFloat();
+        height = in.readFloat();
+        caption = in.readString();
+        modal = in.readByte() != 0;
+        int tmpFullscreenMode = in.readInt();
+        // -1 restores null; any other value indexes FullscreenMode.values(), so constant order
+        // must stay stable.
+        fullscreenMode = tmpFullscreenMode == -1 ? null : FullscreenMode.values()[tmpFullscreenMode];
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeFloat(width);
+        dest.writeFloat(height);
+        dest.writeString(caption);
+        dest.writeByte((byte) (modal ? 1 : 0));
+        // Null is written as -1 so it survives the round trip instead of turning into OFF.
+        dest.writeInt(fullscreenMode == null ? -1 : fullscreenMode.ordinal());
+    }
+
+    public static final Parcelable.Creator<STPopup> CREATOR = new Parcelable.Creator<STPopup>() {
+        @Override
+        public STPopup createFromParcel(Parcel in) {
+            return new STPopup(in);
+        }
+
+        @Override
+        public STPopup[] newArray(int size) {
+            return new STPopup[size];
+        }
+    };
+
+    //endregion
+
+    @Override
+    public String getType() {
+        return "popup";
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+
+        if (!super.equals(o)) {
+            return false;
+        }
+
+        STPopup stPopup = (STPopup) o;
+
+        // Float.compare equates NaN with NaN and tells 0.0 from -0.0, keeping equals consistent
+        // with hashCode.
+        if (Float.compare(stPopup.width, width) != 0) {
+            return false;
+        }
+        if (Float.compare(stPopup.height, height) != 0) {
+            return false;
+        }
+        if (modal != stPopup.modal) {
+            return false;
+        }
+        if (caption != null ? !caption.equals(stPopup.caption) : stPopup.caption != null) {
+            return false;
+        }
+        // Reference comparison suffices for enum constants and covers null on either side.
+        return fullscreenMode == stPopup.fullscreenMode;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        // +0.0 hashes as 0; other values, -0.0 included, hash by their bit pattern.
+        result = 31 * result + (width != +0.0f ? Float.floatToIntBits(width) : 0);
+        result = 31 * result + (height != +0.0f ? Float.floatToIntBits(height) : 0);
+        result = 31 * result + (caption != null ? caption.hashCode() : 0);
+        result = 31 * result + (modal ? 1 : 0);
+        result = 31 * result + (fullscreenMode != null ? fullscreenMode.hashCode() : 0);
+        return result;
+    }
+
+    //endregion
+
+    //region properties
+
+    /**
+     * Returns the width of this popup
+     *
+     * @return the width of this popup
+     */
+    public float getWidth() {
+        return width;
+    }
+
+    public void setWidth(float width) {
+        this.width = width;
+    }
+
+    /**
+     * Returns the height of this popup
+     *
+     * @return the height of this popup
+     */
+    public float getHeight() {
+        return height;
+    }
+
+    public void setHeight(float height) {
+        this.height = height;
+    }
+
+    /**
+     * Returns the caption of this popup
+     *
+     * @return the caption of this popup
+     */
+    public String getCaption() {
+        return caption;
+    }
+
+    public void setCaption(String caption) {
+        this.caption = caption;
+    }
+
+    /**
+     * Returns if this popup is modal or not
+     *
+     * @return if this popup is modal or not
+     */
+    public boolean isModal() {
+        return modal;
+    }
+
+    public void setModal(boolean modal) {
+        this.modal = modal;
+    }
+
+    /**
+     * Returns the fullscreen mode of this popup.
+     *
+     * @return the fullscreen mode of this popup.
+     */
+    public FullscreenMode getFullscreenMode() {
+        return fullscreenMode;
+    }
+
+    public void setFullscreenMode(FullscreenMode fullscreenMode) {
+        this.fullscreenMode = fullscreenMode;
+    }
+
+    //endregion
+}
