@@ -1,0 +1,32 @@
+#!/usr/bin/env bash
+# Makes R (the app, the storytelling and scripting engines, the Android libraries) with Debian's aapt,
+# and the resource apk that Robolectric reads. Called by Maven in generate-sources: aapt.sh <aars dir> <target dir>
+set -euo pipefail
+aars=$1
+out=$2
+libs=()
+packages=()
+for aar in "$aars"/*.aar; do
+    dir="${aar%.aar}"
+    [ "$dir/.unpacked" -nt "$aar" ] || { rm -rf "$dir"; unzip -qo "$aar" 'classes.jar' 'res/*' 'AndroidManifest.xml' -d "$dir" || true; touch "$dir/.unpacked"; }
+    [ -d "$dir/res" ] || continue
+    libs+=(-S "$dir/res")
+    package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
+    [ -n "$package" ] && packages+=("$package")
+done
+extra=$(IFS=:; echo "${packages[*]}"):com.raltalor.purple.storytellingengine.android:com.raltalor.purple.scriptingengine.android
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
+mkdir -p "$out/generated-sources/r"
+aapt package -f -m --auto-add-overlay --extra-packages "$extra" \
+    -J "$out/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res "${libs[@]}" "${assets[@]}" \
+    -I /usr/share/android-framework-res/framework-res.apk -F "$out/purple.ap_"
+# Maven puts no AAR on a class path: their classes.jar go into one jar that the compiler and the tests add.
+merged="$aars/classes"
+rm -rf "$merged"
+mkdir -p "$merged"
+for jar in "$aars"/*/classes.jar; do
+    [ -f "$jar" ] || continue
+    (cd "$merged" && unzip -qo "$jar" -x 'META-INF/*' || true)
+done
+(cd "$merged" && jar cf ../classes.jar .)
