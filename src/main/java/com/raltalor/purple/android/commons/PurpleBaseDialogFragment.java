@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
-import de.psdev.stabbedandroid.b;
+import de.psdev.stabbedandroid.Injector;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -49,10 +49,10 @@ public abstract class PurpleBaseDialogFragment extends DialogFragment {
         // recreated.
         if (autoDispatch && callbackDelivered.compareAndSet(false, true)) {
             // Set to true in onCreate, so by default the parent fragment wins over the activity.
-            if (preferParentFragment && getParentFragment() instanceof b) {
-                ((b) getParentFragment()).b(this);
-            } else if (getActivity() instanceof b) {
-                ((b) getActivity()).b(this);
+            if (preferParentFragment && getParentFragment() instanceof Injector) {
+                ((Injector) getParentFragment()).inject(this);
+            } else if (getActivity() instanceof Injector) {
+                ((Injector) getActivity()).inject(this);
             }
         }
     }

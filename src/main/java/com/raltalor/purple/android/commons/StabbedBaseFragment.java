@@ -11,7 +11,7 @@ import android.view.MenuItem;
 
 import dagger.ObjectGraph;
 
-import de.psdev.stabbedandroid.b;
+import de.psdev.stabbedandroid.Injector;
 
 import com.raltalor.purple.android.commons.inject.InjectorHolder;
 import com.raltalor.purple.android.commons.util.ActivityUtils;
@@ -26,7 +26,7 @@ import javax.annotation.Nonnull;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public abstract class StabbedBaseFragment extends Fragment implements b {
+public abstract class StabbedBaseFragment extends Fragment implements Injector {
 
     private static final Logger logger = LoggerFactory.getLogger(StabbedBaseFragment.class);
 
@@ -44,7 +44,7 @@ public abstract class StabbedBaseFragment extends Fragment implements b {
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         // Injection is set up before super.onCreate, so code running during that call can already
         // inject.
-        final b parentInjector = getParentInjector();
+        final Injector parentInjector = getParentInjector();
         final List<Object> modules = getInjectionModules();
         injector.init(parentInjector, modules, this);
         super.onCreate(savedInstanceState);
@@ -158,13 +158,13 @@ public abstract class StabbedBaseFragment extends Fragment implements b {
     /**
      * The parent fragment comes before the activity; null when neither one is an injector.
      */
-    protected b getParentInjector() {
+    protected Injector getParentInjector() {
         Fragment parentFragment = getParentFragment();
         FragmentActivity activity = getActivity();
-        if (parentFragment instanceof b) {
-            return (b) parentFragment;
-        } else if (activity instanceof b) {
-            return (b) activity;
+        if (parentFragment instanceof Injector) {
+            return (Injector) parentFragment;
+        } else if (activity instanceof Injector) {
+            return (Injector) activity;
         } else {
             return null;
         }
@@ -175,12 +175,12 @@ public abstract class StabbedBaseFragment extends Fragment implements b {
     }
 
     @Override
-    public void b(Object target) {
+    public void inject(Object target) {
         injector.inject(target);
     }
 
     @Override
-    public ObjectGraph h_() {
+    public ObjectGraph getObjectGraph() {
         return injector.getGraph();
     }
 
@@ -197,18 +197,18 @@ public abstract class StabbedBaseFragment extends Fragment implements b {
     protected void setActionBarTitle(String title) {
         AppCompatActivity appCompatActivity = ActivityUtils.getAppCompatActivity(this);
         appCompatActivity.setTitle(title);
-        ActionBar actionBar = appCompatActivity.b();
+        ActionBar actionBar = appCompatActivity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(title);
+            actionBar.setTitle(title);
         }
     }
 
     protected void setActionBarTitleRes(@StringRes int id) {
         AppCompatActivity appCompatActivity = ActivityUtils.getAppCompatActivity(this);
         appCompatActivity.setTitle(id);
-        ActionBar actionBar = appCompatActivity.b();
+        ActionBar actionBar = appCompatActivity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(id);
+            actionBar.setTitle(id);
         }
     }
 

@@ -28,7 +28,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import rx.Completable;
-import rx.j.c;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Base fragment that hosts a {@link StorytellingEngine}.
@@ -74,7 +74,7 @@ public abstract class BaseStorytellingFragment<A extends BundleWrapper> extends 
      * Holds the engine-creation subscription so onDestroyView can cancel it if the view goes away
      * before it completes.
      */
-    private final c subscriptions = new c();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * Pending jump target if engine is not ready.
@@ -119,10 +119,10 @@ public abstract class BaseStorytellingFragment<A extends BundleWrapper> extends 
 
         // The reload/init work runs off the main thread, and then engine creation is delivered on
         // the main thread, where views may be touched.
-        subscriptions.a(
+        subscriptions.add(
                 createReleaseCompletable()
-                        .subscribeOn(rx.g.a_2.d())
-                        .observeOn(rx.a.b.a_2.a())
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(FragmentBundleAction.create(this, savedInstanceState)));
     }
 
@@ -177,7 +177,7 @@ public abstract class BaseStorytellingFragment<A extends BundleWrapper> extends 
     public void onDestroyView() {
         // Unsubscribe first, so a late engine creation cannot attach to a view that is being torn
         // down.
-        this.subscriptions.a();
+        this.subscriptions.clear();
         // This decrement pairs with the increment in initRadaee; if it runs without a matching
         // init, the count can go negative.
         releaseRadaeeIfUnused();
@@ -483,8 +483,8 @@ public abstract class BaseStorytellingFragment<A extends BundleWrapper> extends 
         if (radaeeUsers.decrementAndGet() == 0 && radaeeInitialized.compareAndSet(true, false)) {
             Completable
                     .fromAction(RemoveTmpAction.getInstance())
-                    .subscribeOn(rx.g.a_2.d())
-                    .observeOn(rx.a.b.a_2.a()).subscribe();
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe();
         }
     }
 

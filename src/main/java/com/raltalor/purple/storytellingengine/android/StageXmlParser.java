@@ -908,7 +908,7 @@ public final class StageXmlParser {
         } catch (final TransformerException e) {
             logger.error(e.getMessage(), e);
         }
-        return org.apache.commons.lang3.f.a(writer.toString());
+        return org.apache.commons.lang3.StringEscapeUtils.unescapeXml(writer.toString());
     }
     
     /**

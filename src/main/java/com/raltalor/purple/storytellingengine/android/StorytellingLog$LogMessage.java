@@ -31,6 +31,6 @@ public class StorytellingLog$LogMessage {
     @Override
     public String toString() {
         // Output looks like "[time][WARN][tag] text", with the timestamp formatted first.
-        return String.format("[%s][%s][%s] %s", org.apache.commons.lang3.c.a_2.g.a(timestamp), level, tag, message);
+        return String.format("[%s][%s][%s] %s", org.apache.commons.lang3.time.DateFormatUtils.ISO_TIME_TIME_ZONE_FORMAT.format(timestamp), level, tag, message);
     }
 }

@@ -65,7 +65,7 @@ public class ActionUrlManagerImpl implements ActionUrlManager {
                 .map(UriUtils::fixPkappScheme)
                 .map(UriRedirector::resolve)
                 .map(Uri::parse)
-                .toBlocking().a();
+                .toBlocking().first();
 
         // without a scheme suffix the registered handlers get the url, newest first
         String schemeSuffix = UriUtils.getSchemeSuffix(uri);

@@ -31,12 +31,12 @@ public class ActionUrlReceiver extends StabbedBroadcastReceiver {
    * Contributes no extra modules to the injection graph for this receiver.
    */
   @Override
-  protected List<Object> a() {
+  protected List<Object> getModules() {
     return Collections.emptyList();
   }
 
   @Override
-  protected void a(Context context, Intent intent) {
+  protected void onReceiveInjected(Context context, Intent intent) {
     // Intents without a data URI are ignored without logging.
     Uri uri = intent.getData();
     if (uri != null) {

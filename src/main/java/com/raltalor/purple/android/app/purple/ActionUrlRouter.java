@@ -98,25 +98,25 @@ public class ActionUrlRouter implements Application.ActivityLifecycleCallbacks, 
                 final String to = mailTo.getTo();
                 // Empty parts of the mailto URL are skipped, so the compose screen only gets
                 // fields that carry a value.
-                if (!StringUtils.a(to)) {
+                if (!StringUtils.isEmpty(to)) {
                     intentBuilder.addEmailTo(to);
                 }
                 // MailTo has no BCC getter, so the value is read from the raw header map under the
                 // lowercase "bcc" key.
                 final String bcc = mailTo.getHeaders().get("bcc");
-                if (!StringUtils.a(bcc)) {
+                if (!StringUtils.isEmpty(bcc)) {
                     intentBuilder.addEmailBcc(bcc);
                 }
                 final String cc = mailTo.getCc();
-                if (!StringUtils.a(cc)) {
+                if (!StringUtils.isEmpty(cc)) {
                     intentBuilder.addEmailCc(cc);
                 }
                 final String subject = mailTo.getSubject();
-                if (!StringUtils.a(subject)) {
+                if (!StringUtils.isEmpty(subject)) {
                     intentBuilder.setSubject(subject);
                 }
                 final String body = mailTo.getBody();
-                if (!StringUtils.a(body)) {
+                if (!StringUtils.isEmpty(body)) {
                     intentBuilder.setText(body);
                 }
 
@@ -187,8 +187,8 @@ public class ActionUrlRouter implements Application.ActivityLifecycleCallbacks, 
 
                 final String appName = activity.getString(R.string.app_name);
                 // The platform name is lowercased with a fixed English locale so the result does
-                // not depend on the device locale, then passed to WordUtils.a.
-                final String platform = WordUtils.a(configManager.getPlatform().toLowerCase(
+                // not depend on the device locale, then passed to WordUtils.capitalize.
+                final String platform = WordUtils.capitalize(configManager.getPlatform().toLowerCase(
                     Locale.ENGLISH));
 
                 intentBuilder
@@ -214,7 +214,7 @@ public class ActionUrlRouter implements Application.ActivityLifecycleCallbacks, 
         if (matcher.matches()) {
             // The dynamic content path is derived from the URI path using the "/resource/dynamic/"
             // prefix; the full URL and the label go to the fragment as well.
-            final String path = StringUtils.b(uri.getPath(), "/resource/dynamic/");
+            final String path = StringUtils.removeStart(uri.getPath(), "/resource/dynamic/");
             final String urlLabel = uri.getQueryParameter("label");
             // When display_mode is absent it falls back to EMBEDDED.
             final DisplayMode displayMode = DisplayMode.parse(UriUtils.getQueryParameterOrDefault(

@@ -5,7 +5,7 @@ import com.raltalor.purple.android.app.menu.AppMenuEntry;
 /**
  * Maps each menu entry to the pair built by the fragment; it keeps a reference to that fragment.
  */
-final class AppMenuEntryAction implements rx.c.j
+final class AppMenuEntryAction implements rx.functions.Func1
 {
     private final AppMenuFragment fragment;
 
@@ -14,7 +14,7 @@ final class AppMenuEntryAction implements rx.c.j
         this.fragment = fragment;
     }
 
-    public static rx.c.j create(final AppMenuFragment fragment)
+    public static rx.functions.Func1 create(final AppMenuFragment fragment)
     {
         return new AppMenuEntryAction(fragment);
     }

@@ -58,7 +58,7 @@ import org.slf4j.LoggerFactory;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.j.c;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Navigation drawer fragment: a search field, a fixed "current issue" entry, settings and app info
@@ -108,7 +108,7 @@ public class AppMenuFragment extends PurpleAppBaseFragment implements Navigation
 
     private EditText searchEditText;
 
-    private c subscriptions;
+    private CompositeSubscription subscriptions;
 
     private Menu navigationMenu;
 
@@ -135,7 +135,7 @@ public class AppMenuFragment extends PurpleAppBaseFragment implements Navigation
         super.onViewCreated(view, savedInstanceState);
         // Fresh container per view; onDestroyView unsubscribes it, so a new one is needed each
         // time the view is created.
-        subscriptions = new c();
+        subscriptions = new CompositeSubscription();
         final Context context = getContext();
         // The search field lives in the navigation view's header at index 0.
         searchView = (SearchView) ViewUtils.findView(((NavigationView) view).c(0), ViewIds.edit_search_field);
@@ -293,7 +293,7 @@ public class AppMenuFragment extends PurpleAppBaseFragment implements Navigation
             // The 150 ms delay lets the drawer react before the action URL is handled; the result
             // is delivered on the main thread.
             final Observable<Boolean> delayedResolver = Observable.fromCallable(() -> resolveActionUrl(entry)).delay(150, TimeUnit.MILLISECONDS);
-            subscriptions.a(
+            subscriptions.add(
                     delayedResolver
                             .toSingle()
                             .observeOn(AndroidSchedulers.mainThread())
@@ -322,13 +322,13 @@ public class AppMenuFragment extends PurpleAppBaseFragment implements Navigation
         // The dynamic group is cleared on the first new entry, then each entry is added with its position
         menuSubscription = appMenuManager
                 .observeEntries()
-                .subscribeOn(rx.g.a.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .flatMap(entrySet -> Observable.from(entrySet))
                 .map(this::createEntryPair).zipWith(Observable.range(0, Integer.MAX_VALUE), Pair::create)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.github.davidmoten.rx.c.a(this::clearDynamicEntries))
+                .compose(com.github.davidmoten.rx.Transformers.doOnFirst(this::clearDynamicEntries))
                 .subscribe(this::addDynamicEntry, throwable -> logger2.error("Error: {}", throwable.getMessage(), throwable), this::restoreCheckedItem);
-        subscriptions.a(menuSubscription);
+        subscriptions.add(menuSubscription);
         // Settings is shown only when tracking is enabled; app info follows the configuration
         // flag.
         navigationMenu.findItem(ViewIds.menu_app_menu_settings).setVisible(trackingManager2.isTrackingEnabled());

@@ -1,8 +1,8 @@
 package com.raltalor.purple.android.app.purple;
 
-import rx.ct;
+import rx.SingleSubscriber;
 
-class AppMenuSelectionSubscriber extends ct<Boolean> {
+class AppMenuSelectionSubscriber extends SingleSubscriber<Boolean> {
 
     final AppMenuFragment fragment;
 
@@ -12,7 +12,7 @@ class AppMenuSelectionSubscriber extends ct<Boolean> {
     }
 
     @Override
-    public void a(final Boolean value) {
+    public void onSuccess(final Boolean value) {
 
         // Only a true result dismisses the host; false leaves it open.
         if (value) {
@@ -21,7 +21,7 @@ class AppMenuSelectionSubscriber extends ct<Boolean> {
     }
 
     @Override
-    public void a(final Throwable e) {
+    public void onError(final Throwable e) {
 
         // The throwable is passed twice so it fills the placeholder and is also logged as the
         // exception.

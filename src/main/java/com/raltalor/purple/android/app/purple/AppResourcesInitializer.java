@@ -34,8 +34,8 @@ public class AppResourcesInitializer extends InitializationTask {
         // the error and completion paths call onFinished, so initialization continues even when
         // the update fails.
         this.resourcesManager.observeUpdates()
-            .subscribeOn(rx.g.a_2.d())
-            .observeOn(rx.a.b.a_2.a())
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(EntitlementLoginObserver.create(), ResourceErrorHandlerAction.create(state), InitializationCompleteAction.create(state));
     }
 

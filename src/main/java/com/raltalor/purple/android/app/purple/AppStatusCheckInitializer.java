@@ -24,8 +24,8 @@ public class AppStatusCheckInitializer extends InitializationTask {
     @Override
     protected void run(final TaskCallback initialization) {
         appStatusManager.getAppStatus()
-            .subscribeOn(rx.g.a_2.d())
-            .observeOn(rx.a.b.a_2.a())
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 (response) -> {
                     logger.debug("onAppGuardResponse[response={}]", response);

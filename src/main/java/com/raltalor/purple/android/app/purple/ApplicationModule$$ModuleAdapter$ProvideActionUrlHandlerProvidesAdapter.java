@@ -19,35 +19,35 @@ import java.util.Set;
  */
 public final class ApplicationModule$$ModuleAdapter$ProvideActionUrlHandlerProvidesAdapter extends ProvidesBinding<ActionUrlHandler> {
   private final ApplicationModule module;
-  private dagger.internal.d<Application> application;
-  private dagger.internal.d<AppConfigurationManager> appConfigurationManager;
-  private dagger.internal.d<KioskContext> kioskContext;
-  private dagger.internal.d<PresenterManager> presenterManager;
-  private dagger.internal.d<TrackingManager> trackingManager;
+  private dagger.internal.Binding<Application> application;
+  private dagger.internal.Binding<AppConfigurationManager> appConfigurationManager;
+  private dagger.internal.Binding<KioskContext> kioskContext;
+  private dagger.internal.Binding<PresenterManager> presenterManager;
+  private dagger.internal.Binding<TrackingManager> trackingManager;
 
   public ApplicationModule$$ModuleAdapter$ProvideActionUrlHandlerProvidesAdapter(ApplicationModule module) {
     super("com.raltalor.purple.android.app.ActionUrlHandler", true, "com.raltalor.purple.android.app.purple.ApplicationModule", "provideActionUrlHandler");
     this.module = module;
     // Marks this binding as a singleton to match the Singleton annotation on the provider method.
-    c(true);
+    setLibrary(true);
   }
 
   /**
    * Looks up each dependency by its binding key; a key must match the provider's qualifier and
    * type exactly or linking fails.
    */
-  @Override public void a(Linker linker) {
-    application = (dagger.internal.d<Application>) linker.a("android.app.Application", ApplicationModule.class, getClass().getClassLoader());
-    appConfigurationManager = (dagger.internal.d<AppConfigurationManager>) linker.a("com.raltalor.purple.android.app.purple.config.AppConfigurationManager", ApplicationModule.class, getClass().getClassLoader());
-    kioskContext = (dagger.internal.d<KioskContext>) linker.a("com.raltalor.purple.android.kiosk.KioskContext", ApplicationModule.class, getClass().getClassLoader());
-    presenterManager = (dagger.internal.d<PresenterManager>) linker.a("com.raltalor.purple.android.presenter.PresenterManager", ApplicationModule.class, getClass().getClassLoader());
-    trackingManager = (dagger.internal.d<TrackingManager>) linker.a("com.raltalor.purple.android.app.tracking.base.TrackingManager", ApplicationModule.class, getClass().getClassLoader());
+  @Override public void attach(Linker linker) {
+    application = (dagger.internal.Binding<Application>) linker.requestBinding("android.app.Application", ApplicationModule.class, getClass().getClassLoader());
+    appConfigurationManager = (dagger.internal.Binding<AppConfigurationManager>) linker.requestBinding("com.raltalor.purple.android.app.purple.config.AppConfigurationManager", ApplicationModule.class, getClass().getClassLoader());
+    kioskContext = (dagger.internal.Binding<KioskContext>) linker.requestBinding("com.raltalor.purple.android.kiosk.KioskContext", ApplicationModule.class, getClass().getClassLoader());
+    presenterManager = (dagger.internal.Binding<PresenterManager>) linker.requestBinding("com.raltalor.purple.android.presenter.PresenterManager", ApplicationModule.class, getClass().getClassLoader());
+    trackingManager = (dagger.internal.Binding<TrackingManager>) linker.requestBinding("com.raltalor.purple.android.app.tracking.base.TrackingManager", ApplicationModule.class, getClass().getClassLoader());
   }
 
   /**
    * Reports the linked bindings so the graph can validate dependencies and detect cycles.
    */
-  @Override public void a(Set dependencies, Set injectDependencies) {
+  @Override public void getDependencies(Set dependencies, Set injectDependencies) {
     dependencies.add(application);
     dependencies.add(appConfigurationManager);
     dependencies.add(kioskContext);

@@ -15,21 +15,21 @@ import java.util.Set;
  */
 public final class ApplicationModule$$ModuleAdapter$ProvideActionUrlManagerProvidesAdapter extends ProvidesBinding<ActionUrlManager> {
   private final ApplicationModule module;
-  private dagger.internal.d<Context> context;
+  private dagger.internal.Binding<Context> context;
 
   public ApplicationModule$$ModuleAdapter$ProvideActionUrlManagerProvidesAdapter(ApplicationModule module) {
     super("com.raltalor.purple.android.app.ActionUrlManager", true, "com.raltalor.purple.android.app.purple.ApplicationModule", "provideActionUrlManager");
     this.module = module;
-    c(true);
+    setLibrary(true);
   }
 
-  @Override public void a(Linker linker) {
+  @Override public void attach(Linker linker) {
     // The key carries the ForApplication qualifier, so only the application-qualified Context
     // binding satisfies it.
-    context = (dagger.internal.d<Context>) linker.a("@de.psdev.stabbedandroid.ForApplication()/android.content.Context", ApplicationModule.class, getClass().getClassLoader());
+    context = (dagger.internal.Binding<Context>) linker.requestBinding("@de.psdev.stabbedandroid.ForApplication()/android.content.Context", ApplicationModule.class, getClass().getClassLoader());
   }
 
-  @Override public void a(Set dependencies, Set injectDependencies) {
+  @Override public void getDependencies(Set dependencies, Set injectDependencies) {
     dependencies.add(context);
   }
 

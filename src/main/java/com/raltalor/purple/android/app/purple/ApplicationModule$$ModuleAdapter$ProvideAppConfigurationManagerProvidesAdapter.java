@@ -17,24 +17,24 @@ import java.util.Set;
  */
 public final class ApplicationModule$$ModuleAdapter$ProvideAppConfigurationManagerProvidesAdapter extends ProvidesBinding<AppConfigurationManager> {
   private final ApplicationModule module;
-  private dagger.internal.d<Context> context;
-  private dagger.internal.d<PurpleSettingsManager> settingsManager;
-  private dagger.internal.d<MetadataManager> metadataManager;
+  private dagger.internal.Binding<Context> context;
+  private dagger.internal.Binding<PurpleSettingsManager> settingsManager;
+  private dagger.internal.Binding<MetadataManager> metadataManager;
 
   public ApplicationModule$$ModuleAdapter$ProvideAppConfigurationManagerProvidesAdapter(ApplicationModule module) {
     super("com.raltalor.purple.android.app.purple.config.AppConfigurationManager", true, "com.raltalor.purple.android.app.purple.ApplicationModule", "provideAppConfigurationManager");
     this.module = module;
-    c(true);
+    setLibrary(true);
   }
 
-  @Override public void a(Linker linker) {
+  @Override public void attach(Linker linker) {
     // Qualified key: requires the ForApplication Context, not a plain Context binding.
-    context = (dagger.internal.d<Context>) linker.a("@de.psdev.stabbedandroid.ForApplication()/android.content.Context", ApplicationModule.class, getClass().getClassLoader());
-    settingsManager = (dagger.internal.d<PurpleSettingsManager>) linker.a("com.raltalor.purple.android.app.purple.settings.PurpleSettingsManager", ApplicationModule.class, getClass().getClassLoader());
-    metadataManager = (dagger.internal.d<MetadataManager>) linker.a("com.raltalor.purple.android.app.metadata.MetadataManager", ApplicationModule.class, getClass().getClassLoader());
+    context = (dagger.internal.Binding<Context>) linker.requestBinding("@de.psdev.stabbedandroid.ForApplication()/android.content.Context", ApplicationModule.class, getClass().getClassLoader());
+    settingsManager = (dagger.internal.Binding<PurpleSettingsManager>) linker.requestBinding("com.raltalor.purple.android.app.purple.settings.PurpleSettingsManager", ApplicationModule.class, getClass().getClassLoader());
+    metadataManager = (dagger.internal.Binding<MetadataManager>) linker.requestBinding("com.raltalor.purple.android.app.metadata.MetadataManager", ApplicationModule.class, getClass().getClassLoader());
   }
 
-  @Override public void a(Set dependencies, Set injectDependencies) {
+  @Override public void getDependencies(Set dependencies, Set injectDependencies) {
     dependencies.add(context);
     dependencies.add(settingsManager);
     dependencies.add(metadataManager);

@@ -15,7 +15,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvideAppInitializationMana
     super("com.raltalor.purple.android.app.purple.initialization.AppInitializationManager", true, "com.raltalor.purple.android.app.purple.ApplicationModule", "provideAppInitializationManager");
     this.module = module;
     // Singleton flag matching the Singleton annotation on the provider method.
-    c(true);
+    setLibrary(true);
   }
 
   @Override public AppInitializationManager get() {

@@ -16,22 +16,22 @@ import java.util.Set;
  */
 public final class ApplicationModule$$ModuleAdapter$ProvideAppKioskManagerProvidesAdapter extends ProvidesBinding<KioskContextManager> {
   private final ApplicationModule module;
-  private dagger.internal.d<Application> application;
-  private dagger.internal.d<AppConfigurationManager> appConfigurationManager;
+  private dagger.internal.Binding<Application> application;
+  private dagger.internal.Binding<AppConfigurationManager> appConfigurationManager;
 
   public ApplicationModule$$ModuleAdapter$ProvideAppKioskManagerProvidesAdapter(ApplicationModule module) {
     super("com.raltalor.purple.android.app.purple.kiosk.KioskContextManager", true, "com.raltalor.purple.android.app.purple.ApplicationModule", "provideAppKioskManager");
     this.module = module;
-    c(true);
+    setLibrary(true);
   }
 
-  @Override public void a(Linker linker) {
+  @Override public void attach(Linker linker) {
     // Unqualified Application key, unlike the ForApplication Context keys used elsewhere.
-    application = (dagger.internal.d<Application>) linker.a("android.app.Application", ApplicationModule.class, getClass().getClassLoader());
-    appConfigurationManager = (dagger.internal.d<AppConfigurationManager>) linker.a("com.raltalor.purple.android.app.purple.config.AppConfigurationManager", ApplicationModule.class, getClass().getClassLoader());
+    application = (dagger.internal.Binding<Application>) linker.requestBinding("android.app.Application", ApplicationModule.class, getClass().getClassLoader());
+    appConfigurationManager = (dagger.internal.Binding<AppConfigurationManager>) linker.requestBinding("com.raltalor.purple.android.app.purple.config.AppConfigurationManager", ApplicationModule.class, getClass().getClassLoader());
   }
 
-  @Override public void a(Set dependencies, Set injectDependencies) {
+  @Override public void getDependencies(Set dependencies, Set injectDependencies) {
     dependencies.add(application);
     dependencies.add(appConfigurationManager);
   }

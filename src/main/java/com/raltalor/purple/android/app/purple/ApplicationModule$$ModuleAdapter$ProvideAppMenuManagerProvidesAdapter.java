@@ -25,7 +25,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvideAppMenuManagerProvide
     // is never found. The second argument marks the binding as a singleton.
     super("com.raltalor.purple.android.app.menu.AppMenuManager", true, "com.raltalor.purple.android.app.purple.ApplicationModule", "provideAppMenuManager");
     module = paramApplicationModule;
-    c(true);
+    setLibrary(true);
   }
   
   @Override

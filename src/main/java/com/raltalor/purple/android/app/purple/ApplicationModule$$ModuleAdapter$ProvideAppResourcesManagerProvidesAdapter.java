@@ -26,7 +26,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvideAppResourcesManagerPr
     // singleton.
     super("com.raltalor.purple.android.app.AppResourcesManager", true, "com.raltalor.purple.android.app.purple.ApplicationModule", "provideAppResourcesManager");
     module = paramApplicationModule;
-    c(true);
+    setLibrary(true);
   }
   
   @Override

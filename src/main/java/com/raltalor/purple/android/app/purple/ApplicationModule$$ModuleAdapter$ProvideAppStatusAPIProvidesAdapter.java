@@ -25,7 +25,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvideAppStatusAPIProvidesA
     // graph.
     super("com.raltalor.purple.android.app.purple.status.AppStatusAPI", true, "com.raltalor.purple.android.app.purple.ApplicationModule", "provideAppStatusAPI");
     module = paramApplicationModule;
-    c(true);
+    setLibrary(true);
   }
   
   @Override

@@ -31,7 +31,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvideAppStatusManagerProvi
     // only on the first get().
     super("com.raltalor.purple.android.app.purple.status.AppStatusManager", true, "com.raltalor.purple.android.app.purple.ApplicationModule", "provideAppStatusManager");
     module = paramApplicationModule;
-    c(true);
+    setLibrary(true);
   }
   
   @Override

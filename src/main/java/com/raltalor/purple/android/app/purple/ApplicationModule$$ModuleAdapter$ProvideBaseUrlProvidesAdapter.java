@@ -25,7 +25,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvideBaseUrlProvidesAdapte
     // with this one. The second argument marks the binding as a singleton.
     super("okhttp3.HttpUrl", true, "com.raltalor.purple.android.app.purple.ApplicationModule", "provideBaseUrl");
     module = paramApplicationModule;
-    c(true);
+    setLibrary(true);
   }
   
   @Override

@@ -24,7 +24,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvideBookmarkManagerProvid
     // second argument marks the binding as a singleton.
     super("com.raltalor.purple.android.app.bookmarks.BookmarkManager", true, "com.raltalor.purple.android.app.purple.ApplicationModule", "provideBookmarkManager");
     module = paramApplicationModule;
-    c(true);
+    setLibrary(true);
   }
   
   @Override

@@ -24,7 +24,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvideConfigurationManagerP
     // key requested in attach. The second argument marks the binding as a singleton.
     super("com.raltalor.purple.android.app.config.ConfigurationManager", true, "com.raltalor.purple.android.app.purple.ApplicationModule", "provideConfigurationManager");
     module = paramApplicationModule;
-    c(true);
+    setLibrary(true);
   }
   
   @Override

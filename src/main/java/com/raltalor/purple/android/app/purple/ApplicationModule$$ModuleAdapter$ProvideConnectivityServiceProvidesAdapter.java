@@ -28,7 +28,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvideConnectivityServicePr
     // per graph.
     super("com.raltalor.purple.android.commons.ConnectivityService", true, "com.raltalor.purple.android.app.purple.ApplicationModule", "provideConnectivityService");
     module = paramApplicationModule;
-    c(true);
+    setLibrary(true);
   }
   
   @Override

@@ -19,7 +19,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvideContentAccessCheckDel
     // graph.
     super("com.raltalor.purple.android.app.ContentAccessCheckDelegate", true, "com.raltalor.purple.android.app.purple.ApplicationModule", "provideContentAccessCheckDelegate");
     module = paramApplicationModule;
-    c(true);
+    setLibrary(true);
   }
   
   @Override

@@ -24,7 +24,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvideContentDownloadStateM
     // The second argument marks the binding as a singleton, so one instance is shared.
     super("com.raltalor.purple.android.content.manager.ContentDownloadStateManager", true, "com.raltalor.purple.android.app.purple.ApplicationModule", "provideContentDownloadStateManager");
     module = paramApplicationModule;
-    c(true);
+    setLibrary(true);
   }
   
   @Override

@@ -24,7 +24,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvideContentManagerProvide
     // The second argument marks the binding as a singleton.
     super("com.raltalor.purple.android.content.ContentManager", true, "com.raltalor.purple.android.app.purple.ApplicationModule", "provideContentManager");
     module = paramApplicationModule;
-    c(true);
+    setLibrary(true);
   }
   
   @Override

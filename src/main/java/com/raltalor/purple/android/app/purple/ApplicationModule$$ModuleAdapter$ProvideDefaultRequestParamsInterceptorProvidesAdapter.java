@@ -23,7 +23,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvideDefaultRequestParamsI
     // the graph would collide with it. The second argument marks the binding as a singleton.
     super("okhttp3.Interceptor", true, "com.raltalor.purple.android.app.purple.ApplicationModule", "provideDefaultRequestParamsInterceptor");
     module = paramApplicationModule;
-    c(true);
+    setLibrary(true);
   }
   
   @Override

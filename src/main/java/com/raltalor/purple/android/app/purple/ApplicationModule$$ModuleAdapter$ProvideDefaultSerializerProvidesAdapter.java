@@ -18,7 +18,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvideDefaultSerializerProv
     // The second argument marks the binding as a singleton, so one Serializer is shared.
     super("org.simpleframework.xml.Serializer", true, "com.raltalor.purple.android.app.purple.ApplicationModule", "provideDefaultSerializer");
     module = paramApplicationModule;
-    c(true);
+    setLibrary(true);
   }
   
   @Override

@@ -27,7 +27,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvideDeviceIdManagerProvid
     // graph.
     super("com.raltalor.purple.android.app.DeviceIdManager", true, "com.raltalor.purple.android.app.purple.ApplicationModule", "provideDeviceIdManager");
     module = paramApplicationModule;
-    c(true);
+    setLibrary(true);
   }
   
   @Override

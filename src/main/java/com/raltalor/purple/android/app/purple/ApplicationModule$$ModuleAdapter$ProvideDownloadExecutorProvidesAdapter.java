@@ -18,7 +18,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvideDownloadExecutorProvi
     // ExecutorService binding. The second argument marks the binding as a singleton.
     super("@com.raltalor.purple.android.commons.DownloadExecutor()/java.util.concurrent.ExecutorService", true, "com.raltalor.purple.android.app.purple.ApplicationModule", "provideDownloadExecutor");
     module = paramApplicationModule;
-    c(true);
+    setLibrary(true);
   }
   
   @Override

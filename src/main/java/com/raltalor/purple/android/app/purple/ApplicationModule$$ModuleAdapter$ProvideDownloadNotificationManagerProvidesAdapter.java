@@ -29,7 +29,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvideDownloadNotificationM
     // The second argument marks the binding as a singleton, so one manager exists per graph.
     super("com.raltalor.purple.android.app.purple.DownloadNotificationManager", true, "com.raltalor.purple.android.app.purple.ApplicationModule", "provideDownloadNotificationManager");
     module = paramApplicationModule;
-    c(true);
+    setLibrary(true);
   }
   
   @Override

@@ -18,7 +18,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvideEventBusProvidesAdapt
     // EventBus.
     super("de.psdev.asyncotto.EventBus", true, "com.raltalor.purple.android.app.purple.ApplicationModule", "provideEventBus");
     module = paramApplicationModule;
-    c(true);
+    setLibrary(true);
   }
   
   @Override

@@ -35,7 +35,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvideGcmManagerProvidesAda
     // linker cannot resolve requests for GcmManager.
     super("com.raltalor.purple.android.app.purple.gcm.GcmManager", true, "com.raltalor.purple.android.app.purple.ApplicationModule", "provideGcmManager");
     this.module = module;
-    c(true);
+    setLibrary(true);
   }
 
   @Override 

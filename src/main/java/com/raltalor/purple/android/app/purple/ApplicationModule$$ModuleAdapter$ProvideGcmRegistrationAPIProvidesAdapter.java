@@ -24,7 +24,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvideGcmRegistrationAPIPro
     // shares the one instance built from the Retrofit binding.
     super("com.raltalor.purple.android.app.purple.gcm.GcmRegistrationAPI", true, "com.raltalor.purple.android.app.purple.ApplicationModule", "provideGcmRegistrationAPI");
     this.module = module;
-    c(true);
+    setLibrary(true);
   }
 
   @Override 

@@ -24,7 +24,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvideGoogleCloudMessagingP
     // fresh result of provideGoogleCloudMessaging rather than a shared instance.
     super("com.google.android.gms.gcm.GoogleCloudMessaging", false, "com.raltalor.purple.android.app.purple.ApplicationModule", "provideGoogleCloudMessaging");
     this.module = module;
-    c(true);
+    setLibrary(true);
   }
 
   @Override 

@@ -51,7 +51,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvideKioskContextProvidesA
     // it, so they share one instance.
     super("com.raltalor.purple.android.kiosk.KioskContext", true, "com.raltalor.purple.android.app.purple.ApplicationModule", "provideKioskContext");
     this.module = module;
-    c(true);
+    setLibrary(true);
   }
 
   @Override 

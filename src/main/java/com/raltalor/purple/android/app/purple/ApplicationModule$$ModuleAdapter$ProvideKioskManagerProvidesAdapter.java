@@ -22,7 +22,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvideKioskManagerProvidesA
     // KioskManager is a singleton built from the shared KioskContext.
     super("com.raltalor.purple.android.kiosk.KioskManager", true, "com.raltalor.purple.android.app.purple.ApplicationModule", "provideKioskManager");
     this.module = module;
-    c(true);
+    setLibrary(true);
   }
 
   @Override 

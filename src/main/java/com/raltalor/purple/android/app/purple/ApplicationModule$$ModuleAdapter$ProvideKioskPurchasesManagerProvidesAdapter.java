@@ -23,7 +23,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvideKioskPurchasesManager
     // KioskManager.
     super("com.raltalor.purple.android.kiosk.KioskPurchasesManager", true, "com.raltalor.purple.android.app.purple.ApplicationModule", "provideKioskPurchasesManager");
     this.module = module;
-    c(true);
+    setLibrary(true);
   }
 
   @Override 

@@ -23,7 +23,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvideKioskTrackingServiceP
     // other consumer gets.
     super("com.raltalor.purple.android.kiosk.KioskTrackingService", true, "com.raltalor.purple.android.app.purple.ApplicationModule", "provideKioskTrackingService");
     this.module = module;
-    c(true);
+    setLibrary(true);
   }
 
   @Override 

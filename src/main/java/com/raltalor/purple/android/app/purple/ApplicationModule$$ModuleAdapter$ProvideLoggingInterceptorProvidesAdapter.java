@@ -24,7 +24,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvideLoggingInterceptorPro
     // Interceptor binding in the same graph would collide with it.
     super("okhttp3.Interceptor", true, "com.raltalor.purple.android.app.purple.ApplicationModule", "provideLoggingInterceptor");
     this.module = module;
-    c(true);
+    setLibrary(true);
   }
 
   @Override 

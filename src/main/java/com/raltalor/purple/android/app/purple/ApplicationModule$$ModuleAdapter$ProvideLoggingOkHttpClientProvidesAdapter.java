@@ -23,7 +23,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvideLoggingOkHttpClientPr
     // OkHttpClient request in the graph receives.
     super("okhttp3.OkHttpClient", true, "com.raltalor.purple.android.app.purple.ApplicationModule", "provideLoggingOkHttpClient");
     this.module = module;
-    c(true);
+    setLibrary(true);
   }
 
   @Override 

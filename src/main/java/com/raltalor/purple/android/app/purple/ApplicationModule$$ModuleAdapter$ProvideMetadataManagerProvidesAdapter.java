@@ -17,7 +17,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvideMetadataManagerProvid
     // singleton shared by GcmManager and KioskContext.
     super("com.raltalor.purple.android.app.metadata.MetadataManager", true, "com.raltalor.purple.android.app.purple.ApplicationModule", "provideMetadataManager");
     this.module = module;
-    c(true);
+    setLibrary(true);
   }
 
   @Override

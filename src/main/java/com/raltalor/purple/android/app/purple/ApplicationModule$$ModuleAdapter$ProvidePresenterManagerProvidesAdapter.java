@@ -26,7 +26,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvidePresenterManagerProvi
     // manager.
     super("com.raltalor.purple.android.presenter.PresenterManager", true, "com.raltalor.purple.android.app.purple.ApplicationModule", "providePresenterManager");
     this.module = module;
-    c(true);
+    setLibrary(true);
   }
 
   @Override 

@@ -24,7 +24,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvidePurpleAdManagerProvid
     // singleton. KioskContext therefore receives this same instance.
     super("com.raltalor.purple.android.app.ads.AdsManager", true, "com.raltalor.purple.android.app.purple.ApplicationModule", "providePurpleAdManager");
     this.module = module;
-    c(true);
+    setLibrary(true);
   }
 
   @Override 

@@ -40,7 +40,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvidePurpleAppMenuManagerP
                 "com.raltalor.purple.android.app.purple.ApplicationModule",
                 "providePurpleAppMenuManager");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     @Override

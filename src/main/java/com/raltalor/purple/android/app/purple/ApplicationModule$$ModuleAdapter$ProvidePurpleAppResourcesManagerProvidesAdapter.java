@@ -39,7 +39,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvidePurpleAppResourcesMan
                 "com.raltalor.purple.android.app.purple.ApplicationModule",
                 "providePurpleAppResourcesManager");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvidePurpleBookmarkManager
                 "com.raltalor.purple.android.app.purple.ApplicationModule",
                 "providePurpleBookmarkManager");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvidePurpleManagerRequestU
                 "com.raltalor.purple.android.app.purple.ApplicationModule",
                 "providePurpleManagerRequestUrlBuilder");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     @Override

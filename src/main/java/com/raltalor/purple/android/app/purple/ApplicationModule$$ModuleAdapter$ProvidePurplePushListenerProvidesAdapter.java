@@ -32,7 +32,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvidePurplePushListenerPro
                 "com.raltalor.purple.android.app.purple.ApplicationModule",
                 "providePurplePushListener");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     @Override

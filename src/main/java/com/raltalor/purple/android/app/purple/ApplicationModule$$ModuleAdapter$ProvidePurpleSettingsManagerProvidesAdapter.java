@@ -32,7 +32,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvidePurpleSettingsManager
                 "com.raltalor.purple.android.app.purple.ApplicationModule",
                 "providePurpleSettingsManager");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvidePurpleTrackingManager
                 "com.raltalor.purple.android.app.purple.ApplicationModule",
                 "providePurpleTrackingManager");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     @Override

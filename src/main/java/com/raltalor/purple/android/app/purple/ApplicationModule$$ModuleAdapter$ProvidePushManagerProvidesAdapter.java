@@ -23,7 +23,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvidePushManagerProvidesAd
         super("com.raltalor.purple.android.kiosk.PushManager", true,
                 "com.raltalor.purple.android.app.purple.ApplicationModule", "providePushManager");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     /**

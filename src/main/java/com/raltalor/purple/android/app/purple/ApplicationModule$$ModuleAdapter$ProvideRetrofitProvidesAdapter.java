@@ -37,7 +37,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvideRetrofitProvidesAdapt
         super("retrofit2.Retrofit", true, "com.raltalor.purple.android.app.purple.ApplicationModule",
                 "provideRetrofit");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     @Override

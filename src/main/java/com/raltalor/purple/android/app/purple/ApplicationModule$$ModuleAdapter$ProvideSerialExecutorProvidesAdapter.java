@@ -25,7 +25,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvideSerialExecutorProvide
                 true, "com.raltalor.purple.android.app.purple.ApplicationModule",
                 "provideSerialExecutor");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     @Override

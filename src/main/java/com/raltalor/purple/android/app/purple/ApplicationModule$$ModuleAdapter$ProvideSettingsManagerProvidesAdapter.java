@@ -31,7 +31,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvideSettingsManagerProvid
                 "com.raltalor.purple.android.app.purple.ApplicationModule",
                 "provideSettingsManager");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvideSharingServiceProvide
         super("com.raltalor.purple.android.app.SharingService", true,
                 "com.raltalor.purple.android.app.purple.ApplicationModule", "provideSharingService");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvideSimplePersistentDataS
                 "com.raltalor.purple.android.app.purple.ApplicationModule",
                 "provideSimplePersistentDataService");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     @Override

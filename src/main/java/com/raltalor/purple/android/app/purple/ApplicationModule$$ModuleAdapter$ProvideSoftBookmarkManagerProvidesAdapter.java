@@ -31,7 +31,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvideSoftBookmarkManagerPr
         this.module = module;
         // c(true) is an opaque call on ProvidesBinding and is repeated in every provides adapter
         // here.
-        c(true);
+        setLibrary(true);
     }
 
     @Override

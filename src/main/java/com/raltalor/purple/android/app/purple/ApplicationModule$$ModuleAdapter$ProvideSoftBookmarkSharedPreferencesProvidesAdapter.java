@@ -27,7 +27,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvideSoftBookmarkSharedPre
         // ProvideSoftBookmarkManagerProvidesAdapter.attach and the one used at registration.
         super("@javax.inject.Named(value=softbookmarks)/android.content.SharedPreferences", true, "com.raltalor.purple.android.app.purple.ApplicationModule", "provideSoftBookmarkSharedPreferences");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class ApplicationModule$$ModuleAdapter$ProvideUserManagerProvidesAd
         // binding would clash with this one.
         super("com.raltalor.purple.android.app.UserManager", true, "com.raltalor.purple.android.app.purple.ApplicationModule", "provideUserManager");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     @Override

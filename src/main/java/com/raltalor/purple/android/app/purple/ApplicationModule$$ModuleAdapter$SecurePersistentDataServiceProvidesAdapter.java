@@ -33,7 +33,7 @@ public final class ApplicationModule$$ModuleAdapter$SecurePersistentDataServiceP
         // must stay in step with ApplicationModule.securePersistentDataService.
         super("com.raltalor.purple.android.commons.persistence.SecurePersistentDataService", true, "com.raltalor.purple.android.app.purple.ApplicationModule", "securePersistentDataService");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     @Override

@@ -67,6 +67,7 @@ import dagger.Module;
 import dagger.Provides;
 
 import de.psdev.asyncotto.EventBus;
+import de.psdev.asyncotto.OttoEventBus;
 import de.psdev.stabbedandroid.ForApplication;
 
 import java.util.Collections;
@@ -442,7 +443,7 @@ public class ApplicationModule {
     @Singleton
     @Provides
     public EventBus provideEventBus() {
-        return new com.squareup.otto.m("PurpleAppEventBus");
+        return new OttoEventBus("PurpleAppEventBus");
     }
 
     /*
@@ -496,13 +497,13 @@ public class ApplicationModule {
     @Singleton
     @Provides
     public OkHttpClient provideOkHttpClient(Set<Interceptor> interceptors) {
-        okhttp3.ay okHttpClientBuilder = new okhttp3.ay();
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
         // Restricts the client to HTTP/1.1 only, so HTTP/2 is never negotiated.
-        okHttpClientBuilder.a(Collections.singletonList(Protocol.HTTP_1_1));
+        okHttpClientBuilder.protocols(Collections.singletonList(Protocol.HTTP_1_1));
         for (Interceptor interceptor : interceptors) {
-            okHttpClientBuilder.a(interceptor);
+            okHttpClientBuilder.addInterceptor(interceptor);
         }
-        return okHttpClientBuilder.a();
+        return okHttpClientBuilder.build();
     }
 
 

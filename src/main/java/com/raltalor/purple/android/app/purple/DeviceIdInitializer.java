@@ -19,8 +19,8 @@ public class DeviceIdInitializer extends InitializationTask {
     protected void run(final TaskCallback initialization) {
         // Any error is wrapped in a new Exception and reported as a failed task.
         deviceIdManager.resetDeviceId()
-            .subscribeOn(rx.g.a_2.d())
-            .observeOn(rx.a.b.a_2.a()).subscribe(
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 () -> initialization.onFinished(),
                 (throwable) -> initialization.onFailed(new Exception(throwable))
             );

@@ -75,7 +75,7 @@ public class DownloadNotificationManager implements ContentManagerListener {
         this.builders = new HashMap<>();
         // Registers the subscriber that forwards the app lifecycle events to onAppResumed,
         // onAppPaused and onAppStopped.
-        this.eventBus.b(subscriber);
+        this.eventBus.register(subscriber);
         this.contentManager.addListener(this);
     }
 

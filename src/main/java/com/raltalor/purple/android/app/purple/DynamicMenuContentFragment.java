@@ -23,7 +23,7 @@ import com.raltalor.purple.android.commons.view.webview.PurpleWebView;
 import com.raltalor.purple.android.kiosk.KioskContext;
 import com.raltalor.purple.android.presenter.PresenterManager;
 
-import de.psdev.stabbedandroid.b;
+import de.psdev.stabbedandroid.Injector;
 
 import java.io.File;
 import java.util.Locale;
@@ -35,7 +35,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import rx.Single;
-import rx.j.c;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows menu content in a PurpleWebView, either embedded in the activity or as a modal. Back key
@@ -72,7 +72,7 @@ public class DynamicMenuContentFragment extends PurpleAppBaseFragment implements
     private String actionUrl;
     private DisplayMode displayMode;
 
-    private final c subscriptions = new c();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public static Fragment newInstance(String targetUrl, String actionUrl,
                                        @Nullable String label, DisplayMode displayMode) {
@@ -133,12 +133,12 @@ public class DynamicMenuContentFragment extends PurpleAppBaseFragment implements
                 observable = Single.just(new File(targetUrl));
             } else {
                 observable = purpleAppResourcesManager.observeFile(targetUrl)
-                        .subscribeOn(rx.g.a_2.d())
-                        .observeOn(rx.a.b.a_2.a()).toSingle();
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).toSingle();
             }
             // The subscription is tracked so that onLoadContent can release it along with the
             // view.
-            subscriptions.a(observable.subscribe(new DynamicMenuContentCallback(this)));
+            subscriptions.add(observable.subscribe(new DynamicMenuContentCallback(this)));
         }
     }
 
@@ -199,7 +199,7 @@ public class DynamicMenuContentFragment extends PurpleAppBaseFragment implements
         // Unsubscribes pending file loads and detaches the key listener before the web view
         // reference is cleared. After this, onKey must not be reached, because it dereferences
         // webView.
-        subscriptions.a();
+        subscriptions.clear();
         View v = getView();
         if (v != null) {
             v.setOnKeyListener(null);
@@ -208,9 +208,9 @@ public class DynamicMenuContentFragment extends PurpleAppBaseFragment implements
     }
 
     @Override
-    protected b getParentInjector() {
+    protected Injector getParentInjector() {
         FragmentActivity activity = getActivity();
-        return activity instanceof b ? (b) activity : null;
+        return activity instanceof Injector ? (Injector) activity : null;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.raltalor.purple.android.app.purple;
 import com.raltalor.purple.android.app.purple.initialization.InitializationTask;
 import com.raltalor.purple.android.app.purple.initialization.TaskCallback;
 
-import uk.co.a.a.b;
+import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
 /**
  * Sets the default font path and the font attribute, then finishes.
@@ -12,7 +12,7 @@ public class FontInitializer extends InitializationTask {
     @Override
     protected void run(final TaskCallback initialization) {
         // set up fonts
-        uk.co.a.a.a_2.a(new b().a("fonts/Roboto-Regular.ttf").a(R.attr.fontPath).a());
+        CalligraphyConfig.initDefault(new CalligraphyConfig.Builder().setDefaultFontPath("fonts/Roboto-Regular.ttf").setFontAttrId(R.attr.fontPath).build());
         initialization.onFinished();
     }
 }

@@ -1,12 +1,12 @@
 package com.raltalor.purple.android.app.purple;
 
 /**
- * Crash listener subclass whose a() always returns true.
+ * Crash listener subclass whose ignoreDefaultHandler() always returns true.
  */
-class HockeyAppCrashListener extends net.hockeyapp.android.i {
+class HockeyAppCrashListener extends net.hockeyapp.android.CrashManagerListener {
 
     @Override
-    public boolean a() {
+    public boolean ignoreDefaultHandler() {
         return true;
     }
 }

@@ -32,7 +32,7 @@ public class HockeyAppInitializer extends InitializationTask {
         try {
             // set up hockey
             if (configurationManager.isHockeyReportingEnabled()) {
-                net.hockeyapp.android.b_2.a(application, configurationManager.getHockeyApiKey(), new HockeyAppCrashListener());
+                net.hockeyapp.android.CrashManager.register(application, configurationManager.getHockeyApiKey(), new HockeyAppCrashListener());
             }
         } catch (Exception e) {
             logger.warn("Error initializing hockey: {}", e.getMessage());

@@ -2,7 +2,7 @@ package com.raltalor.purple.android.app.purple;
 
 import android.app.Application;
 
-import com.nostra13.universalimageloader.a.a.a.b;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.raltalor.purple.android.app.purple.initialization.InitializationTask;
 import com.raltalor.purple.android.app.purple.initialization.TaskCallback;
 import com.raltalor.purple.android.commons.util.DisplayOptions;
@@ -27,8 +27,8 @@ public class ImageCacheInitializer extends InitializationTask {
         // A failure is wrapped in an Exception so onFailed always receives a checked exception
         // type.
         Completable.fromAction(() -> initImageCache())
-            .subscribeOn(rx.g.a_2.d())
-            .observeOn(rx.a.b.a_2.a()).subscribe(
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 () -> initialization.onFinished(),
                 (throwable) -> initialization.onFailed(new Exception(throwable))
             );
@@ -43,13 +43,13 @@ public class ImageCacheInitializer extends InitializationTask {
         if (!appImageCache.exists()) {
             appImageCache.mkdirs();
         }
-        b diskCache = new b(appImageCache);
-        com.nostra13.universalimageloader.core.h config
-            = new com.nostra13.universalimageloader.core.j(
+        UnlimitedDiskCache diskCache = new UnlimitedDiskCache(appImageCache);
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config
+            = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(
             application
         )
-            .a(DisplayOptions.defaultDisplayOptions().a())
-            .a(diskCache).a();
+            .defaultDisplayImageOptions(DisplayOptions.defaultDisplayOptions().build())
+            .diskCache(diskCache).build();
         // Configuration is applied only after the disk cache is built, so it is part of it.
         SingletonImageLoader.getInstance().a(config);
     }

@@ -3,7 +3,7 @@ package com.raltalor.purple.android.app.purple;
 import com.raltalor.purple.android.app.purple.initialization.InitializationTask;
 import com.raltalor.purple.android.app.purple.initialization.TaskCallback;
 
-import de.psdev.licensesdialog.a.b;
+import de.psdev.licensesdialog.licenses.BSD2ClauseLicense;
 
 /**
  * Registers two license entries synchronously and finishes at once.
@@ -11,8 +11,8 @@ import de.psdev.licensesdialog.a.b;
 public class LicensesInitializer extends InitializationTask {
     @Override
     protected void run(final TaskCallback initialization) {
-        de.psdev.licensesdialog.a_2.a(new b());
-        de.psdev.licensesdialog.a_2.a(new de.psdev.licensesdialog.a.f());
+        de.psdev.licensesdialog.LicenseResolver.registerLicense(new BSD2ClauseLicense());
+        de.psdev.licensesdialog.LicenseResolver.registerLicense(new de.psdev.licensesdialog.licenses.CreativeCommonsAttributionShareAlike30Unported());
 
         initialization.onFinished();
     }

@@ -2,12 +2,12 @@ package com.raltalor.purple.android.app.purple;
 
 import android.support.v4.util.Pair;
 
-import rx.c.b;
+import rx.functions.Action1;
 
 /**
  * Consumer that passes each emitted pair to the fragment so it can clear its dynamic entries.
  */
-final class PairConsumer implements b
+final class PairConsumer implements Action1
 {
     private final AppMenuFragment fragment;
 
@@ -16,7 +16,7 @@ final class PairConsumer implements b
         this.fragment = fragment;
     }
 
-    public static b create(final AppMenuFragment fragment)
+    public static Action1 create(final AppMenuFragment fragment)
     {
         return new PairConsumer(fragment);
     }

@@ -27,8 +27,8 @@ public class PresenterInitializer extends InitializationTask {
     protected void run(final TaskCallback initialization) {
         // Only a success callback is registered.
         Completable.fromAction(() -> initPresenters())
-            .subscribeOn(rx.g.a_2.d())
-            .observeOn(rx.a.b.a_2.a()).subscribe(
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 () -> initialization.onFinished()
             );
     }

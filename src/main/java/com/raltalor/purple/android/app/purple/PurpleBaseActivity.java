@@ -133,7 +133,7 @@ public abstract class PurpleBaseActivity extends TrackingStabbedAppCompatActivit
             LOG.debug("check app status");
             // The check runs off the main thread, and the result is ignored; errors are only
             // logged so that a failed check never crashes the activity.
-            appStatusManager.getAppStatus().subscribeOn(Schedulers.d()).flatMap(response -> resolveAppStatus(response)).subscribe(result -> {
+            appStatusManager.getAppStatus().subscribeOn(Schedulers.io()).flatMap(response -> resolveAppStatus(response)).subscribe(result -> {
             }, throwable -> LOG.warn("Could not check app status: {}", throwable.getMessage(), throwable));
         }
     }
@@ -247,7 +247,7 @@ public abstract class PurpleBaseActivity extends TrackingStabbedAppCompatActivit
     }
 
     @Override
-    protected List<Object> t() {
+    protected List<Object> getModules() {
         // These modules add activity-scoped bindings to the injection graph.
         return Arrays.asList((Object) new DefaultAndroidActivityModule(this), new ActivityModule(this));
     }
@@ -261,21 +261,21 @@ public abstract class PurpleBaseActivity extends TrackingStabbedAppCompatActivit
     @Override
     public void onAppStarted() {
         super.onAppStarted();
-        eventBus.a(new ReservedEvent());
+        eventBus.post(new ReservedEvent());
         trackingManager.trackAction(new AppForegroundEvent());
     }
 
     @Override
     public void onAppStopped() {
         super.onAppStopped();
-        eventBus.a(new PlaceholderEvent());
+        eventBus.post(new PlaceholderEvent());
         trackingManager.trackAction(new AppBackgroundEvent());
     }
 
     @Override
     public void onAppDestroyed() {
         super.onAppDestroyed();
-        eventBus.a(new AppStopEvent());
+        eventBus.post(new AppStopEvent());
         trackingManager.trackAction(new AppStopEvent());
     }
 

@@ -19,21 +19,21 @@ public class PurpleManagerUrlInterceptor implements Interceptor {
     }
 
     @Override
-    public okhttp3.bk a(final okhttp3.as chain) throws IOException {
+    public okhttp3.Response intercept(final Interceptor.Chain chain) throws IOException {
 
-        final okhttp3.bd originalRequest = chain.a();
+        final okhttp3.Request originalRequest = chain.request();
 
-        final okhttp3.aq builder = originalRequest.a().n();
+        final okhttp3.HttpUrl.Builder builder = originalRequest.url().newBuilder();
 
         // Each entry is added as a query parameter, so keys already on the URL can appear twice.
         for (final Map.Entry<String, String> entry : this.urlBuilder.getQueryParameters().entrySet()) {
-            builder.a(entry.getKey(), entry.getValue());
+            builder.addQueryParameter(entry.getKey(), entry.getValue());
         }
 
         // Builds a copy of the request with the rewritten URL; the original request object is left
         // unchanged.
-        final okhttp3.bd request = originalRequest.e().a(builder.c()).c();
+        final okhttp3.Request request = originalRequest.newBuilder().url(builder.build()).build();
 
-        return chain.a(request);
+        return chain.proceed(request);
     }
 }

@@ -7,7 +7,7 @@ import rx.Observable;
 /**
  * Stateless function turning a set of strings into an Observable that emits each element.
  */
-final class SetToObservable implements rx.c.j
+final class SetToObservable implements rx.functions.Func1
 {
     private static final SetToObservable INSTANCE = new SetToObservable();
 
@@ -15,7 +15,7 @@ final class SetToObservable implements rx.c.j
     {
     }
 
-    public static rx.c.j getInstance()
+    public static rx.functions.Func1 getInstance()
     {
         return INSTANCE;
     }

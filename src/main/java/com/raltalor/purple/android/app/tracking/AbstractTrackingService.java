@@ -4,8 +4,8 @@ import android.app.Application;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.d.a.ay;
-import com.d.a.x;
+import com.samskivert.mustache.Template;
+import com.samskivert.mustache.Mustache;
 import com.raltalor.purple.android.app.ActionUrlManager;
 import com.raltalor.purple.android.app.MessageListener;
 import com.raltalor.purple.android.app.SettingsManager;
@@ -19,7 +19,7 @@ import com.raltalor.purple.android.app.tracking.view.ErrorEvent;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.apache.commons.lang3.i;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Base for one tracking backend. Registers itself as a settings listener on construction, so each
@@ -88,21 +88,21 @@ public abstract class AbstractTrackingService implements MessageListener {
 
     /**
      * Returns null or empty links unchanged, and then arguments is not touched. Otherwise each
-     * argument key is passed through i.b before substitution, so keys are matched in converted
+     * argument key is passed through StringUtils.upperCase before substitution, so keys are matched in converted
      * form.
      */
     protected String applyPlaceholders(String link, Map<String, String> arguments) {
         if (!TextUtils.isEmpty(link)) {
-            ay signedLink = x.a().c("").b("").a(i.a(link));
+            Template signedLink = Mustache.compiler().nullValue("").defaultValue("").compile(StringUtils.trim(link));
             // Two source keys that convert to the same key collapse into one entry, and the last
             // one iterated wins.
             Map<String, String> convertedArguments = new HashMap<String, String>(arguments.size());
             for (Map.Entry<String, String> entryToConvert : arguments.entrySet()) {
-                String convertedKey = i.b(entryToConvert.getKey());
+                String convertedKey = StringUtils.upperCase(entryToConvert.getKey());
                 String value = entryToConvert.getValue();
                 convertedArguments.put(convertedKey, value);
             }
-            link = signedLink.a(convertedArguments);
+            link = signedLink.execute(convertedArguments);
         }
         return link;
     }

@@ -5,6 +5,6 @@ import java.util.HashMap;
 /**
  * Subclassed so the generic map type is kept at runtime for deserialization.
  */
-public class TrackingServiceConfigMap extends com.google.gson.b.a_2<HashMap<String, TrackingServiceConfig>> {
+public class TrackingServiceConfigMap extends com.google.gson.reflect.TypeToken<HashMap<String, TrackingServiceConfig>> {
 
 }

@@ -41,7 +41,7 @@ public class BundleBuilder {
             final Content content = new Content();
             content.setUuid(p.getId());
             content.setAlias(p.getAlias());
-            content.setTargetUrl(AppUtils.fromHtmlSafe(p.getURL()));
+            content.setTargetUrl(AppUtils.toStringOrNull(AppUtils.fromHtmlSafe(p.getURL())));
             // Both page index and page number are unboxed here.
             content.setPageIndex(p.getPageIndex().intValue());
             content.setPageNumber(p.getPageNumber().intValue());
@@ -56,7 +56,7 @@ public class BundleBuilder {
             // Descriptions reuse the short title, the same value used for sections.
             content.setDescriptions(AppUtils.singletonMapOrEmpty(null, p.getShortTitle()));
             content.setTargetUti(p.getUTI());
-            content.setThumbnailUrl(AppUtils.fromHtmlSafe(p.getThumbnailURL()));
+            content.setThumbnailUrl(AppUtils.toStringOrNull(AppUtils.fromHtmlSafe(p.getThumbnailURL())));
             content.setContentsFitStrategy(p.getContentsFitStrategy());
             content.setPlaceholder(p.isPlaceholder());
             content.setExcludeFromPaging(p.isExcludeFromPaging());
@@ -64,7 +64,7 @@ public class BundleBuilder {
             // left unset.
             if (p.isSharingEnabled()) {
                 final SharingProperties sharing = new SharingProperties();
-                sharing.setExternalUrl(AppUtils.fromHtmlSafe(p.getSharingURL()));
+                sharing.setExternalUrl(AppUtils.toStringOrNull(AppUtils.fromHtmlSafe(p.getSharingURL())));
                 sharing.setText(p.getSharingText());
                 content.setSharing(sharing);
             }
@@ -82,7 +82,7 @@ public class BundleBuilder {
                 node.setTargetUrl(AppUtils.pageNavigationUrl(page));
                 node.setIdentifier(page.getPageLabel());
             }
-            node.setIconUrl(AppUtils.fromHtmlSafe(entry.getThumbnailURL()));
+            node.setIconUrl(AppUtils.toStringOrNull(AppUtils.fromHtmlSafe(entry.getThumbnailURL())));
             node.setLocalizedNames(AppUtils.singletonMapOrEmpty(null,
                     AppUtils.firstNonNull(new String[]{entry.getSection(), entry.getShortTitle()})));
             node.setTitles(AppUtils.singletonMapOrEmpty(null, entry.getTitle()));

@@ -17,19 +17,19 @@ public final class BundleLoader {
     static final Logger LOG = LoggerFactory.getLogger(BundleLoader.class);
 
     // File name filters used to look up the bundle's XML descriptors
-    private static final org.apache.commons.a.a.g pagesKey = org.apache.commons.a.a.f.a("pages", org.apache.commons.a.e.b);
+    private static final org.apache.commons.io.filefilter.IOFileFilter pagesKey = org.apache.commons.io.filefilter.FileFilterUtils.prefixFileFilter("pages", org.apache.commons.io.IOCase.INSENSITIVE);
 
-    private static final org.apache.commons.a.a.g tocKey = org.apache.commons.a.a.f.a("toc", org.apache.commons.a.e.b);
+    private static final org.apache.commons.io.filefilter.IOFileFilter tocKey = org.apache.commons.io.filefilter.FileFilterUtils.prefixFileFilter("toc", org.apache.commons.io.IOCase.INSENSITIVE);
 
-    private static final org.apache.commons.a.a.g bundleKey = org.apache.commons.a.a.f.a("bundle", org.apache.commons.a.e.b);
+    private static final org.apache.commons.io.filefilter.IOFileFilter bundleKey = org.apache.commons.io.filefilter.FileFilterUtils.prefixFileFilter("bundle", org.apache.commons.io.IOCase.INSENSITIVE);
 
-    private static final org.apache.commons.a.a.g xmlSuffix = org.apache.commons.a.a.f.b(".xml", org.apache.commons.a.e.b);
+    private static final org.apache.commons.io.filefilter.IOFileFilter xmlSuffix = org.apache.commons.io.filefilter.FileFilterUtils.suffixFileFilter(".xml", org.apache.commons.io.IOCase.INSENSITIVE);
 
-    static final org.apache.commons.a.a.g pagesXmlPath = org.apache.commons.a.a.f.a(pagesKey, xmlSuffix);
+    static final org.apache.commons.io.filefilter.IOFileFilter pagesXmlPath = org.apache.commons.io.filefilter.FileFilterUtils.and(pagesKey, xmlSuffix);
 
-    static final org.apache.commons.a.a.g tocXmlPath = org.apache.commons.a.a.f.a(tocKey, xmlSuffix);
+    static final org.apache.commons.io.filefilter.IOFileFilter tocXmlPath = org.apache.commons.io.filefilter.FileFilterUtils.and(tocKey, xmlSuffix);
 
-    private static final org.apache.commons.a.a.g bundleXmlPath = org.apache.commons.a.a.f.a(bundleKey, xmlSuffix);
+    private static final org.apache.commons.io.filefilter.IOFileFilter bundleXmlPath = org.apache.commons.io.filefilter.FileFilterUtils.and(bundleKey, xmlSuffix);
 
     private BundleLoader() {
     }

@@ -32,7 +32,7 @@ public class PagesParser extends BaseParser<PKPages> {
             return new PKPages(array.getData().toArray(new PKPage[array.getCount()]));
         } finally {
             // Runs in finally, so the stream is closed on both success and parse failure.
-            org.apache.commons.a.f.a(input);
+            org.apache.commons.io.IOUtils.closeQuietly(input);
         }
     }
 

@@ -38,7 +38,7 @@ public class TocParser extends BaseParser<PKTOC> {
             return pktoc;
         } finally {
             // Runs in finally, so the stream is closed even when parsing or a cast fails.
-            org.apache.commons.a.f.a(input);
+            org.apache.commons.io.IOUtils.closeQuietly(input);
         }
     }
 

@@ -2,7 +2,7 @@ package com.raltalor.purple.android.commons.inject;
 
 import dagger.ObjectGraph;
 
-import de.psdev.stabbedandroid.b;
+import de.psdev.stabbedandroid.Injector;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Simple holder for storing and reusing created dagger graphs, see {@link #init(b, List, Object)} ,
+ * Simple holder for storing and reusing created dagger graphs, see {@link #init(Injector, List, Object)} ,
  * {@link #inject(Object)} and {@link #reset()}.
  */
 public final class InjectorHolder {
@@ -24,18 +24,18 @@ public final class InjectorHolder {
 
     /**
      * Initiates the injector holder with a new dagger graph, see {@link ObjectGraph#create(Object...)}.
-     * If a parent {@link b} is given uses {@link ObjectGraph#plus(Object...)} to extend its dagger
+     * If a parent {@link Injector} is given uses {@link ObjectGraph#plus(Object...)} to extend its dagger
      * graph.
      *
-     * @param parent         parent {@link b} whose graph is extended, may be null
+     * @param parent         parent {@link Injector} whose graph is extended, may be null
      * @param modules        modules to inject
      * @param objectToInject Inject after injector holder is initialised.
      */
-    public void init(@Nullable final b parent, final List<Object> modules, final Object objectToInject) {
+    public void init(@Nullable final Injector parent, final List<Object> modules, final Object objectToInject) {
         if (parent != null) {
             // Extends the parent's graph, so objects can also be injected from the parent's
             // bindings.
-            graph = parent.h_().plus(modules.toArray());
+            graph = parent.getObjectGraph().plus(modules.toArray());
         } else {
             graph = ObjectGraph.create(modules.toArray());
         }

@@ -17,10 +17,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import org.apache.commons.a.a.f;
-import org.apache.commons.a.a.g;
-import org.apache.commons.a.a.n;
-import org.apache.commons.a.c;
+import org.apache.commons.io.filefilter.FileFilterUtils;
+import org.apache.commons.io.filefilter.IOFileFilter;
+import org.apache.commons.io.filefilter.TrueFileFilter;
+import org.apache.commons.io.FileUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -77,8 +77,8 @@ public class FileContentProvider implements ContentProvider {
      */
     @Override
     public String[] list(FilenameFilter filter) {
-        g iofilter = f.a(filter);
-        Collection<File> files = c.a(getCacheDir(), iofilter, n.b);
+        IOFileFilter iofilter = FileFilterUtils.asFileFilter(filter);
+        Collection<File> files = FileUtils.listFiles(getCacheDir(), iofilter, TrueFileFilter.TRUE);
         List<String> result = new ArrayList<String>(files.size());
         // The cache directory is looked up again here; with cacheVersion -1 or otherwise, both
         // calls must return the same directory for relativize to produce relative paths.

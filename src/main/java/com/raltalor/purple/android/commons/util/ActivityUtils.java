@@ -167,7 +167,7 @@ public final class ActivityUtils {
         // through to the caller.
         Uri uri = Uri.parse(url);
         try {
-            new CustomTabsIntent.Builder().a(ContextCompat.getColor(activity, ColorResources.app_actionbar_background_color))
+            new CustomTabsIntent.Builder().setToolbarColor(ContextCompat.getColor(activity, ColorResources.app_actionbar_background_color))
                     .a(true)
                     .a()
                     .a(activity, uri);

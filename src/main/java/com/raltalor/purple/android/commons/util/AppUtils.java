@@ -13,8 +13,8 @@ import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
-import com.google.common.a.a_2;
-import com.google.common.collect.j;
+import com.google.common.primitives.Ints;
+import com.google.common.collect.Iterables;
 
 import de.artifacts.purplekit.PKPage;
 
@@ -45,7 +45,7 @@ public final class AppUtils {
 
     private static final Pattern densitySuffixPattern = Pattern.compile("@\\dx");
 
-    private static final com.google.gson.j gson = new com.google.gson.j();
+    private static final com.google.gson.Gson gson = new com.google.gson.Gson();
 
     private static final int[] densities = new int[]{640, 480, 320, 240, 160};
 
@@ -104,8 +104,8 @@ public final class AppUtils {
             // an unchecked exception that is not caught here.
             byte[] data = Base64.decode(state, 0);
             GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(data));
-            org.apache.commons.a.f.a(in, out);
-            org.apache.commons.a.f.a(in);
+            org.apache.commons.io.IOUtils.copy(in, out);
+            org.apache.commons.io.IOUtils.closeQuietly(in);
             byte[] bundleData = out.toByteArray();
             parcel.unmarshall(bundleData, 0, bundleData.length);
             parcel.setDataPosition(0);
@@ -150,12 +150,12 @@ public final class AppUtils {
         if (scaledFile != null) {
             int screenDensity = context.getResources().getDisplayMetrics().densityDpi;
             // This is a library helper call on the file path.
-            String filePath = org.apache.commons.a.d.c(scaledFile.toString());
+            String filePath = org.apache.commons.io.FilenameUtils.getName(scaledFile.toString());
             File directory = original.getParentFile();
             // Keeps densities at or below the screen density, highest first. At 480 dpi the order
             // tried is 480, 320, 240, 160. The first variant file that exists wins, and if none
             // exists the original file is returned.
-            Iterable<Integer> validDensities = j.a(a_2.a(densities), ThresholdPredicate
+            Iterable<Integer> validDensities = Iterables.filter(Ints.asList(densities), ThresholdPredicate
                     .forThreshold(screenDensity));
             for (int density : validDensities) {
                 String scaledPath = getDensityVariantPath(filePath, density);
@@ -170,8 +170,8 @@ public final class AppUtils {
     }
 
     public static String getDensityVariantPath(String path, int density) {
-        String fileNamePathWithoutExtension = org.apache.commons.a.d.d(path);
-        String extension = org.apache.commons.a.d.e(path);
+        String fileNamePathWithoutExtension = org.apache.commons.io.FilenameUtils.getBaseName(path);
+        String extension = org.apache.commons.io.FilenameUtils.getExtension(path);
         // Throws if the base name is shorter than 3 characters.
         String currentDensitySuffix = fileNamePathWithoutExtension.substring(fileNamePathWithoutExtension.length() -
                 3);
@@ -268,7 +268,7 @@ public final class AppUtils {
     }
 
     public static String replaceNewlinesWithBr(String text) {
-        return StringUtils.a(text, "\n", "<br/>");
+        return StringUtils.replace(text, "\n", "<br/>");
     }
 
     public static boolean areBundlesEqual(@Nullable Bundle bundle1, @Nullable Bundle bundle2) {

@@ -32,11 +32,11 @@ public class ColorUtils2 {
 
         // "rgba" is tested before "rgb" because a string starting with "rgba" also starts with
         // "rgb".
-        if (StringUtils.a((CharSequence) colorString, (CharSequence) "rgba")) {
+        if (StringUtils.startsWith((CharSequence) colorString, (CharSequence) "rgba")) {
             computedColor = parseRgbaColor(colorString);
-        } else if (StringUtils.a((CharSequence) colorString, (CharSequence) "rgb")) {
+        } else if (StringUtils.startsWith((CharSequence) colorString, (CharSequence) "rgb")) {
             computedColor = parseRgbColor(colorString);
-        } else if (StringUtils.a((CharSequence) colorString, (CharSequence) "#")) {
+        } else if (StringUtils.startsWith((CharSequence) colorString, (CharSequence) "#")) {
             int length = colorString.length();
             // Input is #RRGGBBAA, but Color.parseColor expects #AARRGGBB, so the alpha pair is
             // moved to the front. For example, #11223344 becomes #44112233. Lengths 8 or above 9

@@ -3,7 +3,7 @@ package com.raltalor.purple.android.commons.util;
 import android.graphics.Bitmap;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.b.b;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 public final class DisplayOptions {
 
@@ -14,9 +14,9 @@ public final class DisplayOptions {
         // The displayer and other flags are library builder calls, and images are decoded as
         // RGB_565, which has no alpha channel.
         return new DisplayImageOptions.Builder()
-                .a(new b(300, true, true, false))
-                .a(Bitmap.Config.RGB_565)
-                .b(true)
-                .c(true);
+                .displayer(new FadeInBitmapDisplayer(300, true, true, false))
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .cacheInMemory(true)
+                .cacheOnDisk(true);
     }
 }

@@ -37,10 +37,10 @@ public class UriUtils {
     }
 
     public static String fixPkappScheme(String url) {
-        if (StringUtils.a((CharSequence) url, (CharSequence) "pkapp://action")) {
+        if (StringUtils.startsWith((CharSequence) url, (CharSequence) "pkapp://action")) {
             // Every occurrence of the prefix is rewritten, not only the leading one.
             return url.replace("pkapp://action", "pkapp:action");
-        } else if (StringUtils.a((CharSequence) url, (CharSequence) "pkapp://navigate")) {
+        } else if (StringUtils.startsWith((CharSequence) url, (CharSequence) "pkapp://navigate")) {
             return url.replace("pkapp://navigate", "pkapp:navigate");
         }
         return url;
@@ -58,7 +58,7 @@ public class UriUtils {
         String scheme = uri.getScheme();
         // getScheme is null for relative URIs, so this throws for them.
         if (scheme.startsWith("pkapp")) {
-            String path = StringUtils.a(uri.getPath(), "/");
+            String path = StringUtils.removeStart(uri.getPath(), "/");
             return String.format("%s:%s", scheme, path);
         } else if (scheme.startsWith("pkitem")) {
             return uri.toString();

@@ -148,8 +148,8 @@ public class AndroidContentManager implements ServiceConnection, ContentManager,
         final File contentIdDir = getContentIdDir(contentId);
         final Set<Integer> versions = new HashSet<>();
         if (contentIdDir.exists() && contentIdDir.isDirectory()) {
-            final File[] files = contentIdDir.listFiles((FileFilter) org.apache.commons.a.a.f.a(
-                    org.apache.commons.a.a.f.a(), new org.apache.commons.a.a.l("\\d+")));
+            final File[] files = contentIdDir.listFiles((FileFilter) org.apache.commons.io.filefilter.FileFilterUtils.and(
+                    org.apache.commons.io.filefilter.FileFilterUtils.directoryFileFilter(), new org.apache.commons.io.filefilter.RegexFileFilter("\\d+")));
             if (files != null) {
                 for (final File versionDir : files) {
                     final String versionName = versionDir.getName();
@@ -209,7 +209,7 @@ public class AndroidContentManager implements ServiceConnection, ContentManager,
         final File contentIdDir = getContentIdDir(contentId);
         // Content is deleted first; registry and download state are cleared and listeners notified
         // only when the deletion reports success.
-        if (org.apache.commons.a.c.b(contentIdDir)) {
+        if (org.apache.commons.io.FileUtils.deleteQuietly(contentIdDir)) {
             final PackageVersions packageVersions = this.packageRegistry.getPackage(contentId);
             if (packageVersions != null) {
                 // Iterates over a copy because removeVersion changes the set being walked.
@@ -229,7 +229,7 @@ public class AndroidContentManager implements ServiceConnection, ContentManager,
         final File dir = getVersionFile(contentId, version);
         // Returns quietly for a version directory that does not exist, so listeners are not told
         // about nothing.
-        if (dir.exists() && dir.isDirectory() && org.apache.commons.a.c.b(dir)) {
+        if (dir.exists() && dir.isDirectory() && org.apache.commons.io.FileUtils.deleteQuietly(dir)) {
             this.downloadStateManager.clearState(contentId, version);
             this.packageRegistry.removeVersion(contentId, version);
             for (final ContentManagerListener listener : this.listeners) {
@@ -376,7 +376,7 @@ public class AndroidContentManager implements ServiceConnection, ContentManager,
                     try {
                         // Moves each entry of the source into the version directory; the first
                         // failure stops the loop and later entries stay in place.
-                        org.apache.commons.a.c.e(sourceFile, versionDir, true);
+                        org.apache.commons.io.FileUtils.moveToDirectory(sourceFile, versionDir, true);
                     } catch (final IOException x) {
                         log.warn("Could not move {} to {}", sourceFile, versionDir);
                         success = false;

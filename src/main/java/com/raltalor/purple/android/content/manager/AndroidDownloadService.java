@@ -36,7 +36,7 @@ import org.slf4j.LoggerFactory;
  */
 public class AndroidDownloadService extends Service implements NetworkListener, ContentDownloadListener {
 
-    static final Logger log = LoggerFactory.getLogger(AndroidDownloadService.class);
+    static final Logger logger = LoggerFactory.getLogger(AndroidDownloadService.class);
 
     /**
      * Captured once when the class loads; not used by the code shown here.
@@ -136,7 +136,7 @@ public class AndroidDownloadService extends Service implements NetworkListener, 
         // A download already active or pending for the same id is not restarted, even when the
         // version differs.
         if (isDownloadActive(contentPackage)) {
-            log.info("Ignoring download request for content package {}", contentPackage);
+            logger.info("Ignoring download request for content package {}", contentPackage);
         } else {
             final String contentId = contentPackage.getIdentifier();
             final PackageDownloadTask task = new PackageDownloadTask(this, this, contentPackage, this.contentManager.getListener());
@@ -173,11 +173,11 @@ public class AndroidDownloadService extends Service implements NetworkListener, 
                         this.contentListener.onDownloadStarted(remove.contentPackage, 100);
                         // if it is active or not found for post processing
                     } else {
-                        log.debug("No active download or queued post-processing found for content package with id {}", contentId);
+                        logger.debug("No active download or queued post-processing found for content package with id {}", contentId);
                         // Running post-processing is never interrupted because it may have partly
                         // moved files.
                         if (this.activePostProcessing.containsKey(contentId)) {
-                            log.debug("Active post-processing action found for content package with id {}, not cancelling", contentId);
+                            logger.debug("Active post-processing action found for content package with id {}, not cancelling", contentId);
                         }
                     }
                 }

@@ -33,7 +33,7 @@ import org.apache.commons.io.IOUtils;
  * Instance of a {@link SafeAsyncTask2} for downloading a single {@link ContentPackage} as
  * specified by its identifier.
  */
-class PackageDownloadTask extends SafeAsyncTask2<Long> {
+class PackageDownloadTask extends SafeAsyncTask2<Void, Void, Long> {
 
     /**
      * Service whose maps, locks and listener this task reads and writes; shared with the progress
@@ -169,6 +169,9 @@ class PackageDownloadTask extends SafeAsyncTask2<Long> {
         final int progress = calculatePercent(downloadedBytes, totalBytes);
         service.contentListener.onDownloadStarted(contentPackage, progress);
         service.downloadStates.put(contentPackage.getIdentifier(), DownloadState.CANCELED);
+        // AsyncTask calls onCancelled instead of onPostExecute, so the locks and the pending
+        // entry are released here for a cancelled task.
+        onFinally();
     }
 
     @Override
@@ -305,7 +308,7 @@ class PackageDownloadTask extends SafeAsyncTask2<Long> {
             // Only files of unknown size are removed on failure, since without a size they cannot
             // be resumed.
             if (unknownSize) {
-                FileUtils.b(cpc);
+                FileUtils.deleteQuietly(cpc);
             }
             throw e;
         } finally {

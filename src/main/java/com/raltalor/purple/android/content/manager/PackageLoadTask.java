@@ -35,8 +35,8 @@ class PackageLoadTask implements Runnable {
 			// parse file
 			final File definition = new File(manager.getContentRoot(), "contentPackages.json"); //$NON-NLS-1$
 			if (definition.exists()) {
-				final Type packageType = new PackageSetTypeToken().b();
-				inputStreamReader = new InputStreamReader(new FileInputStream(definition), Charsets.f);
+				final Type packageType = new PackageSetTypeToken().getType();
+				inputStreamReader = new InputStreamReader(new FileInputStream(definition), Charsets.UTF_8);
 				// Each entry is keyed by its content id, so a duplicate id in the file keeps only
 				// the last entry.
 				final Set<PackageVersions> parse = gson.fromJson(inputStreamReader, packageType);

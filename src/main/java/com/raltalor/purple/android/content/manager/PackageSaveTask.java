@@ -37,7 +37,7 @@ class PackageSaveTask implements Runnable {
 			final File root = manager.getContentRoot();
 			final File definition = new File(root, "contentPackages.json"); //$NON-NLS-1$
 			// Opens with append false, which truncates the file before any JSON is written.
-			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(definition, false), Charsets.f);
+			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(definition, false), Charsets.UTF_8);
 			gson.toJson(new HashSet<PackageVersions>(packages.values()), outputStreamWriter);
 		} catch (Exception e) {
 			// could not save packages. ignore

@@ -50,7 +50,7 @@ public final class PackageStore {
 	public PackageStore(AndroidContentManager manager) {
 		super();
 		this.manager = manager;
-		gson = new GsonBuilder().a(Uri.class, new UriGsonAdapter()).a();
+		gson = new GsonBuilder().registerTypeAdapter(Uri.class, new UriGsonAdapter()).create();
 		ioThread = new HandlerThread("PackageStoreIO", Process.THREAD_PRIORITY_BACKGROUND);
 		ioThread.start();
 		ioHandler = new Handler(ioThread.getLooper());

@@ -25,7 +25,7 @@ class UriGsonAdapter implements JsonSerializer<Uri>, JsonDeserializer {
 	@Override
 	public Uri deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
 		// A JSON null becomes a null Uri, so entries without a uri load with null.
-		return json.j() ? null : Uri.parse(json.b());
+		return json.isJsonNull() ? null : Uri.parse(json.getAsString());
 	}
 
 }

@@ -2,16 +2,16 @@ package com.raltalor.purple.android.kiosk.purple;
 
 import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
 
-import rx.c.j;
+import rx.functions.Func1;
 
-final class BaseIssueMapper implements j {
+final class BaseIssueMapper implements Func1 {
 
     private static final BaseIssueMapper INSTANCE = new BaseIssueMapper();
 
     private BaseIssueMapper() {
     }
 
-    public static j getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -2,16 +2,16 @@ package com.raltalor.purple.android.kiosk.purple;
 
 import com.raltalor.purple.android.kiosk.purple.billing.PurchaseRecord;
 
-import rx.c.j;
+import rx.functions.Func1;
 
-final class BillingResultFunc implements j {
+final class BillingResultFunc implements Func1 {
 
     private static final BillingResultFunc INSTANCE = new BillingResultFunc();
 
     private BillingResultFunc() {
     }
 
-    public static j getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

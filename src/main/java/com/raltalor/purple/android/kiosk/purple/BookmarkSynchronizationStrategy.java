@@ -63,7 +63,7 @@ public class BookmarkSynchronizationStrategy extends PermissiveSynchronizationSt
 
         // Blocks the calling thread until observeBookmarks completes and every bookmark has been
         // collected. A stream that never completes stalls the sync here.
-        for (final Bookmark bookmark : (List<Bookmark>) bookmarkManager.observeBookmarks().toList().toBlocking().a()) {
+        for (final Bookmark bookmark : (List<Bookmark>) bookmarkManager.observeBookmarks().toList().toBlocking().first()) {
             // Failures are caught for each bookmark, so one bad URL does not stop the rest from
             // being checked.
             try {

@@ -4,22 +4,22 @@ package com.raltalor.purple.android.kiosk.purple;
  * Holds a callable and a function and passes both, uninvoked, to lambda$getPromoContentIssueId$1,
  * which decides how they combine.
  */
-final class CallableChain implements rx.c.i {
+final class CallableChain implements rx.functions.Func0 {
 
-    private final rx.c.i first;
-    private final rx.c.j second;
+    private final rx.functions.Func0 first;
+    private final rx.functions.Func1 second;
 
-    private CallableChain(final rx.c.i first, final rx.c.j second) {
+    private CallableChain(final rx.functions.Func0 first, final rx.functions.Func1 second) {
         this.first = first;
         this.second = second;
     }
 
-    public static rx.c.i create(final rx.c.i first, final rx.c.j second) {
+    public static rx.functions.Func0 create(final rx.functions.Func0 first, final rx.functions.Func1 second) {
         return new CallableChain(first, second);
     }
 
     /**
-     * @see rx.c.i#call()
+     * @see rx.functions.Func0#call()
      */
     @Override
     public Object call() {

@@ -8,15 +8,15 @@ import java.util.concurrent.Callable;
  */
 final class ChainedCallableTask implements Callable {
 
-    private final rx.c.i first;
-    private final rx.c.j second;
+    private final rx.functions.Func0 first;
+    private final rx.functions.Func1 second;
 
-    private ChainedCallableTask(final rx.c.i first, final rx.c.j second) {
+    private ChainedCallableTask(final rx.functions.Func0 first, final rx.functions.Func1 second) {
         this.first = first;
         this.second = second;
     }
 
-    public static Callable create(final rx.c.i first, final rx.c.j second) {
+    public static Callable create(final rx.functions.Func0 first, final rx.functions.Func1 second) {
         return new ChainedCallableTask(first, second);
     }
 

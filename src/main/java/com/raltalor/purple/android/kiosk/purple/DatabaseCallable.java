@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
  * Deferred call that holds the database and only runs lambda$getPromoContentList$38 when call() is
  * invoked, not when created.
  */
-final class DatabaseCallable implements rx.c.i {
+final class DatabaseCallable implements rx.functions.Func0 {
 
     private final SQLiteDatabase database;
 
@@ -14,12 +14,12 @@ final class DatabaseCallable implements rx.c.i {
         this.database = database;
     }
 
-    public static rx.c.i create(final SQLiteDatabase database) {
+    public static rx.functions.Func0 create(final SQLiteDatabase database) {
         return new DatabaseCallable(database);
     }
 
     /**
-     * @see rx.c.i#call()
+     * @see rx.functions.Func0#call()
      */
     @Override
     public Object call() {

@@ -2,9 +2,9 @@ package com.raltalor.purple.android.kiosk.purple;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import rx.c.j;
+import rx.functions.Func1;
 
-final class DatabaseFunc implements j {
+final class DatabaseFunc implements Func1 {
 
     private final String id;
 
@@ -12,7 +12,7 @@ final class DatabaseFunc implements j {
         id = pId;
     }
 
-    public static j create(final String pId) {
+    public static Func1 create(final String pId) {
         return new DatabaseFunc(pId);
     }
 

@@ -8,7 +8,7 @@ import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
  * Defers lambda$updateDatabaseIssue$29 for one captured Issue and database; nothing touches the
  * database until call().
  */
-final class DatabaseIssueCallable implements rx.c.i {
+final class DatabaseIssueCallable implements rx.functions.Func0 {
 
     private final SQLiteDatabase database;
     private final Issue issue;
@@ -18,12 +18,12 @@ final class DatabaseIssueCallable implements rx.c.i {
         this.issue = issue;
     }
 
-    public static rx.c.i create(final SQLiteDatabase database, final Issue issue) {
+    public static rx.functions.Func0 create(final SQLiteDatabase database, final Issue issue) {
         return new DatabaseIssueCallable(database, issue);
     }
 
     /**
-     * @see rx.c.i#call()
+     * @see rx.functions.Func0#call()
      */
     @Override
     public Object call() {

@@ -8,7 +8,7 @@ import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
  * Binds a database and SyncCallback and hands each Issue to lambda$writeDatabase$1; the same
  * helper sees every issue this instance processes.
  */
-final class DatabaseIssueFunction implements rx.c.j {
+final class DatabaseIssueFunction implements rx.functions.Func1 {
 
     private final SQLiteDatabase database;
     private final SyncCallback helper;
@@ -18,12 +18,12 @@ final class DatabaseIssueFunction implements rx.c.j {
         this.helper = helper;
     }
 
-    public static rx.c.j create(final SQLiteDatabase database, final SyncCallback helper) {
+    public static rx.functions.Func1 create(final SQLiteDatabase database, final SyncCallback helper) {
         return new DatabaseIssueFunction(database, helper);
     }
 
     /**
-     * @see rx.c.j#call(Object)
+     * @see rx.functions.Func1#call(Object)
      */
     @Override
     public Object call(final Object issue) {

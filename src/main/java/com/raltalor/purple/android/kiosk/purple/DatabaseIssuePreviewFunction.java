@@ -9,7 +9,7 @@ import com.raltalor.purple.android.kiosk.purple.model.database.PreviewIssue;
  * Binds database, parent Issue and SyncCallback, then hands each PreviewIssue to lambda$null$70,
  * so every preview is handled against that one issue and helper.
  */
-final class DatabaseIssuePreviewFunction implements rx.c.j {
+final class DatabaseIssuePreviewFunction implements rx.functions.Func1 {
 
     private final SQLiteDatabase database;
     private final Issue issue;
@@ -21,12 +21,12 @@ final class DatabaseIssuePreviewFunction implements rx.c.j {
         this.helper = helper;
     }
 
-    public static rx.c.j create(final SQLiteDatabase database, final Issue issue, final SyncCallback helper) {
+    public static rx.functions.Func1 create(final SQLiteDatabase database, final Issue issue, final SyncCallback helper) {
         return new DatabaseIssuePreviewFunction(database, issue, helper);
     }
 
     /**
-     * @see rx.c.j#call(Object)
+     * @see rx.functions.Func1#call(Object)
      */
     @Override
     public Object call(final Object previewIssue) {

@@ -8,7 +8,7 @@ import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
  * Binds a database and name and passes each Issue with them to lambda$null$59; the inputs are
  * fixed per instance, the issue varies.
  */
-final class DatabaseIssueStringFunction implements rx.c.j {
+final class DatabaseIssueStringFunction implements rx.functions.Func1 {
 
     private final SQLiteDatabase database;
     private final String name;
@@ -18,12 +18,12 @@ final class DatabaseIssueStringFunction implements rx.c.j {
         this.name = name;
     }
 
-    public static rx.c.j create(final SQLiteDatabase database, final String name) {
+    public static rx.functions.Func1 create(final SQLiteDatabase database, final String name) {
         return new DatabaseIssueStringFunction(database, name);
     }
 
     /**
-     * @see rx.c.j#call(Object)
+     * @see rx.functions.Func1#call(Object)
      */
     @Override
     public Object call(final Object issue) {

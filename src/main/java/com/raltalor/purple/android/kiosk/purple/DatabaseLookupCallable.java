@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 /**
  * Defers lambda$getPreviewIssueUrl$82 with the captured database and name until call() runs.
  */
-final class DatabaseLookupCallable implements rx.c.i {
+final class DatabaseLookupCallable implements rx.functions.Func0 {
 
     private final SQLiteDatabase database;
     private final String name;
@@ -15,12 +15,12 @@ final class DatabaseLookupCallable implements rx.c.i {
         this.name = name;
     }
 
-    public static rx.c.i create(final SQLiteDatabase database, final String name) {
+    public static rx.functions.Func0 create(final SQLiteDatabase database, final String name) {
         return new DatabaseLookupCallable(database, name);
     }
 
     /**
-     * @see rx.c.i#call()
+     * @see rx.functions.Func0#call()
      */
     @Override
     public Object call() {

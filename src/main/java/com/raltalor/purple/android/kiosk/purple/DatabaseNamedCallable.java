@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
  * Defers lambda$getPromoContentIssueId$33 on the given database and name until call(), so the
  * lookup runs at subscription time.
  */
-final class DatabaseNamedCallable implements rx.c.i {
+final class DatabaseNamedCallable implements rx.functions.Func0 {
 
     private final SQLiteDatabase database;
     private final String name;
@@ -16,12 +16,12 @@ final class DatabaseNamedCallable implements rx.c.i {
         this.name = name;
     }
 
-    public static rx.c.i create(final SQLiteDatabase database, final String name) {
+    public static rx.functions.Func0 create(final SQLiteDatabase database, final String name) {
         return new DatabaseNamedCallable(database, name);
     }
 
     /**
-     * @see rx.c.i#call()
+     * @see rx.functions.Func0#call()
      */
     @Override
     public Object call() {

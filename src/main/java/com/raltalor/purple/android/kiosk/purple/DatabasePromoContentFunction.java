@@ -8,7 +8,7 @@ import com.raltalor.purple.android.kiosk.purple.model.database.PromoContent;
  * Binds a database and gives each PromoContent to lambda$updatePromoContent$2; non-PromoContent
  * input throws ClassCastException.
  */
-final class DatabasePromoContentFunction implements rx.c.j {
+final class DatabasePromoContentFunction implements rx.functions.Func1 {
 
     private final SQLiteDatabase database;
 
@@ -16,12 +16,12 @@ final class DatabasePromoContentFunction implements rx.c.j {
         this.database = database;
     }
 
-    public static rx.c.j create(final SQLiteDatabase database) {
+    public static rx.functions.Func1 create(final SQLiteDatabase database) {
         return new DatabasePromoContentFunction(database);
     }
 
     /**
-     * @see rx.c.j#call(Object)
+     * @see rx.functions.Func1#call(Object)
      */
     @Override
     public Object call(final Object content) {

@@ -8,7 +8,7 @@ import com.raltalor.purple.android.kiosk.purple.model.database.Publication;
  * Binds one database to a function that passes each Publication to lambda$null$18; a
  * non-Publication input fails with ClassCastException.
  */
-final class DatabasePublicationFunction implements rx.c.j {
+final class DatabasePublicationFunction implements rx.functions.Func1 {
 
     private final SQLiteDatabase database;
 
@@ -16,12 +16,12 @@ final class DatabasePublicationFunction implements rx.c.j {
         this.database = database;
     }
 
-    public static rx.c.j create(final SQLiteDatabase database) {
+    public static rx.functions.Func1 create(final SQLiteDatabase database) {
         return new DatabasePublicationFunction(database);
     }
 
     /**
-     * @see rx.c.j#call(Object)
+     * @see rx.functions.Func1#call(Object)
      */
     @Override
     public Object call(final Object publication) {

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
  * Captures database, table, selection and args and runs lambda$query$0 only when call() is
  * invoked.
  */
-final class DatabaseQueryCallable implements rx.c.i {
+final class DatabaseQueryCallable implements rx.functions.Func0 {
 
     private final SQLiteDatabase database;
     private final String table;
@@ -24,12 +24,12 @@ final class DatabaseQueryCallable implements rx.c.i {
         this.args = args;
     }
 
-    public static rx.c.i create(final SQLiteDatabase database, final String table, final String selection, final String[] args) {
+    public static rx.functions.Func0 create(final SQLiteDatabase database, final String table, final String selection, final String[] args) {
         return new DatabaseQueryCallable(database, table, selection, args);
     }
 
     /**
-     * @see rx.c.i#call()
+     * @see rx.functions.Func0#call()
      */
     @Override
     public Object call() {

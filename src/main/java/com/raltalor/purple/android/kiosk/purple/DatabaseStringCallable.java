@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
  * Defers lambda$updatePublicationIssueId$26 with the captured database and name until call() is
  * invoked.
  */
-final class DatabaseStringCallable implements rx.c.i {
+final class DatabaseStringCallable implements rx.functions.Func0 {
 
     private final SQLiteDatabase database;
     private final String name;
@@ -16,12 +16,12 @@ final class DatabaseStringCallable implements rx.c.i {
         this.name = name;
     }
 
-    public static rx.c.i create(final SQLiteDatabase database, final String name) {
+    public static rx.functions.Func0 create(final SQLiteDatabase database, final String name) {
         return new DatabaseStringCallable(database, name);
     }
 
     /**
-     * @see rx.c.i#call()
+     * @see rx.functions.Func0#call()
      */
     @Override
     public Object call() {

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
  * Binds a string and receives the database as input, the reverse of the other database adapters;
  * delegates to LoginException.
  */
-final class DatabaseStringFunction implements rx.c.j {
+final class DatabaseStringFunction implements rx.functions.Func1 {
 
     private final String value;
 
@@ -14,12 +14,12 @@ final class DatabaseStringFunction implements rx.c.j {
         this.value = value;
     }
 
-    public static rx.c.j create(final String value) {
+    public static rx.functions.Func1 create(final String value) {
         return new DatabaseStringFunction(value);
     }
 
     /**
-     * @see rx.c.j#call(Object)
+     * @see rx.functions.Func1#call(Object)
      */
     @Override
     public Object call(final Object database) {

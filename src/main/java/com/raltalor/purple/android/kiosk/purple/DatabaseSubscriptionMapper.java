@@ -8,7 +8,7 @@ import com.raltalor.purple.android.kiosk.purple.model.database.Subscription;
  * Binds a database to a function that gives each Subscription to lambda$null$21; the database is
  * fixed per instance.
  */
-final class DatabaseSubscriptionMapper implements rx.c.j {
+final class DatabaseSubscriptionMapper implements rx.functions.Func1 {
 
     private final SQLiteDatabase database;
 
@@ -16,12 +16,12 @@ final class DatabaseSubscriptionMapper implements rx.c.j {
         this.database = database;
     }
 
-    public static rx.c.j create(final SQLiteDatabase database) {
+    public static rx.functions.Func1 create(final SQLiteDatabase database) {
         return new DatabaseSubscriptionMapper(database);
     }
 
     /**
-     * @see rx.c.j#call(Object)
+     * @see rx.functions.Func1#call(Object)
      */
     @Override
     public Object call(final Object subscription) {

@@ -1,8 +1,8 @@
 package com.raltalor.purple.android.kiosk.purple;
 
-import rx.c.b;
+import rx.functions.Action1;
 
-final class ErrorAction implements b {
+final class ErrorAction implements Action1 {
 
     private final KioskPurchasesManagerImpl manager;
 
@@ -10,7 +10,7 @@ final class ErrorAction implements b {
         manager = pManager;
     }
 
-    public static b create(final KioskPurchasesManagerImpl pManager) {
+    public static Action1 create(final KioskPurchasesManagerImpl pManager) {
         return new ErrorAction(pManager);
     }
 

@@ -1,15 +1,15 @@
 package com.raltalor.purple.android.kiosk.purple;
 
-import rx.c.j;
+import rx.functions.Func1;
 
-final class ErrorHandlerFunc implements j {
+final class ErrorHandlerFunc implements Func1 {
 
     private static final ErrorHandlerFunc INSTANCE = new ErrorHandlerFunc();
 
     private ErrorHandlerFunc() {
     }
 
-    public static j getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

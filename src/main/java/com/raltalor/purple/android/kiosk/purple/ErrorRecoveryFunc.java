@@ -1,15 +1,15 @@
 package com.raltalor.purple.android.kiosk.purple;
 
-import rx.c.j;
+import rx.functions.Func1;
 
-final class ErrorRecoveryFunc implements j {
+final class ErrorRecoveryFunc implements Func1 {
 
     private static final ErrorRecoveryFunc INSTANCE = new ErrorRecoveryFunc();
 
     private ErrorRecoveryFunc() {
     }
 
-    public static j getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -3,13 +3,13 @@ package com.raltalor.purple.android.kiosk.purple;
 import com.raltalor.purple.android.kiosk.purple.model.database.BaseIssue;
 import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
 
-import rx.c.b;
+import rx.functions.Action1;
 
 /**
  * Reports each emitted Issue to the SyncCallback through addIssue; the cast to BaseIssue requires
  * Issue to be a BaseIssue.
  */
-final class IssueAction implements b {
+final class IssueAction implements Action1 {
 
     private final SyncCallback helper;
 
@@ -17,12 +17,12 @@ final class IssueAction implements b {
         this.helper = helper;
     }
 
-    public static b create(final SyncCallback helper) {
+    public static Action1 create(final SyncCallback helper) {
         return new IssueAction(helper);
     }
 
     /**
-     * @see b#call(Object)
+     * @see Action1#call(Object)
      */
     @Override
     public void call(final Object issue) {

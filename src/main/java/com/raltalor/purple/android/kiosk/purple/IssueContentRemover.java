@@ -3,9 +3,9 @@ package com.raltalor.purple.android.kiosk.purple;
 import com.raltalor.purple.android.kiosk.IssueContentManager;
 import com.raltalor.purple.android.kiosk.purple.model.database.BaseIssue;
 
-import rx.c.b;
+import rx.functions.Action1;
 
-final class IssueContentRemover implements b {
+final class IssueContentRemover implements Action1 {
 
     private final IssueContentManager contentManager;
 
@@ -14,7 +14,7 @@ final class IssueContentRemover implements b {
         contentManager = pContentManager;
     }
 
-    public static b create(final IssueContentManager pContentManager) {
+    public static Action1 create(final IssueContentManager pContentManager) {
         return new IssueContentRemover(pContentManager);
     }
 

@@ -7,19 +7,19 @@ import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
 /**
  * Builds an Issue from each ContentValues row; shared stateless instance.
  */
-final class IssueCreator implements rx.c.j {
+final class IssueCreator implements rx.functions.Func1 {
 
     private static final IssueCreator instance = new IssueCreator();
 
     private IssueCreator() {
     }
 
-    public static rx.c.j getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 
     /**
-     * @see rx.c.j#call(Object)
+     * @see rx.functions.Func1#call(Object)
      */
     @Override
     public Object call(final Object values) {

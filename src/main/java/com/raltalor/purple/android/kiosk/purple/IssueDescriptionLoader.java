@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * Renders the issue description template and emits the result as HTML text.
  */
-class IssueDescriptionLoader implements rx.bp {
+class IssueDescriptionLoader implements rx.Observable.OnSubscribe {
     final KioskIssueInfoView issueInfoView;
 
     IssueDescriptionLoader(KioskIssueInfoView issueInfoView) {
@@ -26,20 +26,20 @@ class IssueDescriptionLoader implements rx.bp {
     @Override
     public void call(Object o) {
         //noinspection unchecked
-        loadDescription((rx.cu<? super CharSequence>) o);
+        loadDescription((rx.Subscriber<? super CharSequence>) o);
     }
 
     /**
      * Emits exactly one Html-rendered description and completes, or reports any exception through
      * onError instead of throwing.
      */
-    public void loadDescription(rx.cu<? super CharSequence> subscriber) {
+    public void loadDescription(rx.Subscriber<? super CharSequence> subscriber) {
         try {
             // The compiled template is cached on the view, so the template string is read and
             // parsed only on the first load.
             if (issueInfoView.imageRequest == null) {
                 final String descriptionTemplate = AppUtils.replaceNewlinesWithBr(issueInfoView.getString(PurpleResourceIds.kiosk_issue_description_template));
-                issueInfoView.imageRequest = com.d.a.x.a().a(new KioskStringTranslator()).c("").b("").a(descriptionTemplate);
+                issueInfoView.imageRequest = com.samskivert.mustache.Mustache.compiler().withEscaper(new KioskStringTranslator()).nullValue("").defaultValue("").compile(descriptionTemplate);
             }
 
             // Later puts overwrite earlier ones, so issue properties override publication
@@ -67,7 +67,7 @@ class IssueDescriptionLoader implements rx.bp {
             map.put("issue_pub_date", pubDateString);
             map.put("issue_description", issueInfoView.issue.getDisplayDescription());
 
-            subscriber.onNext(Html.fromHtml(issueInfoView.imageRequest.a(map)));
+            subscriber.onNext(Html.fromHtml(issueInfoView.imageRequest.execute(map)));
             subscriber.onCompleted();
         } catch (Exception e) {
             subscriber.onError(e);

@@ -3,9 +3,9 @@ package com.raltalor.purple.android.kiosk.purple;
 import com.raltalor.purple.android.kiosk.purple.model.database.BaseIssue;
 
 import rx.Observable;
-import rx.c.j;
+import rx.functions.Func1;
 
-class IssueFlattenFunc implements j {
+class IssueFlattenFunc implements Func1 {
 
     final KioskSyncOnSubscribe owner;
 

@@ -7,19 +7,19 @@ import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
 /**
  * Builds an Issue from each ContentValues row; a stateless, shared instance.
  */
-final class IssueFromContentValues implements rx.c.j {
+final class IssueFromContentValues implements rx.functions.Func1 {
 
     private static final IssueFromContentValues instance = new IssueFromContentValues();
 
     private IssueFromContentValues() {
     }
 
-    public static rx.c.j getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 
     /**
-     * @see rx.c.j#call(Object)
+     * @see rx.functions.Func1#call(Object)
      */
     @Override
     public Object call(final Object values) {

@@ -4,16 +4,16 @@ import android.content.ContentValues;
 
 import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
 
-import rx.c.j;
+import rx.functions.Func1;
 
-final class IssueFromValuesFunc implements j {
+final class IssueFromValuesFunc implements Func1 {
 
     private static final IssueFromValuesFunc INSTANCE = new IssueFromValuesFunc();
 
     private IssueFromValuesFunc() {
     }
 
-    public static j getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

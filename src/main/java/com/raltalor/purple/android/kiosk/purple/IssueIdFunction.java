@@ -5,7 +5,7 @@ import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
 /**
  * Binds one Issue and combines it with each incoming Integer via lambda$getDatabaseIssues$34.
  */
-final class IssueIdFunction implements rx.c.j {
+final class IssueIdFunction implements rx.functions.Func1 {
 
     private final Issue issue;
 
@@ -13,12 +13,12 @@ final class IssueIdFunction implements rx.c.j {
         this.issue = issue;
     }
 
-    public static rx.c.j create(final Issue issue) {
+    public static rx.functions.Func1 create(final Issue issue) {
         return new IssueIdFunction(issue);
     }
 
     /**
-     * @see rx.c.j#call(Object)
+     * @see rx.functions.Func1#call(Object)
      */
     @Override
     public Object call(final Object integer) {

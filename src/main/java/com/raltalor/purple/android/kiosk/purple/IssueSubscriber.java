@@ -2,9 +2,9 @@ package com.raltalor.purple.android.kiosk.purple;
 
 import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
 
-import rx.cu;
+import rx.Subscriber;
 
-class IssueSubscriber extends cu<Issue> {
+class IssueSubscriber extends Subscriber<Issue> {
 
     final PurpleKioskManager manager;
 

@@ -173,7 +173,7 @@ public final class IssueUtils {
      */
     private static void putProperties(Bundle bundle, Collection<Property> properties) {
         for (final Property property : properties) {
-            final String name = org.apache.commons.lang3.i.a(property.getName(), Locale.ENGLISH);
+            final String name = org.apache.commons.lang3.StringUtils.upperCase(property.getName(), Locale.ENGLISH);
             final String value = property.getValue();
 
             bundle.putString(name, value);
@@ -356,7 +356,7 @@ public final class IssueUtils {
      */
     public static Observable<List<Publication>> loadPublications(List<Publication> publications, boolean filterRegularPublications, KioskPurchasesManager purchasesManager) {
         return Observable.from(publications)
-                .subscribeOn(rx.g.a_2.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .filter(PublicationFilterFunc3.create(filterRegularPublications))
                 .flatMap(PublicationPurchaseFunc.create(purchasesManager))
                 .filter(PublicationNonEmptyFunc.getInstance())

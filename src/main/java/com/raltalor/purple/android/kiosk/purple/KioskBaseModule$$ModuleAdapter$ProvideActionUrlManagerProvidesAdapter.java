@@ -21,7 +21,7 @@ public final class KioskBaseModule$$ModuleAdapter$ProvideActionUrlManagerProvide
     // name.
     super("com.raltalor.purple.android.app.ActionUrlManager", true, "com.raltalor.purple.android.kiosk.purple.KioskBaseModule", "provideActionUrlManager");
     this.module = module;
-    c(true);
+    setLibrary(true);
   }
   
   @Override public void attach(Linker linker) {

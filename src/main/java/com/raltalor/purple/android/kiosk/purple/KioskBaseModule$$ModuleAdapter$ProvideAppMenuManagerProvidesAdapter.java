@@ -20,7 +20,7 @@ public final class KioskBaseModule$$ModuleAdapter$ProvideAppMenuManagerProvidesA
     // The key is the unqualified AppMenuManager type and true marks the binding as singleton.
     super("com.raltalor.purple.android.app.menu.AppMenuManager", true, "com.raltalor.purple.android.kiosk.purple.KioskBaseModule", "provideAppMenuManager");
     this.module = module;
-    c(true);
+    setLibrary(true);
   }
   
   @Override public void attach(Linker linker) {

@@ -20,7 +20,7 @@ public final class KioskBaseModule$$ModuleAdapter$ProvideBillingServiceStrategyP
     // Marked singleton, so the reflective load runs once per graph.
     super("com.raltalor.purple.android.kiosk.purple.billing.BillingServiceStrategy", true, "com.raltalor.purple.android.kiosk.purple.KioskBaseModule", "provideBillingServiceStrategy");
     this.module = module;
-    c(true);
+    setLibrary(true);
   }
   
   @Override public void attach(Linker linker) {

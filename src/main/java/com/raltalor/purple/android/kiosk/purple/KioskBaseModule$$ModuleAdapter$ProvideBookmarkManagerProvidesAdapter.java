@@ -20,7 +20,7 @@ public final class KioskBaseModule$$ModuleAdapter$ProvideBookmarkManagerProvides
     // Singleton binding for the unqualified BookmarkManager key.
     super("com.raltalor.purple.android.app.bookmarks.BookmarkManager", true, "com.raltalor.purple.android.kiosk.purple.KioskBaseModule", "provideBookmarkManager");
     this.module = module;
-    c(true);
+    setLibrary(true);
   }
   
   @Override public void attach(Linker linker) {

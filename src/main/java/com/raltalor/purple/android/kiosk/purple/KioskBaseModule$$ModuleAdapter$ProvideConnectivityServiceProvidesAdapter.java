@@ -21,7 +21,7 @@ public final class KioskBaseModule$$ModuleAdapter$ProvideConnectivityServiceProv
     // Singleton binding for the unqualified ConnectivityService key.
     super("com.raltalor.purple.android.commons.ConnectivityService", true, "com.raltalor.purple.android.kiosk.purple.KioskBaseModule", "provideConnectivityService");
     this.module = module;
-    c(true);
+    setLibrary(true);
   }
   
   @Override public void attach(Linker linker) {

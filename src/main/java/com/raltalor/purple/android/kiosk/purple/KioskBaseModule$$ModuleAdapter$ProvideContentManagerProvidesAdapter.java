@@ -20,7 +20,7 @@ public final class KioskBaseModule$$ModuleAdapter$ProvideContentManagerProvidesA
     // Singleton binding for the unqualified ContentManager key.
     super("com.raltalor.purple.android.content.ContentManager", true, "com.raltalor.purple.android.kiosk.purple.KioskBaseModule", "provideContentManager");
     this.module = module;
-    c(true);
+    setLibrary(true);
   }
   
   @Override public void attach(Linker linker) {

@@ -21,7 +21,7 @@ public final class KioskBaseModule$$ModuleAdapter$ProvideDefaultRequestParamsInt
     // Set<Interceptor> the OkHttpClient consumes.
     super("okhttp3.Interceptor", true, "com.raltalor.purple.android.kiosk.purple.KioskBaseModule", "provideDefaultRequestParamsInterceptor");
     this.module = module;
-    c(true);
+    setLibrary(true);
   }
   
   @Override public void attach(Linker linker) {

@@ -13,7 +13,7 @@ import okhttp3.HttpUrl;
  *
  * @see KioskBaseModule#provideKioskUrl(KioskConfigurationManager)
  */
-public final class KioskBaseModule$$ModuleAdapter$ProvideEndpointProvidesAdapter extends ProvidesBinding {
+public final class KioskBaseModule$$ModuleAdapter$ProvideEndpointProvidesAdapter extends ProvidesBinding<Object> {
 
     /**
      * The module whose provideKioskUrl method builds the endpoint; it is passed in once and kept
@@ -37,7 +37,7 @@ public final class KioskBaseModule$$ModuleAdapter$ProvideEndpointProvidesAdapter
     public KioskBaseModule$$ModuleAdapter$ProvideEndpointProvidesAdapter(final KioskBaseModule module) {
         super("okhttp3.HttpUrl", true, "com.raltalor.purple.android.kiosk.purple.KioskBaseModule", "provideEndpoint");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     /**

@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
  *
  * @see KioskBaseModule#provideEntitlementApi(Retrofit)
  */
-public final class KioskBaseModule$$ModuleAdapter$ProvideEntitlementAPIProvidesAdapter extends ProvidesBinding {
+public final class KioskBaseModule$$ModuleAdapter$ProvideEntitlementAPIProvidesAdapter extends ProvidesBinding<Object> {
 
     /**
      * The module that turns the Retrofit instance into an EntitlementAPI.
@@ -35,7 +35,7 @@ public final class KioskBaseModule$$ModuleAdapter$ProvideEntitlementAPIProvidesA
     public KioskBaseModule$$ModuleAdapter$ProvideEntitlementAPIProvidesAdapter(final KioskBaseModule module) {
         super("com.raltalor.purple.android.kiosk.purple.entitlement.EntitlementAPI", true, "com.raltalor.purple.android.kiosk.purple.KioskBaseModule", "provideEntitlementAPI");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     /**

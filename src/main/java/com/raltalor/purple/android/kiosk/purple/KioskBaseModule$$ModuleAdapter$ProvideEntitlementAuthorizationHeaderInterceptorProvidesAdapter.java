@@ -16,7 +16,7 @@ import okhttp3.Interceptor;
  *
  * @see KioskBaseModule#provideEntitlementInterceptor(Lazy)
  */
-public final class KioskBaseModule$$ModuleAdapter$ProvideEntitlementAuthorizationHeaderInterceptorProvidesAdapter extends ProvidesBinding {
+public final class KioskBaseModule$$ModuleAdapter$ProvideEntitlementAuthorizationHeaderInterceptorProvidesAdapter extends ProvidesBinding<Object> {
 
     private final KioskBaseModule module;
     /**
@@ -37,7 +37,7 @@ public final class KioskBaseModule$$ModuleAdapter$ProvideEntitlementAuthorizatio
     public KioskBaseModule$$ModuleAdapter$ProvideEntitlementAuthorizationHeaderInterceptorProvidesAdapter(final KioskBaseModule module) {
         super("okhttp3.Interceptor", false, "com.raltalor.purple.android.kiosk.purple.KioskBaseModule", "provideEntitlementAuthorizationHeaderInterceptor");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     @Override

@@ -20,7 +20,7 @@ import retrofit2.Retrofit;
  *
  * @see KioskBaseModule#provideEntitlementManager(KioskConfigurationManager, PersistentDataService, Retrofit, EntitlementAPI, KioskTrackingService, KioskContext, MetadataManager)
  */
-public final class KioskBaseModule$$ModuleAdapter$ProvideEntitlementManagerProvidesAdapter extends ProvidesBinding {
+public final class KioskBaseModule$$ModuleAdapter$ProvideEntitlementManagerProvidesAdapter extends ProvidesBinding<Object> {
 
     /**
      * The seven bindings are filled in attach and read in createEntitlementManager.
@@ -46,7 +46,7 @@ public final class KioskBaseModule$$ModuleAdapter$ProvideEntitlementManagerProvi
     public KioskBaseModule$$ModuleAdapter$ProvideEntitlementManagerProvidesAdapter(final KioskBaseModule module) {
         super("com.raltalor.purple.android.kiosk.purple.entitlement.EntitlementManager", true, "com.raltalor.purple.android.kiosk.purple.KioskBaseModule", "provideEntitlementManager");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     /**

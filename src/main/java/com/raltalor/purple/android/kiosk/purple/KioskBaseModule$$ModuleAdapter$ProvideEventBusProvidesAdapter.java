@@ -27,7 +27,7 @@ public final class KioskBaseModule$$ModuleAdapter$ProvideEventBusProvidesAdapter
     public KioskBaseModule$$ModuleAdapter$ProvideEventBusProvidesAdapter(final KioskBaseModule module) {
         super("de.psdev.asyncotto.EventBus", true, "com.raltalor.purple.android.kiosk.purple.KioskBaseModule", "provideEventBus");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     public EventBus createEventBus() {

@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
  *
  * @see KioskBaseModule#provideRetrofit(OkHttpClient, HttpUrl)
  */
-public final class KioskBaseModule$$ModuleAdapter$ProvideGsonRestAdapterProvidesAdapter extends ProvidesBinding {
+public final class KioskBaseModule$$ModuleAdapter$ProvideGsonRestAdapterProvidesAdapter extends ProvidesBinding<Object> {
 
     /**
      * The client and endpoint bindings are combined into the single shared Retrofit.
@@ -37,7 +37,7 @@ public final class KioskBaseModule$$ModuleAdapter$ProvideGsonRestAdapterProvides
     public KioskBaseModule$$ModuleAdapter$ProvideGsonRestAdapterProvidesAdapter(final KioskBaseModule module) {
         super("retrofit2.Retrofit", true, "com.raltalor.purple.android.kiosk.purple.KioskBaseModule", "provideGsonRestAdapter");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     @Override

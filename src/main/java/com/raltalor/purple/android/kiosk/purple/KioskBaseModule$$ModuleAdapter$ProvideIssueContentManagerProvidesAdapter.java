@@ -14,7 +14,7 @@ import java.util.Set;
  *
  * @see KioskBaseModule#provideIssueContentManager(ContentManager, KioskConfigurationManager, IssueContentUrlBuilder)
  */
-public final class KioskBaseModule$$ModuleAdapter$ProvideIssueContentManagerProvidesAdapter extends ProvidesBinding {
+public final class KioskBaseModule$$ModuleAdapter$ProvideIssueContentManagerProvidesAdapter extends ProvidesBinding<Object> {
 
     /**
      * These three bindings are resolved in attach; this adapter needs all of them to build the
@@ -37,7 +37,7 @@ public final class KioskBaseModule$$ModuleAdapter$ProvideIssueContentManagerProv
     public KioskBaseModule$$ModuleAdapter$ProvideIssueContentManagerProvidesAdapter(final KioskBaseModule module) {
         super("com.raltalor.purple.android.kiosk.IssueContentManager", true, "com.raltalor.purple.android.kiosk.purple.KioskBaseModule", "provideIssueContentManager");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     /**

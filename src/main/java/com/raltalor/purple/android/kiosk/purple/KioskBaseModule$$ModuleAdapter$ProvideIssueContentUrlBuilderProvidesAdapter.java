@@ -16,7 +16,7 @@ import java.util.Set;
  *
  * @see KioskBaseModule#provideIssueContentUrlBuilder(KioskPurchasesManager, PurpleManagerRequestUrlBuilder, BillingServiceStrategy, EntitlementManager)
  */
-public final class KioskBaseModule$$ModuleAdapter$ProvideIssueContentUrlBuilderProvidesAdapter extends ProvidesBinding {
+public final class KioskBaseModule$$ModuleAdapter$ProvideIssueContentUrlBuilderProvidesAdapter extends ProvidesBinding<Object> {
 
     /**
      * These are the four dependencies that feed the URL builder.
@@ -38,7 +38,7 @@ public final class KioskBaseModule$$ModuleAdapter$ProvideIssueContentUrlBuilderP
     public KioskBaseModule$$ModuleAdapter$ProvideIssueContentUrlBuilderProvidesAdapter(final KioskBaseModule module) {
         super("com.raltalor.purple.android.kiosk.purple.IssueContentUrlBuilder", true, "com.raltalor.purple.android.kiosk.purple.KioskBaseModule", "provideIssueContentUrlBuilder");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     /**

@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
  *
  * @see KioskBaseModule#provideKioskApi(Retrofit)
  */
-public final class KioskBaseModule$$ModuleAdapter$ProvideKioskAPIProvidesAdapter extends ProvidesBinding {
+public final class KioskBaseModule$$ModuleAdapter$ProvideKioskAPIProvidesAdapter extends ProvidesBinding<Object> {
 
     private final KioskBaseModule module;
     /**
@@ -34,7 +34,7 @@ public final class KioskBaseModule$$ModuleAdapter$ProvideKioskAPIProvidesAdapter
     public KioskBaseModule$$ModuleAdapter$ProvideKioskAPIProvidesAdapter(final KioskBaseModule module) {
         super("com.raltalor.purple.android.kiosk.purple.model.KioskAPI", true, "com.raltalor.purple.android.kiosk.purple.KioskBaseModule", "provideKioskAPI");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     /**

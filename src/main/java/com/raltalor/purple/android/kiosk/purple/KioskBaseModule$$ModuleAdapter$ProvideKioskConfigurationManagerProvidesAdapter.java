@@ -15,7 +15,7 @@ import java.util.Set;
  *
  * @see KioskBaseModule#provideKioskConfigurationManager(Context, KioskContext)
  */
-public final class KioskBaseModule$$ModuleAdapter$ProvideKioskConfigurationManagerProvidesAdapter extends ProvidesBinding {
+public final class KioskBaseModule$$ModuleAdapter$ProvideKioskConfigurationManagerProvidesAdapter extends ProvidesBinding<Object> {
 
     private final KioskBaseModule module;
     /**
@@ -36,7 +36,7 @@ public final class KioskBaseModule$$ModuleAdapter$ProvideKioskConfigurationManag
     public KioskBaseModule$$ModuleAdapter$ProvideKioskConfigurationManagerProvidesAdapter(final KioskBaseModule module) {
         super("com.raltalor.purple.android.kiosk.purple.KioskConfigurationManager", true, "com.raltalor.purple.android.kiosk.purple.KioskBaseModule", "provideKioskConfigurationManager");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class KioskBaseModule$$ModuleAdapter$ProvideKioskContextProvidesAda
     public KioskBaseModule$$ModuleAdapter$ProvideKioskContextProvidesAdapter(final KioskBaseModule module) {
         super("com.raltalor.purple.android.kiosk.KioskContext", true, "com.raltalor.purple.android.kiosk.purple.KioskBaseModule", "provideKioskContext");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     public KioskContext createKioskContext() {

@@ -15,7 +15,7 @@ import java.util.Set;
  *
  * @see KioskBaseModule#provideKioskDatabaseOpenHelper(Application)
  */
-public final class KioskBaseModule$$ModuleAdapter$ProvideKioskDatabaseOpenHelperProvidesAdapter extends ProvidesBinding {
+public final class KioskBaseModule$$ModuleAdapter$ProvideKioskDatabaseOpenHelperProvidesAdapter extends ProvidesBinding<Object> {
 
     private final KioskBaseModule module;
     /**
@@ -35,7 +35,7 @@ public final class KioskBaseModule$$ModuleAdapter$ProvideKioskDatabaseOpenHelper
     public KioskBaseModule$$ModuleAdapter$ProvideKioskDatabaseOpenHelperProvidesAdapter(final KioskBaseModule module) {
         super("com.raltalor.purple.android.kiosk.purple.database.KioskDatabaseOpenHelper", true, "com.raltalor.purple.android.kiosk.purple.KioskBaseModule", "provideKioskDatabaseOpenHelper");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     @Override

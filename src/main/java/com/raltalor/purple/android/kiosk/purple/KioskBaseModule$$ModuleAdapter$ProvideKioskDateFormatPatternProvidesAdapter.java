@@ -26,7 +26,7 @@ public final class KioskBaseModule$$ModuleAdapter$ProvideKioskDateFormatPatternP
     public KioskBaseModule$$ModuleAdapter$ProvideKioskDateFormatPatternProvidesAdapter(final KioskBaseModule module) {
         super("@javax.inject.Named(value=KIOSK_DATE_FORMAT)/java.lang.String", false, "com.raltalor.purple.android.kiosk.purple.KioskBaseModule", "provideKioskDateFormatPattern");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     public String createKioskDateFormatPattern() {

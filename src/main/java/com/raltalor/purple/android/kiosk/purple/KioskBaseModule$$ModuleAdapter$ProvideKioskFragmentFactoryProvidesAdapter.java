@@ -13,7 +13,7 @@ import java.util.Set;
  *
  * @see KioskBaseModule#provideKioskFragmentFactory(KioskConfigurationManager)
  */
-public final class KioskBaseModule$$ModuleAdapter$ProvideKioskFragmentFactoryProvidesAdapter extends ProvidesBinding {
+public final class KioskBaseModule$$ModuleAdapter$ProvideKioskFragmentFactoryProvidesAdapter extends ProvidesBinding<Object> {
 
     private final KioskBaseModule module;
     /**
@@ -32,7 +32,7 @@ public final class KioskBaseModule$$ModuleAdapter$ProvideKioskFragmentFactoryPro
     public KioskBaseModule$$ModuleAdapter$ProvideKioskFragmentFactoryProvidesAdapter(final KioskBaseModule module) {
         super("com.raltalor.purple.android.kiosk.KioskFragmentFactory", true, "com.raltalor.purple.android.kiosk.purple.KioskBaseModule", "provideKioskFragmentFactory");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     @Override

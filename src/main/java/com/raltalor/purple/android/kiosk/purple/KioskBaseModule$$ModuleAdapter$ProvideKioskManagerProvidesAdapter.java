@@ -66,7 +66,7 @@ public final class KioskBaseModule$$ModuleAdapter$ProvideKioskManagerProvidesAda
         this.module = module;
         // The meaning of c(true) is not shown here; the same call appears in every adapter of this
         // module and should stay in step with them.
-        c(true);
+        setLibrary(true);
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class KioskBaseModule$$ModuleAdapter$ProvideKioskManagerProvidesAda
         // binding, so both keys share the same underlying instance.
         super("com.raltalor.purple.android.kiosk.KioskManager", true, "com.raltalor.purple.android.kiosk.purple.KioskBaseModule", "provideKioskManager");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class KioskBaseModule$$ModuleAdapter$ProvideKioskPurchasesManagerPr
         // as one of its inputs.
         super("com.raltalor.purple.android.kiosk.KioskPurchasesManager", true, "com.raltalor.purple.android.kiosk.purple.KioskBaseModule", "provideKioskPurchasesManager");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class KioskBaseModule$$ModuleAdapter$ProvideKioskRepositoryProvides
         // strategy adapters.
         super("com.raltalor.purple.android.kiosk.database.KioskRepository", true, "com.raltalor.purple.android.kiosk.purple.KioskBaseModule", "provideKioskRepository");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     @Override

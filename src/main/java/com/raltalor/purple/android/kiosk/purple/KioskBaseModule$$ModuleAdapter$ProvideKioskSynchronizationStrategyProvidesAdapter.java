@@ -32,7 +32,7 @@ public final class KioskBaseModule$$ModuleAdapter$ProvideKioskSynchronizationStr
         // The strategy gets this key; the kiosk manager adapter requests it.
         super("com.raltalor.purple.android.kiosk.purple.KioskSynchronizationStrategy", true, "com.raltalor.purple.android.kiosk.purple.KioskBaseModule", "provideKioskSynchronizationStrategy");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     @Override

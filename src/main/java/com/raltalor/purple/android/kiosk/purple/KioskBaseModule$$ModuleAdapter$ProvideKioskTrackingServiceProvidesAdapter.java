@@ -26,7 +26,7 @@ public final class KioskBaseModule$$ModuleAdapter$ProvideKioskTrackingServicePro
         // binding.
         super("com.raltalor.purple.android.kiosk.KioskTrackingService", true, "com.raltalor.purple.android.kiosk.purple.KioskBaseModule", "provideKioskTrackingService");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class KioskBaseModule$$ModuleAdapter$ProvideLoggingInterceptorProvi
         // provider in the same graph collides with it.
         super("okhttp3.Interceptor", true, "com.raltalor.purple.android.kiosk.purple.KioskBaseModule", "provideLoggingInterceptor");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     @Override

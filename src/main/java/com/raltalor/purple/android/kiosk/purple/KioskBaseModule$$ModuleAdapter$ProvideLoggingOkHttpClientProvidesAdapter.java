@@ -24,7 +24,7 @@ public final class KioskBaseModule$$ModuleAdapter$ProvideLoggingOkHttpClientProv
     public KioskBaseModule$$ModuleAdapter$ProvideLoggingOkHttpClientProvidesAdapter(KioskBaseModule module) {
         super("okhttp3.OkHttpClient", true, "com.raltalor.purple.android.kiosk.purple.KioskBaseModule", "provideLoggingOkHttpClient");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class KioskBaseModule$$ModuleAdapter$ProvideMetadataManagerProvides
         // MetadataManager key from the app package.
         super("com.raltalor.purple.android.app.metadata.MetadataManager", true, "com.raltalor.purple.android.kiosk.purple.KioskBaseModule", "provideMetadataManager");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     @Override

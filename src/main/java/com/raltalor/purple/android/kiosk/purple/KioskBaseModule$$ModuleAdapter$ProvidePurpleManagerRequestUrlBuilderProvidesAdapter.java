@@ -28,7 +28,7 @@ public final class KioskBaseModule$$ModuleAdapter$ProvidePurpleManagerRequestUrl
         // The builder from the app package is bound here under its own key.
         super("com.raltalor.purple.android.app.purple.PurpleManagerRequestUrlBuilder", true, "com.raltalor.purple.android.kiosk.purple.KioskBaseModule", "providePurpleManagerRequestUrlBuilder");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     @Override

@@ -49,6 +49,7 @@ import dagger.Module;
 import dagger.Provides;
 
 import de.psdev.asyncotto.EventBus;
+import de.psdev.asyncotto.OttoEventBus;
 import de.psdev.stabbedandroid.ForApplication;
 
 import java.lang.reflect.Constructor;
@@ -438,7 +439,7 @@ public class KioskBaseModule {
 
     @Provides @Singleton
     public EventBus provideEventBus() {
-        return new com.squareup.otto.m("KioskEventBus");
+        return new OttoEventBus("KioskEventBus");
     }
 
     @Provides @Singleton

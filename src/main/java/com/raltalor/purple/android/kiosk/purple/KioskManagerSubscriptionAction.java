@@ -3,7 +3,7 @@ package com.raltalor.purple.android.kiosk.purple;
 /**
  * Passes each emitted item to the manager to delete issues and then complete.
  */
-final class KioskManagerSubscriptionAction implements rx.bl {
+final class KioskManagerSubscriptionAction implements rx.Completable.OnSubscribe {
 
     private final PurpleKioskManager manager;
 
@@ -11,12 +11,12 @@ final class KioskManagerSubscriptionAction implements rx.bl {
         this.manager = manager;
     }
 
-    public static rx.bl create(final PurpleKioskManager manager) {
+    public static rx.Completable.OnSubscribe create(final PurpleKioskManager manager) {
         return new KioskManagerSubscriptionAction(manager);
     }
 
     @Override
-    public void call(final Object o) {
-        manager.deleteIssuesAndComplete((rx.bo)o);
+    public void call(final rx.CompletableSubscriber o) {
+        manager.deleteIssuesAndComplete((rx.CompletableSubscriber)o);
     }
 }

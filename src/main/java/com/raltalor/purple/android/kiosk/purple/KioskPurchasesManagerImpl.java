@@ -450,7 +450,7 @@ public class KioskPurchasesManagerImpl implements KioskPurchasesManager, Billing
         // This is fire-and-forget. Outcomes reach callers only through listener notifications, and
         // errors are logged and swallowed.
         validateSubscriptionCodes(codes).
-                subscribeOn(rx.g.a_2.d()).
+                subscribeOn(rx.schedulers.Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 onErrorResumeNext(error -> {
                     logger.warn("Failed to activate subscription codes: {}, e: {}", codes, error.getMessage());
@@ -480,7 +480,7 @@ public class KioskPurchasesManagerImpl implements KioskPurchasesManager, Billing
         // turned into a listener notification in handleCodeError and then still propagate to the
         // subscriber.
         return subscriptionChecker.fetchSubscriptionStatus("subscriptionCode", mapping).toObservable().
-                subscribeOn(rx.g.a_2.d()).
+                subscribeOn(rx.schedulers.Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 doOnNext(response -> onCodeStatusResponse(allCodes, codes, response)).
                 doOnError(this::handleCodeError).
@@ -537,7 +537,7 @@ public class KioskPurchasesManagerImpl implements KioskPurchasesManager, Billing
     @Override
     public void removeSubscription(final String productId) {
         redeemSubscriptionCodes(Collections.singleton(productId)).
-                subscribeOn(rx.g.a_2.d()).
+                subscribeOn(rx.schedulers.Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 onErrorResumeNext(error -> {
                     logger.warn("Failed to deactivate subscription code: {}, e: {}", productId, error.getMessage());
@@ -656,7 +656,7 @@ public class KioskPurchasesManagerImpl implements KioskPurchasesManager, Billing
         final AssetMapping mapping = new AssetMapping(data, "entitlement");
 
         subscriptionChecker.fetchSubscriptionStatus("entitlement", mapping).
-                subscribeOn(rx.g.a_2.d()).
+                subscribeOn(rx.schedulers.Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new SubscriptionStatusSubscriber(this, listener));
     }
@@ -742,7 +742,7 @@ public class KioskPurchasesManagerImpl implements KioskPurchasesManager, Billing
                 // the subscription status is confirmed by the server
 
                 subscriptionChecker.loadSubscriptionStatus(productId).
-                        subscribeOn(rx.g.a_2.d()).
+                        subscribeOn(rx.schedulers.Schedulers.io()).
                         observeOn(AndroidSchedulers.mainThread()).
                         subscribe(new ProductStatusSubscriber(this, productId, result));
 
@@ -1050,7 +1050,7 @@ public class KioskPurchasesManagerImpl implements KioskPurchasesManager, Billing
         if (error instanceof ForbiddenException) {
             // A forbidden response posts an EmptyEntitlementPlaceholder on the event bus. The
             // error itself still propagates.
-            eventBus.a(new EmptyEntitlementPlaceholder());
+            eventBus.post(new EmptyEntitlementPlaceholder());
         }
     }
 
@@ -1065,7 +1065,7 @@ public class KioskPurchasesManagerImpl implements KioskPurchasesManager, Billing
                 map(PurchaseRecord::getProductId).
                 map(this::getPriceInfo).
                 filter(pair -> pair.second != null && !((Map) pair.second).isEmpty()).
-                observeOn(rx.g.a_2.d()).
+                observeOn(rx.schedulers.Schedulers.io()).
                 flatMap(pair -> checkRestoredSubscription(providerName, pair));
         final Observable<PurchaseRecord> singlePurchasesObservable = shared.
                 filter(record -> record.getPurchaseType() == PurchaseType.SINGLE_PURCHASE).

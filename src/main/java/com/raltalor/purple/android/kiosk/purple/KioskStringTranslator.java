@@ -5,10 +5,10 @@ import com.raltalor.purple.android.commons.util.AppUtils;
 /**
  * Translates template text by turning newlines into br tags.
  */
-class KioskStringTranslator implements com.d.a.ah {
+class KioskStringTranslator implements com.samskivert.mustache.Mustache.Escaper {
 
     @Override
-    public String a(final String key) {
+    public String escape(final String key) {
         return AppUtils.replaceNewlinesWithBr(key);
     }
 

@@ -5,7 +5,7 @@ import rx.SingleSubscriber;
 /**
  * Shows the relogin prompt whether the token request succeeds or fails.
  */
-class KioskSubscriber extends SingleSubscriber<okhttp3.bn> {
+class KioskSubscriber extends SingleSubscriber<okhttp3.ResponseBody> {
 
     final PurpleKioskFragment fragment;
 
@@ -14,7 +14,7 @@ class KioskSubscriber extends SingleSubscriber<okhttp3.bn> {
     }
 
     @Override
-    public void onSuccess(final okhttp3.bn authTokenResponse) {
+    public void onSuccess(final okhttp3.ResponseBody authTokenResponse) {
         fragment.showRelogin();
     }
 

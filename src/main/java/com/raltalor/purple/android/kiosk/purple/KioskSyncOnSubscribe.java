@@ -10,10 +10,10 @@ import java.util.Map;
 
 import retrofit2.Response;
 
-import rx.bp;
-import rx.cu;
+import rx.Observable;
+import rx.Subscriber;
 
-class KioskSyncOnSubscribe implements bp {
+class KioskSyncOnSubscribe implements Observable.OnSubscribe {
 
     final PurpleKioskManager manager;
     final boolean applyKiosk;
@@ -25,14 +25,14 @@ class KioskSyncOnSubscribe implements bp {
 
     @Override
     public void call(Object pObject) {
-        syncKiosk((cu) pObject);
+        syncKiosk((Subscriber) pObject);
     }
 
     /**
      * Blocking sync run on the subscribing thread; errors are emitted as error events followed by
      * completion, never via onError.
      */
-    public void syncKiosk(cu<? super KioskSyncEvent> kioskSyncEventSubscriber) {
+    public void syncKiosk(Subscriber<? super KioskSyncEvent> kioskSyncEventSubscriber) {
         try {
             manager.syncInProgress = true;
             String appType = manager.context.getResources().getString(PurpleResourceIds.app_type);
@@ -51,15 +51,15 @@ class KioskSyncOnSubscribe implements bp {
                 manager.issueContentManager.refreshKiosk(kiosk);
                 // Blocks until purchases are applied so the kiosk emitted next already reflects
                 // them.
-                manager.purchasesManager.purchaseKiosk(kiosk).toObservable().toBlocking().b();
+                manager.purchasesManager.purchaseKiosk(kiosk).toObservable().toBlocking().subscribe();
                 if (applyKiosk) {
-                    PurpleKioskManager.applyKioskObservable(manager, kiosk).toBlocking().a();
+                    PurpleKioskManager.applyKioskObservable(manager, kiosk).toBlocking().first();
                 }
                 kioskSyncEventSubscriber.onNext(KioskSyncEvent.kioskAvailable(kiosk));
                 // Each synchronized issue list is flattened and every issue's content deleted;
                 // toList blocks until all are processed.
                 manager.synchronizationStrategy.synchronize(kiosk).flatMap(new IssueFlattenFunc(this))
-                        .doOnNext(IssueContentRemover.create(manager.issueContentManager)).toList().toBlocking().b();
+                        .doOnNext(IssueContentRemover.create(manager.issueContentManager)).toList().toBlocking().subscribe();
                 kioskSyncEventSubscriber.onNext(KioskSyncEvent.finished());
                 kioskSyncEventSubscriber.onCompleted();
             } else {

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.raltalor.purple.android.commons.UnhandledErrorObserver;
 import com.raltalor.purple.android.kiosk.entitlement.LoginMode;
 
-import okhttp3.bn;
+import okhttp3.ResponseBody;
 
-class LogoutSubscriber extends UnhandledErrorObserver<bn> {
+class LogoutSubscriber extends UnhandledErrorObserver<ResponseBody> {
 
     final PurpleKioskManager manager;
     final String actionUrl;

@@ -1,8 +1,8 @@
 package com.raltalor.purple.android.kiosk.purple;
 
-import rx.c.a_2;
+import rx.functions.Action0;
 
-final class ManagerRefreshAction implements a_2 {
+final class ManagerRefreshAction implements Action0 {
 
     private final PurpleKioskManager manager;
 
@@ -10,7 +10,7 @@ final class ManagerRefreshAction implements a_2 {
         manager = pManager;
     }
 
-    public static a_2 create(final PurpleKioskManager pManager) {
+    public static Action0 create(final PurpleKioskManager pManager) {
         return new ManagerRefreshAction(pManager);
     }
 

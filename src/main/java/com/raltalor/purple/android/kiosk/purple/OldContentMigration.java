@@ -6,17 +6,17 @@ import android.preference.PreferenceManager;
 import com.raltalor.purple.android.kiosk.purple.model.database.BaseIssue;
 import com.raltalor.purple.android.kiosk.purple.model.database.Kiosk;
 
-import org.apache.commons.a.a.f;
-import org.apache.commons.a.a.g;
-import org.apache.commons.a.c;
+import org.apache.commons.io.filefilter.FileFilterUtils;
+import org.apache.commons.io.filefilter.IOFileFilter;
+import org.apache.commons.io.FileUtils;
 
 import java.io.File;
 import java.io.FileFilter;
 
-import rx.bp;
-import rx.cu;
+import rx.Observable;
+import rx.Subscriber;
 
-class OldContentMigration implements bp {
+class OldContentMigration implements Observable.OnSubscribe {
 
     final PurpleKioskManager manager;
     final Kiosk kiosk;
@@ -28,26 +28,26 @@ class OldContentMigration implements bp {
 
     @Override
     public void call(Object pObject) {
-        migrateOldContent((cu<? super java.lang.Void>) pObject);
+        migrateOldContent((Subscriber<? super java.lang.Void>) pObject);
     }
 
     /**
      * Imports leftover per-issue directories into the content manager, then deletes them; emits
      * one null then completes, or onError on any exception.
      */
-    public void migrateOldContent(cu<? super java.lang.Void> voidSubscriber) {
+    public void migrateOldContent(Subscriber<? super java.lang.Void> voidSubscriber) {
         try {
             final SharedPreferences preferences = PreferenceManager
                     .getDefaultSharedPreferences(manager.context.getApplicationContext());
             // directories other than "content" and "bookmarks"
-            final g issueDirsFilter =
-                    f.a(f.a(), f.a(f.a(f.a("content")), f.a(f.a("bookmarks"))));
+            final IOFileFilter issueDirsFilter =
+                    FileFilterUtils.and(FileFilterUtils.directoryFileFilter(), FileFilterUtils.and(FileFilterUtils.notFileFilter(FileFilterUtils.nameFileFilter("content")), FileFilterUtils.notFileFilter(FileFilterUtils.nameFileFilter("bookmarks"))));
             // listFiles returns null when the directory cannot be read, which the null check below
             // guards.
             final File[] issueDirs = manager.context.getExternalFilesDir(null).listFiles((FileFilter) issueDirsFilter);
             if (issueDirs != null) {
                 for (final File issueDir : issueDirs) {
-                    final g contentDirsFilter = f.a();
+                    final IOFileFilter contentDirsFilter = FileFilterUtils.directoryFileFilter();
                     final File[] contentDirs = issueDir.listFiles((FileFilter) contentDirsFilter);
                     if (contentDirs != null) {
                         for (final File contentDir : contentDirs) {
@@ -69,13 +69,13 @@ class OldContentMigration implements bp {
                             PurpleKioskManager.logger.debug("Delete old issue directory: {}", contentDir);
                             // Deletion runs whether or not the import happened; failure is only
                             // logged, not propagated.
-                            final boolean deleteSuccessful = c.b(contentDir);
+                            final boolean deleteSuccessful = FileUtils.deleteQuietly(contentDir);
                             if (!deleteSuccessful) {
                                 PurpleKioskManager.logger.warn("Could not delete directory: {}", contentDir);
                             }
                         }
                         // delete old issue base directory
-                        final boolean deleteBaseSuccessful = c.b(issueDir);
+                        final boolean deleteBaseSuccessful = FileUtils.deleteQuietly(issueDir);
                         if (!deleteBaseSuccessful) {
                             PurpleKioskManager.logger.warn("Could not delete directory: {}", issueDir);
                         }

@@ -4,21 +4,21 @@ import android.support.v4.util.Pair;
 
 import com.raltalor.purple.android.kiosk.purple.model.database.Kiosk;
 
-import rx.c.k;
+import rx.functions.Func2;
 
-final class PairCombiner implements k {
+final class PairCombiner implements Func2 {
 
     private static final PairCombiner INSTANCE = new PairCombiner();
 
     private PairCombiner() {
     }
 
-    public static k getInstance() {
+    public static Func2 getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Object a(final Object pFirst, final Object pSecond) {
+    public Object call(final Object pFirst, final Object pSecond) {
         return Pair.create((CategorySelectionStatus) pFirst, (Kiosk) pSecond);
     }
 }

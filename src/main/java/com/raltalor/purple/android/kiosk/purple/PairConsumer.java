@@ -2,9 +2,9 @@ package com.raltalor.purple.android.kiosk.purple;
 
 import android.support.v4.util.Pair;
 
-import rx.c.b;
+import rx.functions.Action1;
 
-final class PairConsumer implements b {
+final class PairConsumer implements Action1 {
 
     private final PurpleKioskManager manager;
 
@@ -12,7 +12,7 @@ final class PairConsumer implements b {
         manager = pManager;
     }
 
-    public static b create(final PurpleKioskManager pManager) {
+    public static Action1 create(final PurpleKioskManager pManager) {
         return new PairConsumer(pManager);
     }
 

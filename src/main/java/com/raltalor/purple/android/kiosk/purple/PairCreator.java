@@ -10,22 +10,22 @@ import java.util.List;
  * Zips a List with a Publication into a Pair, list first; the Pair adapters downstream read it in
  * that order.
  */
-final class PairCreator implements rx.c.k {
+final class PairCreator implements rx.functions.Func2 {
 
     private static final PairCreator instance = new PairCreator();
 
     private PairCreator() {
     }
 
-    public static rx.c.k getInstance() {
+    public static rx.functions.Func2 getInstance() {
         return instance;
     }
 
     /**
-     * @see rx.c.k#a(Object, Object)
+     * @see rx.functions.Func2#a(Object, Object)
      */
     @Override
-    public Object a(final Object list, final Object publication) {
+    public Object call(final Object list, final Object publication) {
         return Pair.create((List) list, (Publication) publication);
     }
 }

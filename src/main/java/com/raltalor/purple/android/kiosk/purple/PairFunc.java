@@ -2,16 +2,16 @@ package com.raltalor.purple.android.kiosk.purple;
 
 import android.support.v4.util.Pair;
 
-import rx.c.j;
+import rx.functions.Func1;
 
-final class PairFunc implements j {
+final class PairFunc implements Func1 {
 
     private static final PairFunc INSTANCE = new PairFunc();
 
     private PairFunc() {
     }
 
-    public static j getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -2,9 +2,9 @@ package com.raltalor.purple.android.kiosk.purple;
 
 import android.support.v4.util.Pair;
 
-import rx.c.j;
+import rx.functions.Func1;
 
-final class PairTransformFunc implements j {
+final class PairTransformFunc implements Func1 {
 
     private final KioskPurchasesManagerImpl manager;
     private final String subscriptionId;
@@ -14,7 +14,7 @@ final class PairTransformFunc implements j {
         subscriptionId = pSubscriptionId;
     }
 
-    public static j create(final KioskPurchasesManagerImpl pManager, final String pSubscriptionId) {
+    public static Func1 create(final KioskPurchasesManagerImpl pManager, final String pSubscriptionId) {
         return new PairTransformFunc(pManager, pSubscriptionId);
     }
 

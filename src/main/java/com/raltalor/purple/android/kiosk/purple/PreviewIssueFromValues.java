@@ -7,19 +7,19 @@ import com.raltalor.purple.android.kiosk.purple.model.database.PreviewIssue;
 /**
  * Builds a PreviewIssue from each ContentValues row; shared stateless instance.
  */
-final class PreviewIssueFromValues implements rx.c.j {
+final class PreviewIssueFromValues implements rx.functions.Func1 {
 
     private static final PreviewIssueFromValues instance = new PreviewIssueFromValues();
 
     private PreviewIssueFromValues() {
     }
 
-    public static rx.c.j getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 
     /**
-     * @see rx.c.j#call(Object)
+     * @see rx.functions.Func1#call(Object)
      */
     @Override
     public Object call(final Object values) {

@@ -6,7 +6,7 @@ import com.raltalor.purple.android.kiosk.purple.model.database.PromoContent;
  * Binds one PromoContent and pairs it with each incoming PromoContent via lambda$null$44; the
  * bound value stays fixed per instance.
  */
-final class PromoContentFunction implements rx.c.j {
+final class PromoContentFunction implements rx.functions.Func1 {
 
     private final PromoContent content;
 
@@ -14,12 +14,12 @@ final class PromoContentFunction implements rx.c.j {
         this.content = content;
     }
 
-    public static rx.c.j create(final PromoContent content) {
+    public static rx.functions.Func1 create(final PromoContent content) {
         return new PromoContentFunction(content);
     }
 
     /**
-     * @see rx.c.j#call(Object)
+     * @see rx.functions.Func1#call(Object)
      */
     @Override
     public Object call(final Object promoContent) {

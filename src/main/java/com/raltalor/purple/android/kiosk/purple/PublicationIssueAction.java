@@ -3,13 +3,13 @@ package com.raltalor.purple.android.kiosk.purple;
 import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
 import com.raltalor.purple.android.kiosk.purple.model.database.Publication;
 
-import rx.c.b;
+import rx.functions.Action1;
 
 /**
  * Binds one Publication and, for each Issue emitted, calls lambda$removeIssues$72; it returns
  * nothing, so it is for side effects only.
  */
-final class PublicationIssueAction implements b {
+final class PublicationIssueAction implements Action1 {
 
     private final Publication publication;
 
@@ -17,12 +17,12 @@ final class PublicationIssueAction implements b {
         this.publication = publication;
     }
 
-    public static b create(final Publication publication) {
+    public static Action1 create(final Publication publication) {
         return new PublicationIssueAction(publication);
     }
 
     /**
-     * @see b#call(Object)
+     * @see Action1#call(Object)
      */
     @Override
     public void call(final Object issue) {

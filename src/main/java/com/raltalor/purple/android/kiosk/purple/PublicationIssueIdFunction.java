@@ -6,7 +6,7 @@ import com.raltalor.purple.android.kiosk.purple.model.database.Publication;
  * Binds one Publication and combines it with each incoming Integer via
  * lambda$updatePublicationIssueId$73.
  */
-final class PublicationIssueIdFunction implements rx.c.j {
+final class PublicationIssueIdFunction implements rx.functions.Func1 {
 
     private final Publication publication;
 
@@ -14,12 +14,12 @@ final class PublicationIssueIdFunction implements rx.c.j {
         this.publication = publication;
     }
 
-    public static rx.c.j create(final Publication publication) {
+    public static rx.functions.Func1 create(final Publication publication) {
         return new PublicationIssueIdFunction(publication);
     }
 
     /**
-     * @see rx.c.j#call(Object)
+     * @see rx.functions.Func1#call(Object)
      */
     @Override
     public Object call(final Object integer) {

@@ -2,16 +2,16 @@ package com.raltalor.purple.android.kiosk.purple;
 
 import com.raltalor.purple.android.kiosk.purple.model.database.Publication;
 
-import rx.c.j;
+import rx.functions.Func1;
 
-final class PublicationMappingFunc implements j {
+final class PublicationMappingFunc implements Func1 {
 
     private static final PublicationMappingFunc INSTANCE = new PublicationMappingFunc();
 
     private PublicationMappingFunc() {
     }
 
-    public static j getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

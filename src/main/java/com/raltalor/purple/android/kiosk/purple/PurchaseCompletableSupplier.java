@@ -1,8 +1,8 @@
 package com.raltalor.purple.android.kiosk.purple;
 
-import rx.c.i;
+import rx.functions.Func0;
 
-final class PurchaseCompletableSupplier implements i {
+final class PurchaseCompletableSupplier implements Func0 {
 
     private final PurpleKioskManager manager;
 
@@ -10,7 +10,7 @@ final class PurchaseCompletableSupplier implements i {
         manager = pManager;
     }
 
-    public static i create(final PurpleKioskManager pManager) {
+    public static Func0 create(final PurpleKioskManager pManager) {
         return new PurchaseCompletableSupplier(pManager);
     }
 

@@ -2,10 +2,10 @@ package com.raltalor.purple.android.kiosk.purple;
 
 import com.raltalor.purple.android.kiosk.purple.model.database.Kiosk;
 
-import rx.bl;
-import rx.bo;
+import rx.Completable;
+import rx.CompletableSubscriber;
 
-final class PurchaseResultAction implements bl {
+final class PurchaseResultAction implements Completable.OnSubscribe {
 
     private final KioskPurchasesManagerImpl manager;
     private final Kiosk kiosk;
@@ -15,12 +15,12 @@ final class PurchaseResultAction implements bl {
         kiosk = pKiosk;
     }
 
-    public static bl create(KioskPurchasesManagerImpl pManager, Kiosk pKiosk) {
+    public static Completable.OnSubscribe create(KioskPurchasesManagerImpl pManager, Kiosk pKiosk) {
         return new PurchaseResultAction(pManager, pKiosk);
     }
 
     @Override
-    public void call(Object pSubscriber) {
-        manager.applyKiosk(kiosk, (bo) pSubscriber);
+    public void call(CompletableSubscriber pSubscriber) {
+        manager.applyKiosk(kiosk, (CompletableSubscriber) pSubscriber);
     }
 }

@@ -23,7 +23,7 @@ import com.raltalor.purple.android.kiosk.purple.entitlement.EntitlementManager;
 
 import dagger.ObjectGraph;
 
-import de.psdev.stabbedandroid.b;
+import de.psdev.stabbedandroid.Injector;
 
 import java.util.Arrays;
 import java.util.List;
@@ -36,7 +36,7 @@ import javax.inject.Inject;
  * Kiosk fragment base that builds its own object graph, injects its managers, and keeps the app
  * menu and "current issue" action URLs tied to the soft bookmark while resumed.
  */
-public abstract class PurpleBaseKioskFragment extends BaseKioskFragment implements ActionUrlHandler, ActionCallback, NetworkListener, b {
+public abstract class PurpleBaseKioskFragment extends BaseKioskFragment implements ActionUrlHandler, ActionCallback, NetworkListener, Injector {
 
     @Inject
     protected PurpleKioskManager purpleKioskManager;
@@ -149,12 +149,12 @@ public abstract class PurpleBaseKioskFragment extends BaseKioskFragment implemen
     }
 
     @Override
-    public void b(Object object) {
+    public void inject(Object object) {
         objectGraph.inject(object);
     }
 
     @Override
-    public ObjectGraph h_() {
+    public ObjectGraph getObjectGraph() {
         return objectGraph;
     }
 
@@ -198,10 +198,10 @@ public abstract class PurpleBaseKioskFragment extends BaseKioskFragment implemen
     private void setupObjectGraph() {
         Fragment parentFragment = getParentFragment();
         Object[] objects = this.createModules().toArray();
-        if (parentFragment instanceof b) {
-            objectGraph = ((b) parentFragment).h_().plus(objects);
-        } else if (this.getKioskActivity().isEntitlementLoginLinkMoreEnabled() instanceof b) {
-            objectGraph = ((b) getKioskActivity().isEntitlementLoginLinkMoreEnabled()).h_().plus(objects);
+        if (parentFragment instanceof Injector) {
+            objectGraph = ((Injector) parentFragment).getObjectGraph().plus(objects);
+        } else if (this.getKioskActivity().isEntitlementLoginLinkMoreEnabled() instanceof Injector) {
+            objectGraph = ((Injector) getKioskActivity().isEntitlementLoginLinkMoreEnabled()).getObjectGraph().plus(objects);
         } else {
             objectGraph = ObjectGraph.create(objects);
         }
@@ -214,7 +214,7 @@ public abstract class PurpleBaseKioskFragment extends BaseKioskFragment implemen
             // current issue; the result is delivered on the scheduler given to observeOn before
             // updating the menu.
             softBookmarkManager.getBookmarkId().map(bookmarkId -> bookmarkId != null)
-                    .subscribeOn(rx.g.a_2.d()).observeOn(rx.a.b.a_2.a()).subscribe(this::updateAppMenu);
+                    .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::updateAppMenu);
         }
     }
 

@@ -16,7 +16,7 @@ import android.support.v4.app.NotificationManagerCompat;
 import android.support.v7.app.ae;
 import android.text.TextUtils;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.raltalor.purple.android.app.ActionUrlHandler;
 import com.raltalor.purple.android.app.ContentAccessCheck;
 import com.raltalor.purple.android.app.ContentNavigator;
@@ -86,7 +86,7 @@ import rx.Observable;
  * Purple-specific implementation of {@link KioskContext}.
  */
 public class PurpleKioskContext extends KioskContext implements ActionUrlHandler, ContentAccessCheck, AppMenuEntryFilter,
-        OnDialogFragmentListener, KioskListener, PushListener, de.psdev.stabbedandroid.b {
+        OnDialogFragmentListener, KioskListener, PushListener, de.psdev.stabbedandroid.Injector {
 
     static final Logger LOGGER = LoggerFactory.getLogger(PurpleKioskContext.class);
 
@@ -161,7 +161,7 @@ public class PurpleKioskContext extends KioskContext implements ActionUrlHandler
                 didCallbackFinish, resultCallback);
         super.onCreateWithCallback(adaptedResultCallback);
         // services are set up on a background scheduler, the result is reported back afterwards
-        Completable.fromAction(this::setUpServices).subscribeOn(rx.g.a_2.d()).observeOn(rx.a.b.a_2.a()).subscribe(
+        Completable.fromAction(this::setUpServices).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 () -> {
                     // If the base callback has not yet completed, success is left to the adapter,
                     // which avoids reporting success twice or too early.
@@ -220,7 +220,7 @@ public class PurpleKioskContext extends KioskContext implements ActionUrlHandler
         // collection cannot be changed through it.
         if (notices == null) {
             Resources resources = application.getResources();
-            notices = com.google.common.collect.an.a(com.google.common.collect.ab.a(
+            notices = com.google.common.collect.Lists.newArrayList(com.google.common.collect.Iterables.concat(
                     loadNotices(resources, RawIds.licenses_kiosk_base),
                     loadNotices(resources, RawIds.licenses_kiosk_purple_api),
                     loadNotices(resources, RawIds.licenses_kiosk_purple)));
@@ -249,12 +249,12 @@ public class PurpleKioskContext extends KioskContext implements ActionUrlHandler
     }
 
     @Override
-    public void b(Object object) {
+    public void inject(Object object) {
         objectGraph.inject(object);
     }
 
     @Override
-    public ObjectGraph h_() {
+    public ObjectGraph getObjectGraph() {
         return objectGraph;
     }
 
@@ -269,8 +269,8 @@ public class PurpleKioskContext extends KioskContext implements ActionUrlHandler
             case 0:
                 // The listener is registered just before posting, and onBusEvent unregisters it on
                 // the first event, so each push yields at most one notification.
-                eventBus.b(eventListener);
-                eventBus.a(new NewKioskEvent());
+                eventBus.register(eventListener);
+                eventBus.post(new NewKioskEvent());
                 break;
         }
     }
@@ -437,9 +437,9 @@ public class PurpleKioskContext extends KioskContext implements ActionUrlHandler
             if (activity instanceof PresenterActivity) {
                 // Only the first publication and its first issue are checked; an empty publication
                 // emits nothing and shows no dialog.
-                kioskRepository.getPublications().take(1).subscribeOn(rx.g.a_2.d()).flatMap(
+                kioskRepository.getPublications().take(1).subscribeOn(rx.schedulers.Schedulers.io()).flatMap(
                         (Publication publication) -> Observable.from(publication.getIssues()).take(1))
-                        .observeOn(rx.a.b.a_2.a()).subscribe(this::showUpdateDialog);
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::showUpdateDialog);
             }
         }
     }
@@ -509,9 +509,9 @@ public class PurpleKioskContext extends KioskContext implements ActionUrlHandler
      * The listener is unregistered before the event is handled, so later events are not delivered
      * to it.
      */
-    protected void onBusEvent(com.squareup.otto.h event) {
-        Object object = event.b;
-        eventBus.c(eventListener);
+    protected void onBusEvent(com.squareup.otto.DeadEvent event) {
+        Object object = event.event;
+        eventBus.unregister(eventListener);
         if (object instanceof NewKioskEvent) {
             showNewContentNotification();
         }
@@ -557,13 +557,13 @@ public class PurpleKioskContext extends KioskContext implements ActionUrlHandler
             diskCacheDir.mkdirs();
         }
 
-        com.nostra13.universalimageloader.a.a.a.b discCache = new com.nostra13.universalimageloader.a.a.a.b(diskCacheDir);
+        com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache discCache = new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(diskCacheDir);
 
-        d_2 options = DisplayOptions.defaultDisplayOptions().a();
-        com.nostra13.universalimageloader.core.h config = new com.nostra13.universalimageloader.core.j(context)
-                .a(options)
-                .a(discCache)
-                .a();
+        DisplayImageOptions options = DisplayOptions.defaultDisplayOptions().build();
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
+                .defaultDisplayImageOptions(options)
+                .diskCache(discCache)
+                .build();
 
         PurpleImageLoader.getInstance().a(config);
     }

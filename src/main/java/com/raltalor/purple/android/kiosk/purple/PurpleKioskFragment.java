@@ -91,12 +91,12 @@ public class PurpleKioskFragment extends PurpleBaseKioskFragment implements Appl
 
     private boolean categoryChooserPending;
 
-    private rx.j.c subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     private final KioskEventSubscriber eventHandler = new KioskEventSubscriber(this);
 
     private Intent savedIntent;
-    private rx.cv loginSubscription;
+    private rx.Subscription loginSubscription;
 
     private AtomicInteger resumedActivities = new AtomicInteger();
 
@@ -114,7 +114,7 @@ public class PurpleKioskFragment extends PurpleBaseKioskFragment implements Appl
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        subscriptions = new rx.j.c();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
@@ -143,13 +143,13 @@ public class PurpleKioskFragment extends PurpleBaseKioskFragment implements Appl
     @Override
     public void onStart() {
         super.onStart();
-        eventBus.b(eventHandler);
+        eventBus.register(eventHandler);
         KioskTrackingService trackingService = getKioskContext().getTrackingService();
         if (trackingService != null) {
             trackingService.track(new KioskEvent());
         }
         loginSubscription = entitlementManager.loginStateChanges()
-            .observeOn(rx.a.b.a_2.a())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(KioskPairAction.create(this));
     }
 
@@ -190,7 +190,7 @@ public class PurpleKioskFragment extends PurpleBaseKioskFragment implements Appl
     @Override
     public void onStop() {
         loginSubscription.unsubscribe();
-        eventBus.c(eventHandler);
+        eventBus.unregister(eventHandler);
         super.onStop();
     }
 
@@ -369,10 +369,10 @@ public class PurpleKioskFragment extends PurpleBaseKioskFragment implements Appl
     }
 
     protected void loadEntitlementData(EmptyEntitlementPlaceholder item) {
-        Observable<okhttp3.bn> logoutObservable = entitlementManager.logout();
-        subscriptions.a(logoutObservable
-                .subscribeOn(rx.g.a_2.d())
-                .observeOn(rx.a.b.a_2.a())
+        Observable<okhttp3.ResponseBody> logoutObservable = entitlementManager.logout();
+        subscriptions.add(logoutObservable
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .toSingle()
                 .subscribe(new KioskSubscriber(this)));
     }

@@ -221,7 +221,7 @@ public class PurpleKioskManager implements KioskManager,
                 }
                 break;
             case FINISHED:
-                eventBus.a(new IssueEvent(issue));
+                eventBus.post(new IssueEvent(issue));
 
                 if (issue instanceof PreviewIssue) {
                     Issue fullIssue = ((PreviewIssue) issue).getIssue();
@@ -262,7 +262,7 @@ public class PurpleKioskManager implements KioskManager,
                     && !configurationManager.isSubscriptionsEntitlementHidden();
             boolean hasSubscriptions = !kioskRepository.getSubscriptions()
                     .filter(subscription -> !subscription.isHidden()).toList().toBlocking()
-                    .a(Collections.emptyList()).isEmpty();
+                    .firstOrDefault(Collections.emptyList()).isEmpty();
             if (isSingleIssue
                     || !(isSubscriptionEnabled || hasSubscriptions || isEntitlementInKiosk)) {
                 return true;
@@ -285,27 +285,27 @@ public class PurpleKioskManager implements KioskManager,
             entitlementManager.storeCredentials(token, loginName);
             UserManager userManager = kioskContext.getUserManager();
             if (userManager != null) {
-                userManager.setUserGroups(com.google.common.base.av.a(",").a().b(roles));
+                userManager.setUserGroups(com.google.common.base.Splitter.on(",").omitEmptyStrings().splitToList(roles));
             }
-            syncEvents().subscribeOn(rx.g.a_2.d()).observeOn(rx.a.b.a_2.a())
+            syncEvents().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new LoginCheckSubscriber(this, successUrl));
             return true;
         }
         if (PATTERN_KIOSK_ENTITLEMENT_LOGOUT.matcher(uri).matches()) {
             String successUrl = url.getQueryParameter("success_url");
-            Completable.fromAction(ManagerRefreshAction.create(this)).subscribeOn(rx.g.a_2.d())
-                    .observeOn(rx.a.b.a_2.a()).subscribe(new LogoutSubscriber(this, successUrl));
+            Completable.fromAction(ManagerRefreshAction.create(this)).subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LogoutSubscriber(this, successUrl));
             return true;
         }
         return false;
     }
 
     void synchronizeAll() {
-        entitlementManager.logout().onErrorResumeNext(ErrorHandlerFunc.getInstance()).toBlocking().b();
+        entitlementManager.logout().onErrorResumeNext(ErrorHandlerFunc.getInstance()).toBlocking().subscribe();
         updateLastRefreshTime();
         purchasesManager.restorePurchases();
         syncCompletable().onErrorResumeNext((Throwable throwable) -> Completable.complete())
-                .toObservable().toBlocking().b();
+                .toObservable().toBlocking().subscribe();
     }
 
     public void loadKiosk() {
@@ -316,9 +316,9 @@ public class PurpleKioskManager implements KioskManager,
         Observable.zip(categorySource,
                 kioskSource.defaultIfEmpty(null),
                 PairCombiner.getInstance()
-        ).subscribeOn(rx.g.a_2.d())
+        ).subscribeOn(rx.schedulers.Schedulers.io())
                 .doOnNext(this::applyKiosk)
-                .toSingle().observeOn(rx.a.b.a_2.a()).subscribe(new KioskLoadSubscriber(this));
+                .toSingle().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new KioskLoadSubscriber(this));
 
     }
 
@@ -327,15 +327,15 @@ public class PurpleKioskManager implements KioskManager,
 
         if (kiosk != null) {
             IssueUtils.linkKioskHierarchy(kiosk);
-            purchasesManager.purchaseKiosk(kiosk).toObservable().toBlocking().b();
+            purchasesManager.purchaseKiosk(kiosk).toObservable().toBlocking().subscribe();
             issueContentManager.refreshKiosk(kiosk);
         }
     }
 
     @Override
     public void refresh() {
-        syncEvents().subscribeOn(rx.g.a_2.d())
-                .observeOn(rx.a.b.a_2.a()).subscribe();
+        syncEvents().subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe();
     }
 
     @CheckReturnValue
@@ -351,7 +351,7 @@ public class PurpleKioskManager implements KioskManager,
         if (connectivityService.isOnline()) {
             if (!syncInProgress) {
                 observable = Observable.create(new KioskSyncOnSubscribe(this, isRefresh))
-                        .observeOn(rx.a.b.a_2.a()).doOnNext(KioskManagerSyncAction.create(this));
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(KioskManagerSyncAction.create(this));
             } else {
                 observable = Observable.empty();
             }
@@ -360,10 +360,10 @@ public class PurpleKioskManager implements KioskManager,
                 Exception exception = new Exception("No kiosk available and not online");
                 observable = Observable.just(
                         KioskSyncEvent.error(KioskManager.ErrorType.NO_CONNECTION, exception))
-                        .observeOn(rx.a.b.a_2.a()).doOnNext(KioskManagerSyncEventAction.create(this));
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(KioskManagerSyncEventAction.create(this));
             } else {
                 observable = Observable.just(KioskSyncEvent.finished())
-                        .observeOn(rx.a.b.a_2.a()).doOnNext(
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(
                                 SyncEventConsumer.create(this));
             }
         }
@@ -439,7 +439,7 @@ public class PurpleKioskManager implements KioskManager,
         boolean contentDeleted = deleteIssueContent(issue);
         contentDeleted |= deleteIssueContent(issue.getPreviewIssue());
         if (!silent) {
-            eventBus.a(new IssueDeletedEvent(issue.getIssueId()));
+            eventBus.post(new IssueDeletedEvent(issue.getIssueId()));
         }
         return contentDeleted;
     }
@@ -464,7 +464,7 @@ public class PurpleKioskManager implements KioskManager,
         return Completable.create(subscriber -> deleteIssuesAndComplete(subscriber));
     }
 
-    void deleteIssuesAndComplete(rx.bo subscriber) {
+    void deleteIssuesAndComplete(rx.CompletableSubscriber subscriber) {
         Kiosk currentKiosk = kiosk;
         if (currentKiosk != null) {
             for (Publication publication : currentKiosk.getPublications()) {
@@ -479,7 +479,7 @@ public class PurpleKioskManager implements KioskManager,
                         }
                         if (softBookmarkManager != null) {
                             softBookmarkManager.deleteData(storageKey);
-                            String bookmarkId = softBookmarkManager.getBookmarkId().toBlocking().a();
+                            String bookmarkId = softBookmarkManager.getBookmarkId().toBlocking().value();
                             if (bookmarkId != null && storageKey != null && bookmarkId.equals(storageKey)) {
                                 // the current soft bookmark was removed
                                 softBookmarkManager.syncBookmarks().subscribe();
@@ -489,7 +489,7 @@ public class PurpleKioskManager implements KioskManager,
                 }
             }
         }
-        subscriber.b();
+        subscriber.onCompleted();
     }
 
     final Map<String, String> getCategoryTagParams() {
@@ -617,8 +617,8 @@ public class PurpleKioskManager implements KioskManager,
 
         publicationSource.flatMap(PublicationMapper2.getInstance()).filter(IssueFilter.getInstance())
                 .doOnNext(this::removeIssueSilently)
-                .subscribeOn(rx.g.a_2.d())
-                .observeOn(rx.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new IssueSubscriber(this));
     }
 

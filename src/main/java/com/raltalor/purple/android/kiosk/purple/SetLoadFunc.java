@@ -2,9 +2,9 @@ package com.raltalor.purple.android.kiosk.purple;
 
 import java.util.Set;
 
-import rx.c.i;
+import rx.functions.Func0;
 
-final class SetLoadFunc implements i {
+final class SetLoadFunc implements Func0 {
 
     private final KioskPurchasesManagerImpl manager;
     private final Set codes;
@@ -14,7 +14,7 @@ final class SetLoadFunc implements i {
         codes = pCodes;
     }
 
-    public static i create(final KioskPurchasesManagerImpl pManager, final Set pSet) {
+    public static Func0 create(final KioskPurchasesManagerImpl pManager, final Set pSet) {
         return new SetLoadFunc(pManager, pSet);
     }
 

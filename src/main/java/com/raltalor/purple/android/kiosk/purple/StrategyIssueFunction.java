@@ -6,7 +6,7 @@ import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
  * Filters or maps issues through this strategy's shouldSyncIssue, so its result depends on the
  * state of that strategy instance.
  */
-final class StrategyIssueFunction implements rx.c.j {
+final class StrategyIssueFunction implements rx.functions.Func1 {
 
     private final KioskSynchronizationStrategy strategy;
 
@@ -14,12 +14,12 @@ final class StrategyIssueFunction implements rx.c.j {
         this.strategy = strategy;
     }
 
-    public static rx.c.j create(final KioskSynchronizationStrategy strategy) {
+    public static rx.functions.Func1 create(final KioskSynchronizationStrategy strategy) {
         return new StrategyIssueFunction(strategy);
     }
 
     /**
-     * @see rx.c.j#call(Object)
+     * @see rx.functions.Func1#call(Object)
      */
     @Override
     public Object call(final Object issue) {

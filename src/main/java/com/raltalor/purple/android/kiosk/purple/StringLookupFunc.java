@@ -1,8 +1,8 @@
 package com.raltalor.purple.android.kiosk.purple;
 
-import rx.c.j;
+import rx.functions.Func1;
 
-final class StringLookupFunc implements j {
+final class StringLookupFunc implements Func1 {
 
     private final KioskPurchasesManagerImpl manager;
 
@@ -10,7 +10,7 @@ final class StringLookupFunc implements j {
         manager = pManager;
     }
 
-    public static j create(final KioskPurchasesManagerImpl pManager) {
+    public static Func1 create(final KioskPurchasesManagerImpl pManager) {
         return new StringLookupFunc(pManager);
     }
 

@@ -8,19 +8,19 @@ import com.raltalor.purple.android.kiosk.purple.model.database.Subscription;
  * Builds a Subscription from each ContentValues row; stateless, so the single shared instance is
  * reused for all rows.
  */
-final class SubscriptionFromValues implements rx.c.j {
+final class SubscriptionFromValues implements rx.functions.Func1 {
 
     private static final SubscriptionFromValues instance = new SubscriptionFromValues();
 
     private SubscriptionFromValues() {
     }
 
-    public static rx.c.j getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 
     /**
-     * @see rx.c.j#call(Object)
+     * @see rx.functions.Func1#call(Object)
      */
     @Override
     public Object call(final Object values) {

@@ -6,7 +6,7 @@ import com.raltalor.purple.android.kiosk.purple.model.database.Subscription;
  * Binds one Subscription and combines it with each incoming Integer via
  * lambda$updateSubscriptionId$23.
  */
-final class SubscriptionIdFunction implements rx.c.j {
+final class SubscriptionIdFunction implements rx.functions.Func1 {
 
     private final Subscription subscription;
 
@@ -14,12 +14,12 @@ final class SubscriptionIdFunction implements rx.c.j {
         this.subscription = subscription;
     }
 
-    public static rx.c.j create(final Subscription subscription) {
+    public static rx.functions.Func1 create(final Subscription subscription) {
         return new SubscriptionIdFunction(subscription);
     }
 
     /**
-     * @see rx.c.j#call(Object)
+     * @see rx.functions.Func1#call(Object)
      */
     @Override
     public Object call(final Object integer) {

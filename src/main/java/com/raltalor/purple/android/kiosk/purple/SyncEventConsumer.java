@@ -1,12 +1,12 @@
 package com.raltalor.purple.android.kiosk.purple;
 
-import rx.c.b;
+import rx.functions.Action1;
 
 /**
  * Forwards each emitted event to the manager; the cast fails with ClassCastException unless the
  * stream carries KioskSyncEvent values.
  */
-final class SyncEventConsumer implements b {
+final class SyncEventConsumer implements Action1 {
 
     private final PurpleKioskManager manager;
 
@@ -14,7 +14,7 @@ final class SyncEventConsumer implements b {
         manager = pManager;
     }
 
-    public static b create(final PurpleKioskManager pManager) {
+    public static Action1 create(final PurpleKioskManager pManager) {
         return new SyncEventConsumer(pManager);
     }
 

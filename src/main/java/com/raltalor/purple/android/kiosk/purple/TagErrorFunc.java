@@ -1,8 +1,8 @@
 package com.raltalor.purple.android.kiosk.purple;
 
-import rx.c.j;
+import rx.functions.Func1;
 
-final class TagErrorFunc implements j {
+final class TagErrorFunc implements Func1 {
 
     private final String tag;
 
@@ -10,7 +10,7 @@ final class TagErrorFunc implements j {
         tag = pTag;
     }
 
-    public static j create(String pTag) {
+    public static Func1 create(String pTag) {
         return new TagErrorFunc(pTag);
     }
 

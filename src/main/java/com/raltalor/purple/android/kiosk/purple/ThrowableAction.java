@@ -1,24 +1,24 @@
 package com.raltalor.purple.android.kiosk.purple;
 
-import rx.c.b;
+import rx.functions.Action1;
 
 /**
  * Shared action that forwards each Throwable to lambda$updateSubscriptions$39, typically used as
  * an error handler.
  */
-final class ThrowableAction implements b {
+final class ThrowableAction implements Action1 {
 
     private static final ThrowableAction instance = new ThrowableAction();
 
     private ThrowableAction() {
     }
 
-    public static b getInstance() {
+    public static Action1 getInstance() {
         return instance;
     }
 
     /**
-     * @see b#call(Object)
+     * @see Action1#call(Object)
      */
     @Override
     public void call(final Object throwable) {

@@ -37,7 +37,7 @@ public class XarPackageExtractor implements ContentFileProcessor {
             for (final PackageContent packageContent : packageContents) {
                 final String content = packageContent.getFileName();
                 // The extension check ignores case, so "A.PKAR" counts as an archive.
-                if ("pkar".equalsIgnoreCase(org.apache.commons.a.d.e(content))) {
+                if ("pkar".equalsIgnoreCase(org.apache.commons.io.FilenameUtils.getExtension(content))) {
                     pkarName = content;
                     pkarFile = new File(directory, pkarName);
                     try {
@@ -48,7 +48,7 @@ public class XarPackageExtractor implements ContentFileProcessor {
                         if (entry != null) {
                             logger.warn("Pkar has entry with same name as itself, renaming pkar to prevent issues");
                             // For example, "a.pkar" with identifier 7 becomes "a-7.pkar".
-                            final String uniquePkarName = String.format("%s-%s.%s", org.apache.commons.a.d.d(pkarName), packageContent.getIdentifier(), org.apache.commons.a.d.e(pkarName));
+                            final String uniquePkarName = String.format("%s-%s.%s", org.apache.commons.io.FilenameUtils.getBaseName(pkarName), packageContent.getIdentifier(), org.apache.commons.io.FilenameUtils.getExtension(pkarName));
                             final File renamedPkarFile = new File(directory, uniquePkarName);
                             if (!pkarFile.renameTo(renamedPkarFile)) {
                                 throw new IOException("Could not rename pkarfile");
@@ -76,8 +76,8 @@ public class XarPackageExtractor implements ContentFileProcessor {
                         final File[] indexFiles = directory.listFiles(IndexFileFilter.getInstance());
                         for (final File indexFile : indexFiles) {
                             final String indexFileName = indexFile.toString();
-                            final String indexFileBaseName = org.apache.commons.a.d.d(indexFileName);
-                            final String indexFileType = org.apache.commons.a.d.e(indexFileName);
+                            final String indexFileBaseName = org.apache.commons.io.FilenameUtils.getBaseName(indexFileName);
+                            final String indexFileType = org.apache.commons.io.FilenameUtils.getExtension(indexFileName);
                             final String uniqueIndexFileName = String.format("%s-%s.%s", indexFileBaseName, packageContent.getIdentifier(), indexFileType);
                             final File uniqueIndexFile = new File(directory, uniqueIndexFileName);
                             // A failed rename only logs, so an index file can stay unrenamed and
@@ -95,7 +95,7 @@ public class XarPackageExtractor implements ContentFileProcessor {
             }
 
             // finally append all text-*.css files to text.css
-            final File[] textCssFiles = directory.listFiles((FileFilter) new org.apache.commons.a.a.l("text-.*.css", org.apache.commons.a.e.b));
+            final File[] textCssFiles = directory.listFiles((FileFilter) new org.apache.commons.io.filefilter.RegexFileFilter("text-.*.css", org.apache.commons.io.IOCase.INSENSITIVE));
             // The list is null if the directory cannot be read, in which case the merge is
             // skipped.
             if (textCssFiles != null) {
@@ -104,7 +104,7 @@ public class XarPackageExtractor implements ContentFileProcessor {
                     try {
                         // Each matching file is appended in turn to text.css as text, so running
                         // twice appends duplicates.
-                        com.google.common.io.o.a(textCssFile, com.google.common.base.z.c).a(com.google.common.io.o.a(organizedTextCss, com.google.common.base.z.c, FileWriteMode.APPEND));
+                        com.google.common.io.Files.asCharSource(textCssFile, com.google.common.base.Charsets.UTF_8).copyTo(com.google.common.io.Files.asCharSink(organizedTextCss, com.google.common.base.Charsets.UTF_8, FileWriteMode.APPEND));
                     } catch (final IOException e) {
                         logger.error("Error while appending text.css");
                     }

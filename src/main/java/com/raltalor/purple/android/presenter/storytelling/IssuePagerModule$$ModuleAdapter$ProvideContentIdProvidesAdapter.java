@@ -19,7 +19,7 @@ public final class IssuePagerModule$$ModuleAdapter$ProvideContentIdProvidesAdapt
       // provideContentId.
       super("@com.raltalor.purple.android.presenter.ContentId()/java.lang.String", true, "com.raltalor.purple.android.presenter.storytelling.IssuePagerModule", "provideContentId");
       this.module = module;
-      c(false);
+      setLibrary(false);
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class IssuePagerModule$$ModuleAdapter$ProvideContentProviderProvide
       // graph.
       super("com.raltalor.purple.storytellingengine.android.provider.ContentProvider", true, "com.raltalor.purple.android.presenter.storytelling.IssuePagerModule", "provideContentProvider");
       this.module = module;
-      c(false);
+      setLibrary(false);
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class IssuePagerModule$$ModuleAdapter$ProvideIssuePagerConfiguratio
       // presenter.
       super("com.raltalor.purple.android.presenter.storytelling.IssuePagerConfiguration", true, "com.raltalor.purple.android.presenter.storytelling.IssuePagerModule", "provideIssuePagerConfiguration");
       this.module = module;
-      c(false);
+      setLibrary(false);
     }
 
     @Override

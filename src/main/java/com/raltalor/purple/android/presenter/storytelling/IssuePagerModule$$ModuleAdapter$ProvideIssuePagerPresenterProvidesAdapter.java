@@ -40,7 +40,7 @@ public final class IssuePagerModule$$ModuleAdapter$ProvideIssuePagerPresenterPro
       // presenter.
       super("com.raltalor.purple.android.presenter.storytelling.IssuePagerPresenter", false, "com.raltalor.purple.android.presenter.storytelling.IssuePagerModule", "provideIssuePagerPresenter");
       this.module = module;
-      c(false);
+      setLibrary(false);
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class IssuePagerModule$$ModuleAdapter$ProvidePurpleContentProviderP
       // issue graph.
       super("com.raltalor.purple.android.content.ContentProvider", true, "com.raltalor.purple.android.presenter.storytelling.IssuePagerModule", "providePurpleContentProvider");
       this.module = module;
-      c(false);
+      setLibrary(false);
     }
 
     @Override

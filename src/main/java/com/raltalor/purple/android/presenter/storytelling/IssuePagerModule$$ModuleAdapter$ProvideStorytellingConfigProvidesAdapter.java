@@ -32,7 +32,7 @@ public final class IssuePagerModule$$ModuleAdapter$ProvideStorytellingConfigProv
       // graph.
       super("com.raltalor.purple.storytellingengine.android.StorytellingConfig", true, "com.raltalor.purple.android.presenter.storytelling.IssuePagerModule", "provideStorytellingConfig");
       this.module = module;
-      c(false);
+      setLibrary(false);
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class IssuePagerModule$$ModuleAdapter$ProvidesScriptingEngineProvid
       // instance.
       super("com.raltalor.purple.scriptingengine.android.ScriptEngine", true, "com.raltalor.purple.android.presenter.storytelling.IssuePagerModule", "providesScriptingEngine");
       this.module = module;
-      c(false);
+      setLibrary(false);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.raltalor.purple.android.commons.bundle.Index;
 import com.raltalor.purple.android.commons.bundle.Navigation;
 import com.raltalor.purple.android.commons.bundle.SharingProperties;
 import com.raltalor.purple.android.commons.mvp.BasePresenter;
-import com.raltalor.purple.android.commons.mvp.MvpView;
+import com.raltalor.purple.android.commons.mvp.PresenterState;
 import com.raltalor.purple.android.commons.util.UriUtils;
 import com.raltalor.purple.android.content.ContentProvider;
 import com.raltalor.purple.android.kiosk.purple.model.SlashPathUtils;
@@ -52,7 +52,7 @@ import org.slf4j.LoggerFactory;
 
 import rx.Completable;
 import rx.Observable;
-import rx.j.c;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Presenter for issue pager.
@@ -60,10 +60,10 @@ import rx.j.c;
 public class IssuePagerPresenter extends BasePresenter<IssuePagerView> implements ActionUrlHandler, ScriptEngineListener {
 
     static final Logger logger = LoggerFactory.getLogger(IssuePagerPresenter.class);
-    private final c globalScriptSubscription = new c();
-    private final c subscriptions = new c();
-    private final rx.i.a_2<ContentBundle> contentBundleSubject = rx.i.a_2.a();
-    private final rx.i.a_2<Void> bookmarkIconSubject = rx.i.a_2.a();
+    private final CompositeSubscription globalScriptSubscription = new CompositeSubscription();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
+    private final rx.subjects.BehaviorSubject<ContentBundle> contentBundleSubject = rx.subjects.BehaviorSubject.create();
+    private final rx.subjects.BehaviorSubject<Void> bookmarkIconSubject = rx.subjects.BehaviorSubject.create();
     private final IssuePagerConfiguration configuration;
     private final PresenterContext presenterContext;
     private final EventBus eventBus;
@@ -89,30 +89,30 @@ public class IssuePagerPresenter extends BasePresenter<IssuePagerView> implement
     }
 
     @Override
-    public void onAttach(@javax.annotation.Nullable final MvpView view) {
-        super.onAttach(view);
+    public void create(@javax.annotation.Nullable final PresenterState savedState) {
+        super.create(savedState);
         scriptEngine.addListener(this);
         scriptEngine.init();
     }
 
     @Override
-    public void bindView(final IssuePagerView view) {
-        super.bindView(view);
-        this.eventBus.b(busListener);
+    public void attachView(final IssuePagerView view) {
+        super.attachView(view);
+        this.eventBus.register(busListener);
 
         // Content bundles are mapped to a (bundle, ToC-enabled) pair off the main thread, then
         // delivered to the view on the Android main thread; a mapping error is routed to the
         // view's error handler, which shows the purchase screen.
-        subscriptions.a(contentBundleSubject.subscribeOn(rx.g.a_2.c())
+        subscriptions.add(contentBundleSubject.subscribeOn(rx.schedulers.Schedulers.computation())
                 .map(IssuePagerBundleMapper.of(this))
-                .observeOn(rx.a.b.a_2.a())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(PairAction.of(view), ThrowableAction.of(view)));
 
         // Each signal on bookmarkIconSubject reloads the bookmarks for the current page in the
         // background and updates the add/remove icon on the main thread; errors are only logged.
-        subscriptions.a(bookmarkIconSubject.observeOn(rx.g.a_2.d())
+        subscriptions.add(bookmarkIconSubject.observeOn(rx.schedulers.Schedulers.io())
                 .flatMap(VoidResultFunction.of(this, view))
-                .observeOn(rx.a.b.a_2.a())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(ListAction.of(view), BookmarkMenuErrorAction.of()));
     }
 
@@ -181,42 +181,42 @@ public class IssuePagerPresenter extends BasePresenter<IssuePagerView> implement
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void start() {
+        super.start();
         actionUrlManager.addActionUrlHandler(this);
     }
 
     @Override
-    public void onStop() {
-        // The handler is removed before the superclass stop, mirroring onStart, which registers it
+    public void stop() {
+        // The handler is removed before the superclass stop, mirroring start, which registers it
         // after the superclass start.
         actionUrlManager.removeActionUrlHandler(this);
-        super.onStop();
+        super.stop();
     }
 
     @Override
-    public void onViewDetached() {
-        super.onViewDetached();
-        this.eventBus.c(busListener);
-        // Unsubscribes the view pipelines; the subjects stay alive so a later bindView can
+    public void detachView() {
+        super.detachView();
+        this.eventBus.unregister(busListener);
+        // Unsubscribes the view pipelines; the subjects stay alive so a later attachView can
         // subscribe again.
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
-    public void release() {
+    public void destroy() {
         // The engine is destroyed before the listener is removed, so this presenter can still
         // receive the engine's onDestroy callback.
         scriptEngine.destroy();
         scriptEngine.removeListener(this);
-        super.release();
+        super.destroy();
     }
 
     @Override
     public boolean handleActionUrl(final Uri uri) {
         boolean result;
         // Throws when no view is bound, since every branch below may call into the view.
-        com.google.common.base.ao.a(view, "mView cannot be null");
+        com.google.common.base.Preconditions.checkNotNull(view, "mView cannot be null");
         final String uriString = uri.toString();
 
         final Matcher aliasMatcher = PATTERN_NAVIGATE_BY_ALIAS.matcher(uriString);
@@ -278,8 +278,8 @@ public class IssuePagerPresenter extends BasePresenter<IssuePagerView> implement
         Observable<String> loadScriptObservable = loadGlobalScriptSource();
         // Reads the script on a background scheduler and runs it on the main thread; take(1) means
         // only the first emitted source is used.
-        final Observable<String> observable = loadScriptObservable.subscribeOn(rx.g.a_2.d()).observeOn(rx.a.b.a_2.a()).take(1);
-        globalScriptSubscription.a(observable.subscribe(ScriptEngineAction.of(this, engine), ThrowableHandlerAction.of(this), ResetAction.getInstance()));
+        final Observable<String> observable = loadScriptObservable.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).take(1);
+        globalScriptSubscription.add(observable.subscribe(ScriptEngineAction.of(this, engine), ThrowableHandlerAction.of(this), ResetAction.getInstance()));
     }
 
     void runGlobalScript(final ScriptEngine engine, final String source) {
@@ -330,7 +330,7 @@ public class IssuePagerPresenter extends BasePresenter<IssuePagerView> implement
     public void updateBookmarkMenuItem() {
         logger.debug("updateBookmarkMenuItem");
         // Throws if no view is bound.
-        com.google.common.base.ao.a(view);
+        com.google.common.base.Preconditions.checkNotNull(view);
         if (bookmarkManager != null) {
             final boolean isInteractive = configuration.isInteractive();
             final boolean hasHistory = view.canGoBack();
@@ -350,14 +350,14 @@ public class IssuePagerPresenter extends BasePresenter<IssuePagerView> implement
         // Saving runs on a background scheduler; on success the thumbnail is recycled on the main
         // thread. On error it is only logged and not recycled.
         Completable.fromAction(IssuePagerBitmapAction.of(this, thumbnail))
-                .subscribeOn(rx.g.a_2.d())
-                .observeOn(rx.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(BitmapRecycleAction.of(thumbnail), CreateBookmarkErrorAction.of());
     }
 
     void saveBookmark(final Bitmap thumbnail) {
         // Throws if no view is bound.
-        com.google.common.base.ao.a(view);
+        com.google.common.base.Preconditions.checkNotNull(view);
 
         final String issueId = configuration.getIssueId();
         final boolean isInteractive = configuration.isInteractive();
@@ -456,7 +456,7 @@ public class IssuePagerPresenter extends BasePresenter<IssuePagerView> implement
      */
     protected boolean shareContent(final String contentAlias) {
         // Throws if no view is bound.
-        com.google.common.base.ao.a(view);
+        com.google.common.base.Preconditions.checkNotNull(view);
         if (!TextUtils.isEmpty(contentAlias)) {
             Content content;
             // The alias "." means the page currently shown.
@@ -507,7 +507,7 @@ public class IssuePagerPresenter extends BasePresenter<IssuePagerView> implement
 
     protected boolean handleJumpToElementUrl(final Uri uri) {
         // Throws if no view is bound.
-        com.google.common.base.ao.a(view);
+        com.google.common.base.Preconditions.checkNotNull(view);
         final String uriString = uri.toString();
         final Matcher matcherId = PATTERN_OPEN_ISSUE_BY_ID_AND_PAGE_ID.matcher(uriString);
         final Matcher matcherIssue = PATTERN_OPEN_ISSUE_BY_ID.matcher(uriString);
@@ -639,13 +639,13 @@ public class IssuePagerPresenter extends BasePresenter<IssuePagerView> implement
         try {
             scriptInputStream = contentProvider.open("global.js");
             // The whole stream is read into one string and returned.
-            return org.apache.commons.a.f.b(scriptInputStream);
+            return org.apache.commons.io.IOUtils.toString(scriptInputStream);
         } catch (final IOException e) {
             // A missing global.js is not an error; an empty script is returned and the bundle
             // still gets published.
             logger.debug("Could not find global javascript. {}", e.getMessage());
         } finally {
-            org.apache.commons.a.f.a(scriptInputStream);
+            org.apache.commons.io.IOUtils.closeQuietly(scriptInputStream);
         }
         return "";
     }

@@ -26,7 +26,7 @@ public final class MultiIssueContentPresenterModule$$ModuleAdapter$ProvideAction
         this.module = module;
         // c(true) is applied to every binding in this module, including the non singleton
         // presenter binding.
-        c(true);
+        setLibrary(true);
     }
 
     public ActionUrlManager getActionUrlManager() {

@@ -24,7 +24,7 @@ public final class MultiIssueContentPresenterModule$$ModuleAdapter$ProvideAppMen
                 "com.raltalor.purple.android.presenter.storytelling.MultiIssueContentPresenterModule",
                 "provideAppMenuManager");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     public AppMenuManager getAppMenuManager() {

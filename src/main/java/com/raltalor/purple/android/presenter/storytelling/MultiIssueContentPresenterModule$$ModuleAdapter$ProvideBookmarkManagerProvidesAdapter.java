@@ -24,7 +24,7 @@ public final class MultiIssueContentPresenterModule$$ModuleAdapter$ProvideBookma
                 "com.raltalor.purple.android.presenter.storytelling.MultiIssueContentPresenterModule",
                 "provideBookmarkManager");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     public BookmarkManager getBookmarkManager() {

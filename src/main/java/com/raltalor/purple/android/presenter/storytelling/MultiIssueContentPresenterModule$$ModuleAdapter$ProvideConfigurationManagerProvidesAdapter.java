@@ -24,7 +24,7 @@ public final class MultiIssueContentPresenterModule$$ModuleAdapter$ProvideConfig
                 "com.raltalor.purple.android.presenter.storytelling.MultiIssueContentPresenterModule",
                 "provideConfigurationManager");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     public ConfigurationManager getConfigurationManager() {

@@ -24,7 +24,7 @@ public final class MultiIssueContentPresenterModule$$ModuleAdapter$ProvideConten
                 "com.raltalor.purple.android.presenter.storytelling.MultiIssueContentPresenterModule",
                 "provideContentManager");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     public ContentManager getContentManager() {

@@ -24,7 +24,7 @@ public final class MultiIssueContentPresenterModule$$ModuleAdapter$ProvideIssueC
                 "com.raltalor.purple.android.presenter.storytelling.MultiIssueContentPresenterModule",
                 "provideIssueContentManager");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     public IssueContentManager getIssueContentManager() {

@@ -24,7 +24,7 @@ public final class MultiIssueContentPresenterModule$$ModuleAdapter$ProvideKioskM
                 "com.raltalor.purple.android.presenter.storytelling.MultiIssueContentPresenterModule",
                 "provideKioskManager");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     public KioskManager getKioskManager() {

@@ -24,7 +24,7 @@ public final class MultiIssueContentPresenterModule$$ModuleAdapter$ProvideKioskP
                 "com.raltalor.purple.android.presenter.storytelling.MultiIssueContentPresenterModule",
                 "provideKioskPurchasesManager");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     public KioskPurchasesManager getKioskPurchasesManager() {

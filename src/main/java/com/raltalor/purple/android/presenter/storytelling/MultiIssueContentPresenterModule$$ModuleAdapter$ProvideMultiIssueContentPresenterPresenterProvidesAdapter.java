@@ -35,7 +35,7 @@ public final class MultiIssueContentPresenterModule$$ModuleAdapter$ProvideMultiI
                 "com.raltalor.purple.android.presenter.storytelling.MultiIssueContentPresenterModule",
                 "provideMultiIssueContentPresenterPresenter");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     /**

@@ -24,7 +24,7 @@ public final class MultiIssueContentPresenterModule$$ModuleAdapter$ProvidePresen
                 "com.raltalor.purple.android.presenter.storytelling.MultiIssueContentPresenterModule",
                 "providePresenterContext");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     public PresenterContext getPresenterContext() {

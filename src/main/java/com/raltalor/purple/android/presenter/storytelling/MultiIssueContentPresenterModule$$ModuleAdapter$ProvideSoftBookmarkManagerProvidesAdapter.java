@@ -24,7 +24,7 @@ public final class MultiIssueContentPresenterModule$$ModuleAdapter$ProvideSoftBo
                 "com.raltalor.purple.android.presenter.storytelling.MultiIssueContentPresenterModule",
                 "provideSoftBookmarkManager");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     public SoftBookmarkManager getSoftBookmarkManager() {

@@ -23,7 +23,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import rx.Observable;
-import rx.j.c;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Presenter that resolves the issues for one content type and hands them to the view. It also
@@ -43,7 +43,7 @@ public class MultiIssueContentPresenterPresenter extends BasePresenter<MultiIssu
 
     private final int position;
 
-    private final c subscriptions = new c();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     private final String contentType;
 
@@ -74,8 +74,8 @@ public class MultiIssueContentPresenterPresenter extends BasePresenter<MultiIssu
         view.showEmptyState();
         // Loading runs off the main thread and results arrive on the Android main thread, where
         // the view may be touched. The subscription is kept so detachView can cancel it.
-        subscriptions.a(
-                getIssues().subscribeOn(rx.g.a_2.d()).observeOn(rx.a.b.a_2.a())
+        subscriptions.add(
+                getIssues().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(loadedIssues -> {
                             view.hideEmptyState();
                             view.showIssues(loadedIssues);
@@ -105,13 +105,13 @@ public class MultiIssueContentPresenterPresenter extends BasePresenter<MultiIssu
     public void detachView() {
         // Pending loads are cancelled before the view goes away, so no callback reaches a detached
         // view.
-        subscriptions.a();
+        subscriptions.clear();
         super.detachView();
     }
 
     @Override
     public boolean handleActionUrl(Uri uri) {
-        com.google.common.base.ao.a(view);
+        com.google.common.base.Preconditions.checkNotNull(view);
         final boolean handled;
         // Only this exact string matches. A query or trailing slash makes the handler return false
         // and leaves the URL to other handlers.
@@ -163,7 +163,7 @@ public class MultiIssueContentPresenterPresenter extends BasePresenter<MultiIssu
 
     Observable<BaseIssue> getIssueForKiosk(Kiosk kiosk) {
         return Observable.<BaseIssue>just(IssueUtils.findAnyIssue(kiosk, issueIdentifier))
-                .filter(com.github.davidmoten.rx.a_2.a());
+                .filter(com.github.davidmoten.rx.Functions.isNotNull());
     }
 
     void setIssues(List issues) {

@@ -18,7 +18,7 @@ import com.raltalor.purple.android.presenter.BasePresenterFragment;
 
 import dagger.ObjectGraph;
 
-import de.psdev.stabbedandroid.b;
+import de.psdev.stabbedandroid.Injector;
 
 import java.util.Arrays;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
  * forwards every lifecycle event to a PresenterHelper.
  */
 public abstract class StabbedStorytellingContentPresenterFragment<V, T extends MvpPresenter<V>>
-        extends BasePresenterFragment implements HasPresenter<V, T>, b {
+        extends BasePresenterFragment implements HasPresenter<V, T>, Injector {
 
     private final InjectorHolder injectionHelper = new InjectorHolder();
 
@@ -55,7 +55,7 @@ public abstract class StabbedStorytellingContentPresenterFragment<V, T extends M
         super.onCreate(savedInstanceState);
         // The graph is initialised before the helper creates or restores the presenter, and the
         // activity captured in onAttach is passed along.
-        injectionHelper.init((b) getPresenterContext().getContentPresenter(), getModules(), this);
+        injectionHelper.init((Injector) getPresenterContext().getContentPresenter(), getModules(), this);
         presenterHelper.onCreate(activity, savedInstanceState, presenterFactory);
     }
 
@@ -106,13 +106,13 @@ public abstract class StabbedStorytellingContentPresenterFragment<V, T extends M
     }
 
     @Override
-    public void b(Object obj) {
+    public void inject(Object obj) {
         injectionHelper.inject(obj);
     }
 
     @Nullable
     @Override
-    public ObjectGraph h_() {
+    public ObjectGraph getObjectGraph() {
         return injectionHelper.getGraph();
     }
 

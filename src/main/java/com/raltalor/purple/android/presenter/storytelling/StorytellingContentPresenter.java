@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.res.Resources;
 import android.support.annotation.NonNull;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.raltalor.purple.android.app.purple.PurpleResourceIds;
 import com.raltalor.purple.android.app.purple.RawIds;
 import com.raltalor.purple.android.commons.DefaultAndroidApplicationModule;
@@ -16,7 +16,7 @@ import com.raltalor.purple.android.presenter.ContentPresenter;
 import dagger.ObjectGraph;
 
 import de.psdev.licensesdialog.model.Notice;
-import de.psdev.stabbedandroid.b;
+import de.psdev.stabbedandroid.Injector;
 
 import java.io.File;
 import java.util.Arrays;
@@ -33,7 +33,7 @@ import org.slf4j.LoggerFactory;
  * Content presenter for the storytelling engine. It owns a root object graph and configures the
  * shared image loader when attached.
  */
-public abstract class StorytellingContentPresenter extends ContentPresenter implements b {
+public abstract class StorytellingContentPresenter extends ContentPresenter implements Injector {
 
     private static final Logger logger = LoggerFactory.getLogger(StorytellingContentPresenter.class);
 
@@ -71,7 +71,7 @@ public abstract class StorytellingContentPresenter extends ContentPresenter impl
         if (notices == null) {
             Resources resources = application.getResources();
             // Three license sets are combined in a fixed order: base, engine, then presenter.
-            notices = com.google.common.collect.an.a(com.google.common.collect.ab.a(
+            notices = com.google.common.collect.Lists.newArrayList(com.google.common.collect.Iterables.concat(
                     loadNotices(resources, RawIds.licenses_presenter_base),
                     loadNotices(resources, RawIds.licenses_storytelling_engine),
                     loadNotices(resources, RawIds.licenses_storytelling_presenter)
@@ -86,12 +86,12 @@ public abstract class StorytellingContentPresenter extends ContentPresenter impl
     }
 
     @Override
-    public void b(Object object) {
+    public void inject(Object object) {
         injectionHelper.inject(object);
     }
 
     @Override
-    public ObjectGraph h_() {
+    public ObjectGraph getObjectGraph() {
         return injectionHelper.getGraph();
     }
 
@@ -110,7 +110,7 @@ public abstract class StorytellingContentPresenter extends ContentPresenter impl
      * clear it.
      */
     private void initImageCache() {
-        d_2 options = DisplayOptions.defaultDisplayOptions().a();
+        DisplayImageOptions options = DisplayOptions.defaultDisplayOptions().build();
         File cacheDir = application.getCacheDir();
         File imageCacheDirectory = new File(cacheDir, "storytellingPresenterImageCache");
         if (!imageCacheDirectory.exists()) {
@@ -120,10 +120,10 @@ public abstract class StorytellingContentPresenter extends ContentPresenter impl
                 StorytellingContentPresenter.logger.warn("Could not create cacheDirectory: {}", imageCacheDirectory);
             }
         }
-        com.nostra13.universalimageloader.a.a.a.b diskCache =
-                new com.nostra13.universalimageloader.a.a.a.b(imageCacheDirectory);
-        com.nostra13.universalimageloader.core.h config =
-                new com.nostra13.universalimageloader.core.j(application).a(options).a(diskCache).a();
+        com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache diskCache =
+                new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(imageCacheDirectory);
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config =
+                new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(application).defaultDisplayImageOptions(options).diskCache(diskCache).build();
         SharedImageLoader.getInstance().a(config);
     }
 }

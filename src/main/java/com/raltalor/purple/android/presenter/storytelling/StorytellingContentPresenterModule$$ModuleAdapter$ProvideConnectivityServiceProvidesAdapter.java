@@ -27,7 +27,7 @@ public final class StorytellingContentPresenterModule$$ModuleAdapter$ProvideConn
         // found. The second argument marks the binding as a singleton.
         super("com.raltalor.purple.android.commons.ConnectivityService", true, "com.raltalor.purple.android.presenter.storytelling.StorytellingContentPresenterModule", "provideConnectivityService");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class StorytellingContentPresenterModule$$ModuleAdapter$ProvidePres
         // singleton.
         super("com.raltalor.purple.android.presenter.storytelling.PresenterMode", true, "com.raltalor.purple.android.presenter.storytelling.StorytellingContentPresenterModule", "providePresenterMode");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class StorytellingContentPresenterModule$$ModuleAdapter$ProvideStor
         // factory is created once per graph.
         super("com.raltalor.purple.android.presenter.storytelling.StorytellingFragmentFactory", true, "com.raltalor.purple.android.presenter.storytelling.StorytellingContentPresenterModule", "provideStorytellingFragmentFactory");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class StorytellingContentPresenterModule$$ModuleAdapter$ProvideStor
                 "com.raltalor.purple.android.presenter.storytelling.StorytellingContentPresenterModule",
                 "provideStorytellingPresenterEventBus");
         this.module = module;
-        c(true);
+        setLibrary(true);
     }
 
     @Override

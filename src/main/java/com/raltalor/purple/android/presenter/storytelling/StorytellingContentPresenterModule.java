@@ -10,6 +10,7 @@ import com.raltalor.purple.android.commons.connectivity.ConnectivityServiceImpl;
 import dagger.Provides;
 
 import de.psdev.asyncotto.EventBus;
+import de.psdev.asyncotto.OttoEventBus;
 
 import javax.inject.Named;
 import javax.inject.Singleton;
@@ -52,7 +53,7 @@ public class StorytellingContentPresenterModule {
     public EventBus provideStorytellingPresenterEventBus() {
         // Injection points must use the same @Named value to receive this bus rather than another
         // binding.
-        return new com.squareup.otto.m("StorytellingPresenterEventBus");
+        return new OttoEventBus("StorytellingPresenterEventBus");
     }
 
 }

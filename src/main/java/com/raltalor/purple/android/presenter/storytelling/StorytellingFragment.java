@@ -45,7 +45,7 @@ import com.raltalor.purple.storytellingengine.android.widget.stage.STStage;
 import dagger.ObjectGraph;
 
 import de.psdev.asyncotto.EventBus;
-import de.psdev.stabbedandroid.b;
+import de.psdev.stabbedandroid.Injector;
 
 import java.util.Collections;
 import java.util.List;
@@ -62,7 +62,7 @@ import org.slf4j.LoggerFactory;
  * Hosts one storytelling page, builds its own object graph before the engine starts and relays
  * engine events onto the presenter event bus.
  */
-public class StorytellingFragment extends BaseStorytellingFragment implements b {
+public class StorytellingFragment extends BaseStorytellingFragment implements Injector {
 
     private static final Logger logger = LoggerFactory.getLogger(StorytellingFragment.class);
 
@@ -126,10 +126,10 @@ public class StorytellingFragment extends BaseStorytellingFragment implements b 
             Object[] modulesArray = getInjectionModules().toArray();
             // Prefers the parent fragment's graph, then the activity's, and only falls back to a
             // standalone graph built from this fragment's modules alone.
-            if (parent instanceof b) {
-                objectGraph = ((b) parent).h_().plus(modulesArray);
-            } else if (getActivity() instanceof b) {
-                objectGraph = ((b) getActivity()).h_().plus(modulesArray);
+            if (parent instanceof Injector) {
+                objectGraph = ((Injector) parent).getObjectGraph().plus(modulesArray);
+            } else if (getActivity() instanceof Injector) {
+                objectGraph = ((Injector) getActivity()).getObjectGraph().plus(modulesArray);
             } else {
                 objectGraph = ObjectGraph.create(modulesArray);
             }
@@ -224,13 +224,13 @@ public class StorytellingFragment extends BaseStorytellingFragment implements b 
     public void onEngineLoaded(StorytellingEngine engine) {
         super.onEngineLoaded(engine);
         // Announces the page index of this fragment's content once the engine has loaded.
-        eventBus.a(new IndexHolder(((StorytellingFragmentArguments) params).getContent().getPageIndex()));
+        eventBus.post(new IndexHolder(((StorytellingFragmentArguments) params).getContent().getPageIndex()));
     }
 
     @Override
     public void onLoadError(String data, Exception error) {
         super.onLoadError(data, error);
-        eventBus.a(new LoadErrorEvent());
+        eventBus.post(new LoadErrorEvent());
     }
 
     @Override
@@ -254,12 +254,12 @@ public class StorytellingFragment extends BaseStorytellingFragment implements b 
 
     @Override
     public void onStageLoaded(STStage stage) {
-        eventBus.a(new StageHolder(stage));
+        eventBus.post(new StageHolder(stage));
     }
 
     @Override
     public void onSceneLoaded(STScene scene) {
-        eventBus.a(new SceneHolder(scene));
+        eventBus.post(new SceneHolder(scene));
     }
 
     @Override
@@ -267,20 +267,20 @@ public class StorytellingFragment extends BaseStorytellingFragment implements b 
         // Only jump and open actions go onto the bus. Every action, including these, still goes to
         // the base class afterwards.
         if (action instanceof STJumpToPageAction || action instanceof STOpenAction) {
-            eventBus.a(action);
+            eventBus.post(action);
         }
         super.onActionTriggered(action);
     }
 
     @Override
-    public void b(Object object) {
+    public void inject(Object object) {
         // Injects through this fragment's graph, so it only works after onBeforeEngineStart has
         // created it.
         objectGraph.inject(object);
     }
 
     @Override
-    public ObjectGraph h_() {
+    public ObjectGraph getObjectGraph() {
         return objectGraph;
     }
 
@@ -330,13 +330,13 @@ public class StorytellingFragment extends BaseStorytellingFragment implements b 
     }
 
     void onProceedClicked(View button) {
-        eventBus.a(new ProceedClickedEvent());
+        eventBus.post(new ProceedClickedEvent());
     }
 
     private void showMissingFontsDialog(List<StorytellingLog.LogMessage> messages) {
         // Each log message's text goes on its own "- " line. Null texts are dropped.
         String missingFonts = Joiner.on("\n- ").skipNulls()
-                .join(com.google.common.collect.ab.a(messages, new LogMessageTextFunction()));
+                .join(com.google.common.collect.Iterables.transform(messages, new LogMessageTextFunction()));
         new android.support.v7.app.ae(getActivity())
                 .b(getString(PurpleResourceIds.missing_fonts_dialog_message_android, missingFonts))
                 .a(android.R.string.ok, null)

@@ -3,12 +3,12 @@ package com.raltalor.purple.storytellingengine.android.provider;
 import android.text.TextUtils;
 
 import com.raltalor.purple.storytellingengine.android.StorytellingEngine;
-import com.steadystate.a.a.a.a.l;
-import com.steadystate.a.a.b.a.g;
-import com.steadystate.a.a.b.a.h;
-import com.steadystate.a.a.b.a.i;
-import com.steadystate.a.a.b.a.j;
-import com.steadystate.a.a.b.a.k;
+import org.w3c.css.sac.InputSource;
+import org.w3c.dom.css.CSSRule;
+import org.w3c.dom.css.CSSRuleList;
+import org.w3c.dom.css.CSSStyleDeclaration;
+import org.w3c.dom.css.CSSStyleRule;
+import org.w3c.dom.css.CSSStyleSheet;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,7 +17,7 @@ import java.io.Reader;
 
 import javax.annotation.Nullable;
 
-import org.apache.commons.a.f;
+import org.apache.commons.io.IOUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -27,7 +27,7 @@ import org.slf4j.LoggerFactory;
  */
 public class StylesheetLoader {
     private static final Logger LOG = LoggerFactory.getLogger(StylesheetLoader.class);
-    private k stylesheet;
+    private CSSStyleSheet stylesheet;
 
     public StylesheetLoader(StorytellingEngine engine) {
         ContentProvider resources = engine.getConfig().getContentProvider();
@@ -46,19 +46,19 @@ public class StylesheetLoader {
     /**
      * Returns the first matching rule in document order, not the most specific one, or null.
      */
-    public i findStyle(String tagType, String clazz) {
+    public CSSStyleDeclaration findStyle(String tagType, String clazz) {
         return findRule(this.stylesheet, tagType, clazz);
     }
 
-    private i findRule(@Nullable k sheet, String tagType, String clazz) {
+    private CSSStyleDeclaration findRule(@Nullable CSSStyleSheet sheet, String tagType, String clazz) {
         if (sheet != null) {
-            h rules = sheet.e();
-            int rulesLength = rules.b();
+            CSSRuleList rules = sheet.getCssRules();
+            int rulesLength = rules.getLength();
             for (int i = 0; i < rulesLength; i++) {
-                g rule = rules.a(i);
+                CSSRule rule = rules.item(i);
                 // only style rules are considered
-                if (rule.b() == 1) {
-                    i matchedStyle = matchRule(tagType, clazz, (j) rule);
+                if (rule.getType() == 1) {
+                    CSSStyleDeclaration matchedStyle = matchRule(tagType, clazz, (CSSStyleRule) rule);
                     if (matchedStyle != null) {
                         return matchedStyle;
                     }
@@ -69,12 +69,12 @@ public class StylesheetLoader {
     }
 
     // Matches selectors of the form "tag" (without class) or "tag.class"
-    private i matchRule(String tagType, String clazz, j rule) {
-        String selectorText = rule.d();
+    private CSSStyleDeclaration matchRule(String tagType, String clazz, CSSStyleRule rule) {
+        String selectorText = rule.getSelectorText();
         // A bare tag selector only matches when no class is given; a tag plus class never falls
         // back to the bare-tag rule.
         if (selectorText.equals(tagType) && TextUtils.isEmpty(clazz)) {
-            return rule.e();
+            return rule.getStyle();
         } else if (!selectorText.contains(".")) {
             return null;
         } else {
@@ -84,7 +84,7 @@ public class StylesheetLoader {
                 return null;
             }
             if (selectorSplit[0].equals(tagType) && selectorSplit[1].equals(clazz)) {
-                return rule.e();
+                return rule.getStyle();
             }
             return null;
         }
@@ -100,11 +100,11 @@ public class StylesheetLoader {
         } catch (IOException e) {
             LOG.error(e.getMessage(), e);
         } finally {
-            f.a(inputStream);
+            IOUtils.closeQuietly(inputStream);
         }
     }
 
-    private k parseStylesheet(Reader stylesheet) throws IOException {
-        return new com.steadystate.css.parser.c().a(new l(stylesheet), null, null);
+    private CSSStyleSheet parseStylesheet(Reader stylesheet) throws IOException {
+        return new com.steadystate.css.parser.CSSOMParser().parseStyleSheet(new InputSource(stylesheet), null, null);
     }
 }

@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 
 import javax.annotation.Nullable;
 
-import org.apache.commons.lang3.i;
+import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -34,11 +34,11 @@ public final class ColorParser {
     // Black is the result for any unrecognized format.
     int finalColor = Color.BLACK;
     // rgba is tested before rgb because a string with the rgba prefix also has the rgb prefix.
-    if (i.a((CharSequence) color, (CharSequence) "rgba")) {
+    if (StringUtils.startsWith((CharSequence) color, (CharSequence) "rgba")) {
       finalColor = parseRgba(color);
-    } else if (i.a((CharSequence) color, (CharSequence) "rgb")) {
+    } else if (StringUtils.startsWith((CharSequence) color, (CharSequence) "rgb")) {
       finalColor = parseRgb(color);
-    } else if (i.a((CharSequence) color, (CharSequence) "#")) {
+    } else if (StringUtils.startsWith((CharSequence) color, (CharSequence) "#")) {
       final int length = color.length();
       // An 8-digit value here is read as #rrggbbaa and reordered to Android's #aarrggbb; length 8
       // would make substring(7, 9) throw.

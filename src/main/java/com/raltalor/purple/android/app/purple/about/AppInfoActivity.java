@@ -106,7 +106,7 @@ public class AppInfoActivity extends PurpleBaseActivity {
         // Reading and parsing license files runs off the main thread; results and errors return to
         // the main thread, where errors are only logged.
         noticesSubscription = Observable.fromCallable(this::onActivityCreated)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::setNotices,
@@ -148,7 +148,7 @@ public class AppInfoActivity extends PurpleBaseActivity {
 
         // Loads the license text of a clicked notice off the main thread, then shows it in a dialog.
         clickSubscription = adapter.observeNoticeClicks()
-                .observeOn(Schedulers.d())
+                .observeOn(Schedulers.io())
                 .flatMap(notice -> noticeToPair((Notice) notice))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pair -> showLicenseDialog((Pair<Notice, String>) pair));

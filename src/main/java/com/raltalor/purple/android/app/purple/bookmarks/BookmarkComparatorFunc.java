@@ -6,7 +6,7 @@ import com.raltalor.purple.android.app.bookmarks.Bookmark;
  * Lets a BookmarkComparator serve as a two-argument Rx function; both arguments must be Bookmarks
  * or the cast fails.
  */
-final class BookmarkComparatorFunc implements rx.c.k {
+final class BookmarkComparatorFunc implements rx.functions.Func2 {
 
     private final BookmarkComparator fragment;
 
@@ -14,12 +14,12 @@ final class BookmarkComparatorFunc implements rx.c.k {
         this.fragment = fragment;
     }
 
-    public static rx.c.k create(final BookmarkComparator fragment) {
+    public static rx.functions.Func2 create(final BookmarkComparator fragment) {
         return new BookmarkComparatorFunc(fragment);
     }
 
     @Override
-    public Object a(final Object first, final Object second) {
+    public Object call(final Object first, final Object second) {
         return this.fragment.compareBookmarks((Bookmark) first, (Bookmark) second);
     }
 }

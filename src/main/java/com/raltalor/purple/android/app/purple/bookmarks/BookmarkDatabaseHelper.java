@@ -33,7 +33,7 @@ public class BookmarkDatabaseHelper extends OrmLiteSqliteOpenHelper {
 
     private static final Logger logger = LoggerFactory.getLogger(BookmarkDatabaseHelper.class);
 
-    private static final org.msgpack.core.d msgPack = new org.msgpack.core.d();
+    private static final org.msgpack.core.MessagePack msgPack = new org.msgpack.core.MessagePack();
 
     public BookmarkDatabaseHelper(Context context) {
         // Raising this number makes onUpgrade run; a matching case must then be added there.
@@ -291,7 +291,7 @@ public class BookmarkDatabaseHelper extends OrmLiteSqliteOpenHelper {
         // Keys and values are written as a flat stream of pairs; entries of any type other than
         // String, Integer or Map are skipped entirely, key included.
         final ByteArrayOutputStream out = new ByteArrayOutputStream();
-        final MessagePacker packer = msgPack.a(out);
+        final MessagePacker packer = msgPack.newPacker(out);
 
         for (final Entry<String, Object> entry : map.entrySet()) {
             final String key = entry.getKey();
@@ -308,12 +308,12 @@ public class BookmarkDatabaseHelper extends OrmLiteSqliteOpenHelper {
                 // A nested map is packed on its own and stored as an extension value of type 66
                 // whose length is its byte count.
                 packer.packExtensionTypeHeader(((byte) 66), buffer.length);
-                packer.a(buffer);
+                packer.writePayload(buffer);
             }
         }
         // Called before close so the buffered bytes reach the stream before toByteArray reads
         // them.
-        packer.a();
+        packer.flush();
         packer.close();
         return out.toByteArray();
     }
@@ -327,7 +327,7 @@ public class BookmarkDatabaseHelper extends OrmLiteSqliteOpenHelper {
      */
     private byte[] packNestedMap(final Map<String, Object> map) throws IOException {
         final ByteArrayOutputStream out = new ByteArrayOutputStream();
-        final MessagePacker packer = msgPack.a(out);
+        final MessagePacker packer = msgPack.newPacker(out);
 
         for (final Entry<String, Object> entry : map.entrySet()) {
             final String key = entry.getKey();
@@ -354,10 +354,10 @@ public class BookmarkDatabaseHelper extends OrmLiteSqliteOpenHelper {
                 packer.packString(key);
                 final byte[] buffer = packNestedMap((Map) value);
                 packer.packExtensionTypeHeader(((byte) 66), buffer.length);
-                packer.a(buffer);
+                packer.writePayload(buffer);
             }
         }
-        packer.a();
+        packer.flush();
         packer.close();
         final byte[] bytes = out.toByteArray();
         return bytes;

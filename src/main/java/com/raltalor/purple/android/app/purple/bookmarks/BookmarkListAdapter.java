@@ -185,7 +185,7 @@ public class BookmarkListAdapter extends BindingAdapter implements Filterable,
         } else {
             // Other bookmarks are grouped by the hash of their transformed title. Different titles
             // with equal hashes share a header.
-            headerId = org.apache.commons.lang3.i.b(bookmark.getTitle(), Locale.ENGLISH).hashCode();
+            headerId = org.apache.commons.lang3.StringUtils.lowerCase(bookmark.getTitle(), Locale.ENGLISH).hashCode();
         }
 
         return headerId;

@@ -104,7 +104,7 @@ class BookmarkViewHolder implements View.OnClickListener {
                 final String uri = bookmark.getLabel();
                 // Only a stored path is loaded; otherwise the image view keeps what it showed
                 // before.
-                if (StringUtils.b(uri)) {
+                if (StringUtils.isNotEmpty(uri)) {
                     final String label = String.format("file://%s", new File(uri).toString());
                     SingletonImageLoader.getInstance().a(label, imageView, displayOptions);
                 }

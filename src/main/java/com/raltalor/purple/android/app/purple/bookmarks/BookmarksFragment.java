@@ -190,11 +190,11 @@ public class BookmarksFragment extends PurpleAppBaseFragment implements AdapterV
     }
 
     @Override
-    protected de.psdev.stabbedandroid.b getParentInjector() {
+    protected de.psdev.stabbedandroid.Injector getParentInjector() {
         final FragmentActivity activity = getActivity();
         // The injector comes from the hosting activity. If the activity does not provide one, null
         // is returned.
-        return activity instanceof de.psdev.stabbedandroid.b ? (de.psdev.stabbedandroid.b) activity : null;
+        return activity instanceof de.psdev.stabbedandroid.Injector ? (de.psdev.stabbedandroid.Injector) activity : null;
     }
 
     @Override
@@ -222,7 +222,7 @@ public class BookmarksFragment extends PurpleAppBaseFragment implements AdapterV
         // second fills the adapter on the main thread.
         subscription = bookmarkManager.observeBookmarkCount()
                                       .zipWith(bookmarkList, PairFunc.getInstance())
-                                      .subscribeOn(Schedulers.d())
+                                      .subscribeOn(Schedulers.io())
                                       .observeOn(AndroidSchedulers.mainThread())
                                       .toSingle()
                                       .subscribe(PairConsumer.<Long, List<Bookmark>> create(this), ErrorAction.getInstance());

@@ -1,12 +1,12 @@
 package com.raltalor.purple.android.app.purple.bookmarks;
 
-import rx.bl;
-import rx.bo;
+import rx.Completable;
+import rx.CompletableSubscriber;
 
 /**
  * Adapts removeLastContentId to the Completable create callback.
  */
-final class ClearLastContentIdAction implements bl {
+final class ClearLastContentIdAction implements Completable.OnSubscribe {
 
     private final PurpleSoftBookmarkManager manager;
 
@@ -14,13 +14,13 @@ final class ClearLastContentIdAction implements bl {
         this.manager = manager;
     }
 
-    public static bl create(PurpleSoftBookmarkManager manager) {
+    public static Completable.OnSubscribe create(PurpleSoftBookmarkManager manager) {
         return new ClearLastContentIdAction(manager);
     }
 
     @Override
-    public void call(Object subscriber) {
-        manager.removeLastContentId((bo) subscriber);
+    public void call(CompletableSubscriber subscriber) {
+        manager.removeLastContentId((CompletableSubscriber) subscriber);
     }
 
 }

@@ -85,7 +85,7 @@ public class DeleteBookmarkDialogFragment extends PurpleBaseDialogFragment {
         dialog.a(AlertDialog.BUTTON_NEGATIVE).setEnabled(false);
         buttonPositive.setEnabled(false);
         Completable.fromAction(DialogConfirmAction.create(this))
-                   .subscribeOn(Schedulers.d())
+                   .subscribeOn(Schedulers.io())
                    .observeOn(AndroidSchedulers.mainThread())
                    .subscribe(DismissAction.create(this), DialogErrorAction.create(this));
     }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Stateless, so one shared instance combines a Long and a List into a Pair.
  */
-final class PairFunc implements rx.c.k {
+final class PairFunc implements rx.functions.Func2 {
 
     private static final PairFunc INSTANCE = new PairFunc();
 
@@ -15,12 +15,12 @@ final class PairFunc implements rx.c.k {
 
     }
 
-    public static rx.c.k getInstance() {
+    public static rx.functions.Func2 getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Object a(final Object first, final Object second) {
+    public Object call(final Object first, final Object second) {
         return Pair.create((Long) first, (List) second);
     }
 }

@@ -175,12 +175,12 @@ public class PurpleBookmark implements Bookmark {
 
     @Override
     public void setThumbnailData(final byte[] data) {
-        mState = ArrayUtils.a(data);
+        mState = ArrayUtils.clone(data);
     }
 
     @Override
     public byte[] getThumbnailData() {
-        return ArrayUtils.a(mState);
+        return ArrayUtils.clone(mState);
     }
 
     @Override

@@ -146,7 +146,7 @@ public class PurpleBookmarkManager implements BookmarkManager {
     Void saveBookmarkInTransaction(final Bookmark bookmark, final PurpleBookmark item) throws Exception {
         // The file object is created even when there is no thumbnail. getThumbnailDirectory
         // attempts mkdirs on every call.
-        final File thumbFile = new File(getThumbnailDirectory(), org.apache.commons.lang3.e.a(5).concat(".png"));
+        final File thumbFile = new File(getThumbnailDirectory(), org.apache.commons.lang3.RandomStringUtils.randomAlphanumeric(5).concat(".png"));
 
         if (bookmark.getThumbnail() != null) {
             // Create a matrix for the manipulation
@@ -171,7 +171,7 @@ public class PurpleBookmarkManager implements BookmarkManager {
             // Scale the bitmap using the source settings
             Bitmap scaledBitmap = Bitmap.createBitmap(scaleMe, 0, 0, sourceWidth, sourceHeight, m, true);
 
-            org.apache.commons.a.c.a(thumbFile, AppUtils.bitmapToBytes(scaledBitmap));
+            org.apache.commons.io.FileUtils.writeByteArrayToFile(thumbFile, AppUtils.bitmapToBytes(scaledBitmap));
 
             // The absolute thumbnail path is stored through setDate before the row is saved, so
             // the saved row carries it.
@@ -236,7 +236,7 @@ public class PurpleBookmarkManager implements BookmarkManager {
             final String saved = bookmark.getLabel();
 
             if (!TextUtils.isEmpty(saved)) {
-                org.apache.commons.a.c.b(new File(saved));
+                org.apache.commons.io.FileUtils.deleteQuietly(new File(saved));
             }
 
             trackingManager.trackAction(new BookmarkDeletedEvent(bookmark));

@@ -17,7 +17,7 @@ import org.slf4j.LoggerFactory;
 
 import rx.Completable;
 import rx.Single;
-import rx.bo;
+import rx.CompletableSubscriber;
 
 /**
  * Keeps byte arrays as Base64 strings in SharedPreferences under their id, plus one
@@ -81,9 +81,9 @@ public class PurpleSoftBookmarkManager implements SoftBookmarkManager {
     /**
      * The subscriber is signalled before listeners are notified.
      */
-    void storeLastContentId(final String id, final bo subscriber) {
+    void storeLastContentId(final String id, final CompletableSubscriber subscriber) {
         preferences.edit().putString("LAST_CONTENT_ID", id).apply();
-        subscriber.b();
+        subscriber.onCompleted();
         notifyListeners();
     }
 
@@ -107,9 +107,9 @@ public class PurpleSoftBookmarkManager implements SoftBookmarkManager {
         return Completable.create(ClearLastContentIdAction.create(this));
     }
 
-    void removeLastContentId(final bo subscriber) {
+    void removeLastContentId(final CompletableSubscriber subscriber) {
         preferences.edit().remove("LAST_CONTENT_ID").apply();
-        subscriber.b();
+        subscriber.onCompleted();
         notifyListeners();
     }
 

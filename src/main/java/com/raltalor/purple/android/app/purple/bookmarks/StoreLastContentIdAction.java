@@ -1,12 +1,12 @@
 package com.raltalor.purple.android.app.purple.bookmarks;
 
-import rx.bl;
-import rx.bo;
+import rx.Completable;
+import rx.CompletableSubscriber;
 
 /**
  * Adapts storeLastContentId to the Completable create callback, keeping the id to store.
  */
-final class StoreLastContentIdAction implements bl {
+final class StoreLastContentIdAction implements Completable.OnSubscribe {
 
     private final PurpleSoftBookmarkManager manager;
 
@@ -17,14 +17,14 @@ final class StoreLastContentIdAction implements bl {
         this.contentId = contentId;
     }
 
-    public static bl create(PurpleSoftBookmarkManager manager, String contentId) {
+    public static Completable.OnSubscribe create(PurpleSoftBookmarkManager manager, String contentId) {
         return new StoreLastContentIdAction(manager, contentId);
     }
 
     @Override
-    public void call(Object o) {
+    public void call(CompletableSubscriber o) {
         // The argument is cast to the subscriber type that the manager signals.
-        manager.storeLastContentId(contentId, (bo) o);
+        manager.storeLastContentId(contentId, (CompletableSubscriber) o);
     }
 
 }

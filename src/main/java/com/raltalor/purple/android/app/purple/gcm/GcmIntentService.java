@@ -27,7 +27,7 @@ public class GcmIntentService extends StabbedIntentService {
     PushManager pushManager;
 
     @Override
-    protected List<Object> a() {
+    protected List<Object> getModules() {
         return Collections.emptyList();
     }
 

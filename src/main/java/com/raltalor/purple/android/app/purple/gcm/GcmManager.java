@@ -145,7 +145,7 @@ public class GcmManager implements MetadataSource {
 
     @VisibleForTesting
     protected Scheduler getIoScheduler() {
-        return rx.g.a_2.d();
+        return rx.schedulers.Schedulers.io();
     }
 
     /**

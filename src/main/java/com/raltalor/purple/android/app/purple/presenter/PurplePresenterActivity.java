@@ -42,7 +42,7 @@ import java.util.regex.Matcher;
 import javax.annotation.Nullable;
 import javax.inject.Inject;
 
-import org.apache.commons.lang3.i;
+import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -349,7 +349,7 @@ public class PurplePresenterActivity extends PurpleAppMenuBaseActivity implement
             }
             final ContentSharedEvent event = new ContentSharedEvent(issueId, issueName);
             for (Map.Entry<String, String> stringStringEntry : parameters.entrySet()) {
-                event.putParameter(i.b(stringStringEntry.getKey()), stringStringEntry.getValue());
+                event.putParameter(StringUtils.upperCase(stringStringEntry.getKey()), stringStringEntry.getValue());
             }
             ContentSharedEvent.track(event);
         } catch (Exception e) {

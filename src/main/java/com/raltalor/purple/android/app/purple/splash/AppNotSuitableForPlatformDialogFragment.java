@@ -8,7 +8,7 @@ import android.support.v7.app.ae;
 import com.raltalor.purple.android.app.purple.PurpleResourceIds;
 import com.raltalor.purple.android.commons.PurpleBaseDialogFragment;
 
-import org.apache.commons.lang3.i;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Dialog informing the user that the app cannot be used due to its platform.
@@ -45,8 +45,8 @@ public class AppNotSuitableForPlatformDialogFragment extends PurpleBaseDialogFra
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
         final ae dialogBuilder = new ae(getActivity());
-        // The platform name is passed through i.c before being formatted into the message.
-        dialogBuilder.b(getString(PurpleResourceIds.app_unsuitable_android, i.c(platform)));
+        // The platform name is passed through StringUtils.capitalize before being formatted into the message.
+        dialogBuilder.b(getString(PurpleResourceIds.app_unsuitable_android, StringUtils.capitalize(platform)));
         dialogBuilder.a(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, final int which) {

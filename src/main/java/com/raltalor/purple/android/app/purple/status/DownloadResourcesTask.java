@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import okhttp3.OkHttpClient;
-import okhttp3.bf;
+import okhttp3.Request;
 
 /**
  * Downloads the archive from the URL in the config. On failure it falls back to the default
@@ -35,7 +35,7 @@ class DownloadResourcesTask extends ResourceExtractTask {
         Uri uri = requestUrlBuilder.buildUrl(appConfig.getResourcesUrl()).build();
         // The HTTP status is not checked here, so an error page body would be stored as the zip.
         // The zip step would then reject it.
-        return client.a(new bf().a(uri.toString()).c()).b().h().byteStream();
+        return client.newCall(new Request.Builder().url(uri.toString()).build()).execute().body().byteStream();
     }
 
     @Override

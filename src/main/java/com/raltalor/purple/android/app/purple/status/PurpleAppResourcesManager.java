@@ -263,7 +263,7 @@ public class PurpleAppResourcesManager implements AppResourcesManager {
         // With no config there is nothing to download, so the result is a success without a
         // network call.
         return config != null ? Observable.fromEmitter(ConfigEmitterAction.create(this, config), Emitter.BackpressureMode.BUFFER)
-            .subscribeOn(rx.g.a_2.d())
+            .subscribeOn(rx.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(ConfigEventAction.create(this, config))
             .doOnTerminate(ManagerFetchAction.create(this)) : Observable.just(ResourcesUpdateResult.success());

@@ -50,7 +50,7 @@ abstract class ResourceExtractTask extends SafeAsyncTask<Void> {
                 // open streams
                 inputStream = openSource();
                 outputStream = new BufferedOutputStream(new FileOutputStream(zipFile));
-                org.apache.commons.a.f.a(inputStream, outputStream);
+                org.apache.commons.io.IOUtils.copy(inputStream, outputStream);
             } catch (IOException e) {
                 throw new IOException(e);
             } finally {
@@ -60,13 +60,13 @@ abstract class ResourceExtractTask extends SafeAsyncTask<Void> {
                     outputStream.flush();
                     outputStream.close();
                 }
-                org.apache.commons.a.f.a(inputStream);
+                org.apache.commons.io.IOUtils.closeQuietly(inputStream);
             }
 
             if (resourcesTmpDir.exists()) {
                 // Removes leftovers from an earlier interrupted run, because mkdirs returns false
                 // when the folder already exists.
-                org.apache.commons.a.c.d(resourcesTmpDir);
+                org.apache.commons.io.FileUtils.deleteDirectory(resourcesTmpDir);
             }
 
             // create the temporary resources dir
@@ -76,13 +76,13 @@ abstract class ResourceExtractTask extends SafeAsyncTask<Void> {
             // Runs before unpacking, so an entry such as "../x" aborts the install before any file
             // is written outside the temp folder.
             verifyEntriesInside(zipFile, resourcesTmpDir);
-            net.a.a.a.b zipFileObj = new net.a.a.a.b(zipFile);
-            zipFileObj.a(resourcesTmpDir.getAbsolutePath());
+            net.lingala.zip4j.core.ZipFile zipFileObj = new net.lingala.zip4j.core.ZipFile(zipFile);
+            zipFileObj.extractAll(resourcesTmpDir.getAbsolutePath());
             File finalResourcesDir = new File(filesDir, "resources");
             // The old folder is deleted first, because renameTo fails if the destination exists.
             // Between the delete and the rename there are no live resources.
             if (finalResourcesDir.exists()) {
-                org.apache.commons.a.c.d(finalResourcesDir);
+                org.apache.commons.io.FileUtils.deleteDirectory(finalResourcesDir);
             }
             if (!resourcesTmpDir.renameTo(finalResourcesDir)) {
                 throw new IOException("Could not move new reosurces to final destination");

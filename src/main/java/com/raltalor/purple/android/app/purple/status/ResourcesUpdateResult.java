@@ -1,6 +1,6 @@
 package com.raltalor.purple.android.app.purple.status;
 
-import com.google.common.base.ao;
+import com.google.common.base.Preconditions;
 
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
@@ -20,7 +20,7 @@ public class ResourcesUpdateResult {
     /**
      * The error must be non-null; otherwise the result would read as a success.
      */
-    public static ResourcesUpdateResult failure(@Nonnull Exception e) { return new ResourcesUpdateResult(ao.a(e)); }
+    public static ResourcesUpdateResult failure(@Nonnull Exception e) { return new ResourcesUpdateResult(Preconditions.checkNotNull(e)); }
 
     private ResourcesUpdateResult(@Nullable Exception error) {
         this.error = error;

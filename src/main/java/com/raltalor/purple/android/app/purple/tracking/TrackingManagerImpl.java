@@ -4,7 +4,7 @@ import android.app.Application;
 import android.support.v4.util.Pair;
 
 import com.google.gson.Gson;
-import com.google.gson.ab;
+import com.google.gson.JsonSyntaxException;
 import com.raltalor.purple.android.app.ActionUrlManager;
 import com.raltalor.purple.android.app.AppResourcesManager;
 import com.raltalor.purple.android.app.SettingsManager;
@@ -237,7 +237,7 @@ public class TrackingManagerImpl implements TrackingManager {
         // Both configs load in the background and are merged; the result is delivered on the
         // observeOn scheduler before ready is set.
         Observable.zip(Observable.fromCallable(ConfigDefaultCallable.create(this)), Observable.fromCallable(ConfigFileCallable.create(this)), ConfigMergeFunction.getInstance())
-                .subscribeOn(rx.g.a_2.d()).observeOn(rx.a.b.a_2.a()).toSingle().subscribe(new ConfigSubscriber(this));
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).toSingle().subscribe(new ConfigSubscriber(this));
     }
 
     TrackingConfig loadDefaultConfig() throws Exception {
@@ -245,16 +245,16 @@ public class TrackingManagerImpl implements TrackingManager {
         try {
             inputStream = this.context.getResources().openRawResource(R.raw.tracking_config_default);
             final Reader reader = new InputStreamReader(inputStream, "UTF-8");
-            final Type type = new TrackingServiceConfigMap().b();
+            final Type type = new TrackingServiceConfigMap().getType();
             return TrackingConfig.fromMap(gson.fromJson(reader, type));
-        } catch (final ab e) {
+        } catch (final JsonSyntaxException e) {
             LOG.warn("Invalid default tracking config found: {}", e.getMessage(), e);
             // Malformed default JSON fails the whole zip, so ConfigSubscriber.onError runs and
             // ready never becomes true.
             throw new RuntimeException(e);
         } finally {
             if (inputStream != null) {
-                org.apache.commons.a.f.a(inputStream);
+                org.apache.commons.io.IOUtils.closeQuietly(inputStream);
             }
         }
     }
@@ -267,14 +267,14 @@ public class TrackingManagerImpl implements TrackingManager {
             Reader reader = null;
             try {
                 reader = new InputStreamReader(new FileInputStream(configFile), "UTF-8");
-                final Type type = new TrackingServiceConfigMap().b();
+                final Type type = new TrackingServiceConfigMap().getType();
                 return TrackingConfig.fromMap(gson.fromJson(reader, type));
             } catch (final FileNotFoundException e) {
                 LOG.warn("Invalid tracking config found: {}", e.getMessage(), e);
                 return new TrackingConfig();
             } finally {
                 if (reader != null) {
-                    org.apache.commons.a.f.a(reader);
+                    org.apache.commons.io.IOUtils.closeQuietly(reader);
                 }
             }
         }

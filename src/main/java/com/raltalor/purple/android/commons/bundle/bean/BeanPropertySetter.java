@@ -27,13 +27,13 @@ public class BeanPropertySetter {
 
     public void setProperty(final Object bean, final String propertyName, final Object propertyValue) {
         try {
-            Method writeMethod = descriptorCache.getDescriptor(bean.getClass(), propertyName).g();
+            Method writeMethod = descriptorCache.getDescriptor(bean.getClass(), propertyName).getWriteMethod();
             if (writeMethod != null) {
                 writeMethod.invoke(bean, propertyValue);
             } else {
                 logger.warn("no writeMethod found for property {}", propertyName);
             }
-        } catch (com.b.a.b e) {
+        } catch (com.googlecode.openbeans.IntrospectionException e) {
             logger.error(e.getMessage(), e);
         } catch (InvocationTargetException e) {
             logger.error(e.getMessage(), e);

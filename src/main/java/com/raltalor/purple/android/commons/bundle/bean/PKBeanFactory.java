@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.apache.commons.lang3.i;
+import org.apache.commons.lang3.StringUtils;
 import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.convert.AnnotationStrategy;
 import org.simpleframework.xml.core.Persister;
@@ -174,7 +174,7 @@ public class PKBeanFactory {
                     if (constructorArgs.isEmpty()) {
                         instance = clazz.newInstance();
                     } else {
-                        instance = org.apache.commons.lang3.b.a_2.a(clazz, (Object[]) constructorArgs.toArray(new Object[constructorArgs.size()]));
+                        instance = org.apache.commons.lang3.reflect.ConstructorUtils.invokeConstructor(clazz, (Object[]) constructorArgs.toArray(new Object[constructorArgs.size()]));
                     }
                 } catch (InstantiationException e) {
                     logger.error("Error creating object for bean {}: ", beanDefinition, e);
@@ -342,7 +342,7 @@ public class PKBeanFactory {
         }
     }
 
-    private void injectProperty(final Property2 property, Object bean) throws com.b.a.b, InvocationTargetException, IllegalAccessException {
+    private void injectProperty(final Property2 property, Object bean) throws com.googlecode.openbeans.IntrospectionException, InvocationTargetException, IllegalAccessException {
         String propertyName = property.getName();
         if (propertyName != null && propertyName.contains(".")) {
             String[] parts = propertyName.split("\\.");
@@ -350,14 +350,14 @@ public class PKBeanFactory {
                 // resolve the target bean by going through the parts of the path - not the last tho!
                 Class<?> beanClass = bean.getClass();
                 String part = parts[i];
-                com.b.a.d descriptor = propertyDescriptorCache.getDescriptor(beanClass, part);
-                Method readMethod = descriptor.f();
+                com.googlecode.openbeans.PropertyDescriptor descriptor = propertyDescriptorCache.getDescriptor(beanClass, part);
+                Method readMethod = descriptor.getReadMethod();
                 bean = readMethod.invoke(bean);
             }
             propertyName = parts[parts.length - 1];
         }
-        com.b.a.d descriptor = propertyDescriptorCache.getDescriptor(bean.getClass(), propertyName);
-        Method writeMethod = descriptor.g();
+        com.googlecode.openbeans.PropertyDescriptor descriptor = propertyDescriptorCache.getDescriptor(bean.getClass(), propertyName);
+        Method writeMethod = descriptor.getWriteMethod();
         if (writeMethod != null) {
             writeMethod.invoke(bean, resolvePropertyValue(property));
         } else {
@@ -477,7 +477,7 @@ public class PKBeanFactory {
     private Rect parseRect(final String rectDescriptorString) {
         Rect rect = new Rect();
         if (rectDescriptorString != null) {
-            String rectString = i.b(rectDescriptorString, "{}", "");
+            String rectString = StringUtils.replaceChars(rectDescriptorString, "{}", "");
             rectString = rectString.trim();
             final String[] parts = rectString.split(",");
             int left = Integer.valueOf(parts[0]);

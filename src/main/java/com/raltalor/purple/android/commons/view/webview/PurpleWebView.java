@@ -129,8 +129,8 @@ public class PurpleWebView extends WebView {
         chromeClientDelegate.setDelegate(client);
     }
 
-    public void inject(@NonNull de.psdev.stabbedandroid.b injectionHelper) {
-        injectionHelper.b(this);
+    public void inject(@NonNull de.psdev.stabbedandroid.Injector injectionHelper) {
+        injectionHelper.inject(this);
         metadataInterface.setMetadataManager(metadataManager);
         kioskInterface.setKioskManager(kioskManager);
         kioskInterface.setKioskPurchasesManager(kioskPurchasesManager);

@@ -2,10 +2,10 @@ package com.raltalor.purple.android.kiosk.purple.categories;
 
 import java.io.File;
 
-import rx.bp;
-import rx.cu;
+import rx.Observable;
+import rx.Subscriber;
 
-class CategoriesOnSubscribe implements bp<Categories> {
+class CategoriesOnSubscribe implements Observable.OnSubscribe<Categories> {
 
     final CategoriesManager manager;
 
@@ -14,11 +14,11 @@ class CategoriesOnSubscribe implements bp<Categories> {
     }
 
     @Override
-    public void call(cu<? super Categories> subscriber) {
+    public void call(Subscriber<? super Categories> subscriber) {
         emitCategories(subscriber);
     }
 
-    public void emitCategories(final cu<? super Categories> subscriber) {
+    public void emitCategories(final Subscriber<? super Categories> subscriber) {
         try {
             final File categoriesFile = manager.resourcesManager.getFile("categories.xml");
             final Categories categories = manager.serializer.read(Categories.class, categoriesFile);

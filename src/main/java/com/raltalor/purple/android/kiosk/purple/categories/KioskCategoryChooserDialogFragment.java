@@ -27,7 +27,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import rx.Subscription;
-import rx.j.i;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Dialog to choose the category shown in the kiosk.
@@ -68,7 +68,7 @@ public class KioskCategoryChooserDialogFragment extends PurpleBaseDialogFragment
      * Starts as an already-empty subscription, so onDestroy can unsubscribe even if loading never
      * began.
      */
-    private Subscription subscription = i.a();
+    private Subscription subscription = Subscriptions.empty();
 
     public static KioskCategoryChooserDialogFragment newInstance() {
         return new KioskCategoryChooserDialogFragment();
@@ -146,6 +146,6 @@ public class KioskCategoryChooserDialogFragment extends PurpleBaseDialogFragment
     private void subscribeToCategories() {
         // Loading and delivery run on the schedulers given here. The returned subscription is kept
         // so onDestroy can stop it.
-        subscription = categoriesManager.loadCategories().subscribeOn(rx.g.a_2.d()).observeOn(rx.a.b.a_2.a()).subscribe(new CategoryChooserCallback(this));
+        subscription = categoriesManager.loadCategories().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CategoryChooserCallback(this));
     }
 }

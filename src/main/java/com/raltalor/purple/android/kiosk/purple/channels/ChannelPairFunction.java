@@ -8,19 +8,19 @@ import java.util.List;
  * Combines a publication list and a config pair into one Pair, in argument order. One shared
  * stateless instance.
  */
-final class ChannelPairFunction implements rx.c.k {
+final class ChannelPairFunction implements rx.functions.Func2 {
 
     private static final ChannelPairFunction instance = new ChannelPairFunction();
 
     private ChannelPairFunction() {
     }
 
-    public static rx.c.k getInstance() {
+    public static rx.functions.Func2 getInstance() {
         return instance;
     }
 
     @Override
-    public Object a(final Object t1, final Object t2) {
+    public Object call(final Object t1, final Object t2) {
         return Pair.create((List) t1, (Pair) t2);
     }
 }

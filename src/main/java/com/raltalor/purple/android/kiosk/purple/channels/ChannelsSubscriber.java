@@ -9,12 +9,12 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import rx.cu;
+import rx.Subscriber;
 
 /**
  * Collects every result and hands the totals to the fragment only on completion.
  */
-class ChannelsSubscriber extends cu {
+class ChannelsSubscriber extends Subscriber {
 
     final KioskChannelFeedFragment fragment;
 

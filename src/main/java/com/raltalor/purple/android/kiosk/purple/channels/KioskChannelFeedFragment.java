@@ -111,7 +111,7 @@ public class KioskChannelFeedFragment extends PurpleKioskBaseFragment implements
      * Collects the publication-loading subscription. It is created in onViewCreated and
      * unsubscribed in onDestroyView, so results never arrive after the view is gone.
      */
-    private rx.j.c subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     /**
      * Channel to restore after a reload or recreation. It is clamped to the loaded channel count
@@ -188,7 +188,7 @@ public class KioskChannelFeedFragment extends PurpleKioskBaseFragment implements
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        subscriptions = new rx.j.c();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         channelPager = (ViewPager) ViewUtils.findView(view, ViewIds.pager_channels);
         channelPager.setPageMargin(0);
         channelPager.addOnPageChangeListener(this);
@@ -519,8 +519,8 @@ public class KioskChannelFeedFragment extends PurpleKioskBaseFragment implements
                 .zipWith(channelConfigs, ChannelPairFunction.getInstance())
                 .zipWith(tutorialConfig, TutorialPairFunction.getInstance());
         // Loading runs off the main thread, and results are delivered where views can be touched.
-        subscriptions.a(observable.subscribeOn(rx.g.a_2.d())
-                .observeOn(rx.a.b.a_2.a())
+        subscriptions.add(observable.subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ChannelsSubscriber(this)));
     }
 

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
  * Hands each emitted value to the manager as its cached drawable. Values must be Drawables or the
  * cast fails.
  */
-final class PlaceholderDrawableAction implements rx.c.b {
+final class PlaceholderDrawableAction implements rx.functions.Action1 {
 
     private final ChannelPlaceholderDrawableManager manager;
 
@@ -14,7 +14,7 @@ final class PlaceholderDrawableAction implements rx.c.b {
         this.manager = manager;
     }
 
-    public static rx.c.b create(final ChannelPlaceholderDrawableManager manager) {
+    public static rx.functions.Action1 create(final ChannelPlaceholderDrawableManager manager) {
         return new PlaceholderDrawableAction(manager);
     }
 

@@ -5,7 +5,7 @@ import com.raltalor.purple.android.kiosk.purple.tutorial.TutorialConfig;
 /**
  * Stores each loaded config on the loader so later loadTutorialConfig calls take the cached path.
  */
-final class TutorialConfigConsumer implements rx.c.b {
+final class TutorialConfigConsumer implements rx.functions.Action1 {
 
     private final TutorialConfigLoader loader;
 
@@ -13,7 +13,7 @@ final class TutorialConfigConsumer implements rx.c.b {
         this.loader = loader;
     }
 
-    public static rx.c.b create(final TutorialConfigLoader loader) {
+    public static rx.functions.Action1 create(final TutorialConfigLoader loader) {
         return new TutorialConfigConsumer(loader);
     }
 

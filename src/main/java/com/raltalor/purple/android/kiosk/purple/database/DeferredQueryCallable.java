@@ -8,14 +8,14 @@ import java.util.concurrent.Callable;
  */
 final class DeferredQueryCallable implements Callable {
     private final ContentDatabase database;
-    private final rx.c.j function;
+    private final rx.functions.Func1 function;
 
-    private DeferredQueryCallable(ContentDatabase database, rx.c.j function) {
+    private DeferredQueryCallable(ContentDatabase database, rx.functions.Func1 function) {
         this.database = database;
         this.function = function;
     }
 
-    public static Callable create(ContentDatabase database, rx.c.j function) {
+    public static Callable create(ContentDatabase database, rx.functions.Func1 function) {
         return new DeferredQueryCallable(database, function);
     }
 

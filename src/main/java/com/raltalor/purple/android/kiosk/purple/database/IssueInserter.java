@@ -8,18 +8,18 @@ import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
  * Binds one Issue up front; the SQLiteDatabase comes later as the argument, so the insert runs
  * when applied.
  */
-final class IssueInserter implements rx.c.j {
+final class IssueInserter implements rx.functions.Func1 {
     private final Issue issue;
 
     private IssueInserter(Issue issue) {
         this.issue = issue;
     }
 
-    public static rx.c.j create(Issue issue) {
+    public static rx.functions.Func1 create(Issue issue) {
         return new IssueInserter(issue);
     }
 
-    @Override // rx.c.j
+    @Override // rx.functions.Func1
     public Object call(Object database) {
         return ContentDatabase.insertIssue(this.issue, (SQLiteDatabase) database);
     }

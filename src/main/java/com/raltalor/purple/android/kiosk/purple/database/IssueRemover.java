@@ -8,18 +8,18 @@ import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
  * Binds one Issue up front; the SQLiteDatabase arrives as the argument and goes to
  * ContentDatabase.removeIssue when applied.
  */
-final class IssueRemover implements rx.c.j {
+final class IssueRemover implements rx.functions.Func1 {
     private final Issue issue;
 
     private IssueRemover(Issue issue) {
         this.issue = issue;
     }
 
-    public static rx.c.j create(Issue issue) {
+    public static rx.functions.Func1 create(Issue issue) {
         return new IssueRemover(issue);
     }
 
-    @Override // rx.c.j
+    @Override // rx.functions.Func1
     public Object call(Object database) {
         return ContentDatabase.removeIssue(this.issue, (SQLiteDatabase) database);
     }

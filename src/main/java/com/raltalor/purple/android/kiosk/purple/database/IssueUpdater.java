@@ -8,18 +8,18 @@ import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
  * Binds one Issue up front; the SQLiteDatabase arrives later as the argument, so the update runs
  * only when applied.
  */
-final class IssueUpdater implements rx.c.j {
+final class IssueUpdater implements rx.functions.Func1 {
     private final Issue issue;
 
     private IssueUpdater(Issue issue) {
         this.issue = issue;
     }
 
-    public static rx.c.j create(Issue issue) {
+    public static rx.functions.Func1 create(Issue issue) {
         return new IssueUpdater(issue);
     }
 
-    @Override // rx.c.j
+    @Override // rx.functions.Func1
     public Object call(Object database) {
         return ContentDatabase.updateIssue(this.issue, (SQLiteDatabase) database);
     }

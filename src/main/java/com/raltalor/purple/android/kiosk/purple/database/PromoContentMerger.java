@@ -8,19 +8,19 @@ import java.util.List;
  * Binds one PromoContent so a two-argument combine step can merge the publication and subscription
  * lists into it.
  */
-final class PromoContentMerger implements rx.c.k {
+final class PromoContentMerger implements rx.functions.Func2 {
     private final PromoContent content;
 
     private PromoContentMerger(PromoContent content) {
         this.content = content;
     }
 
-    public static rx.c.k create(PromoContent content) {
+    public static rx.functions.Func2 create(PromoContent content) {
         return new PromoContentMerger(content);
     }
 
-    @Override // rx.c.k
-    public Object a(Object publications, Object subscriptions) {
+    @Override // rx.functions.Func2
+    public Object call(Object publications, Object subscriptions) {
         // First argument must be the publications list, second the subscriptions list; swapping
         // them passes the wrong list.
         return ContentDatabase.mergePromoContent(this.content, (List) publications, (List) subscriptions);

@@ -6,18 +6,18 @@ import com.raltalor.purple.android.kiosk.purple.model.database.PromoContent;
  * Captures the database so each emitted PromoContent is stored through its savePromoContent
  * method.
  */
-final class PromoContentSaver implements rx.c.j {
+final class PromoContentSaver implements rx.functions.Func1 {
     private final ContentDatabase database;
 
     private PromoContentSaver(ContentDatabase database) {
         this.database = database;
     }
 
-    public static rx.c.j create(ContentDatabase database) {
+    public static rx.functions.Func1 create(ContentDatabase database) {
         return new PromoContentSaver(database);
     }
 
-    @Override // rx.c.j
+    @Override // rx.functions.Func1
     public Object call(Object content) {
         return this.database.savePromoContent((PromoContent) content);
     }

@@ -8,18 +8,18 @@ import java.util.List;
  * Stateless two-argument step; first argument must be a List, second a PromoContent, or the casts
  * throw ClassCastException.
  */
-final class PromoListFilter implements rx.c.k {
+final class PromoListFilter implements rx.functions.Func2 {
     private static final PromoListFilter INSTANCE = new PromoListFilter();
 
     private PromoListFilter() {
     }
 
-    public static rx.c.k getInstance() {
+    public static rx.functions.Func2 getInstance() {
         return INSTANCE;
     }
 
-    @Override // rx.c.k
-    public Object a(Object promoList, Object content) {
+    @Override // rx.functions.Func2
+    public Object call(Object promoList, Object content) {
         return ContentDatabase.filterPromoList((List) promoList, (PromoContent) content);
     }
 }

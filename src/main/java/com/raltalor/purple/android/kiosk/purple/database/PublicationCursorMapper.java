@@ -8,17 +8,17 @@ import com.raltalor.purple.android.kiosk.purple.model.database.Publication;
  * Same conversion as PublicationRowMapper: builds a Publication from one ContentValues row with a
  * shared stateless instance.
  */
-final class PublicationCursorMapper implements rx.c.j {
+final class PublicationCursorMapper implements rx.functions.Func1 {
     private static final PublicationCursorMapper INSTANCE = new PublicationCursorMapper();
 
     private PublicationCursorMapper() {
     }
 
-    public static rx.c.j getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 
-    @Override // rx.c.j
+    @Override // rx.functions.Func1
     public Object call(Object contentValues) {
         return new Publication((ContentValues) contentValues);
     }

@@ -6,17 +6,17 @@ import android.database.sqlite.SQLiteDatabase;
  * Stateless step that hands an SQLiteDatabase to ContentDatabase.upgradeDatabase and returns its
  * result.
  */
-final class SQLiteDatabaseUpgrader implements rx.c.j {
+final class SQLiteDatabaseUpgrader implements rx.functions.Func1 {
     private static final SQLiteDatabaseUpgrader INSTANCE = new SQLiteDatabaseUpgrader();
 
     private SQLiteDatabaseUpgrader() {
     }
 
-    public static rx.c.j getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 
-    @Override // rx.c.j
+    @Override // rx.functions.Func1
     public Object call(Object database) {
         return ContentDatabase.upgradeDatabase((SQLiteDatabase) database);
     }

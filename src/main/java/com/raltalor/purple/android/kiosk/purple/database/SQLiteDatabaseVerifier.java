@@ -6,17 +6,17 @@ import android.database.sqlite.SQLiteDatabase;
  * Stateless step that hands the opened SQLiteDatabase to ContentDatabase.verifyDatabase and
  * returns its result.
  */
-final class SQLiteDatabaseVerifier implements rx.c.j {
+final class SQLiteDatabaseVerifier implements rx.functions.Func1 {
     private static final SQLiteDatabaseVerifier INSTANCE = new SQLiteDatabaseVerifier();
 
     private SQLiteDatabaseVerifier() {
     }
 
-    public static rx.c.j getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 
-    @Override // rx.c.j
+    @Override // rx.functions.Func1
     public Object call(Object database) {
         return ContentDatabase.verifyDatabase((SQLiteDatabase) database);
     }

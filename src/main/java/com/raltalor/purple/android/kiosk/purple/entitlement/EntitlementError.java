@@ -12,9 +12,9 @@ import com.raltalor.purple.android.app.purple.PurpleResourceIds;
  */
 public class EntitlementError extends Exception {
     private static final long serialVersionUID = -83378676346268299L;
-    @SerializedName(a = "errorCode")
+    @SerializedName(value = "errorCode")
     private final Integer errorCode;
-    @SerializedName(a = "errorMessage")
+    @SerializedName(value = "errorMessage")
     private final String errorMessage;
 
     /**

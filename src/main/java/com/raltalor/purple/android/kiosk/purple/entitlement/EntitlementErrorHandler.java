@@ -14,7 +14,7 @@ import rx.Observable;
  * Error mapper for entitlement calls. The reason it was built with is attached to any forced
  * logout it emits.
  */
-class EntitlementErrorHandler<T> implements rx.c.j {
+class EntitlementErrorHandler<T> implements rx.functions.Func1 {
     final EntitlementManagerImpl manager;
     private final EntitlementManager.LoginStateChangeReason reason;
 

@@ -1,8 +1,8 @@
 package com.raltalor.purple.android.kiosk.purple.entitlement;
 
-import rx.ct;
+import rx.SingleSubscriber;
 
-class EntitlementLoginSubscriber extends ct<LoginResponse> {
+class EntitlementLoginSubscriber extends SingleSubscriber<LoginResponse> {
     final EntitlementPresenter presenter;
     final String key;
 
@@ -12,7 +12,7 @@ class EntitlementLoginSubscriber extends ct<LoginResponse> {
     }
 
     @Override
-    public void a(LoginResponse loginResponse) {
+    public void onSuccess(LoginResponse loginResponse) {
         // On success it waits for purchases to reload before reacting. A synchronization failure
         // is reported as a login error for this key with no throwable.
         this.presenter.purchasesManager.execute(new PresenterStateBase(this.presenter) {
@@ -37,7 +37,7 @@ class EntitlementLoginSubscriber extends ct<LoginResponse> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         this.presenter.onLoginError(this.key, throwable);
     }
 }

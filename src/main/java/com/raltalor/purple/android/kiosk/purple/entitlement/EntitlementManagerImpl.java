@@ -51,7 +51,7 @@ public class EntitlementManagerImpl implements MetadataSource, EntitlementManage
     /**
      * Emits each login state together with the reason for its change.
      */
-    final rx.i.a_2<Pair<LoginState, LoginStateChangeReason>> loginStateSubject;
+    final rx.subjects.BehaviorSubject<Pair<LoginState, LoginStateChangeReason>> loginStateSubject;
 
     public EntitlementManagerImpl(KioskConfigurationManager configurationManager, PersistentDataService dataService, Retrofit retrofit, EntitlementAPI api, KioskTrackingService trackingService, UserManager userManager, @Nullable MetadataManager metadataManager) {
         this.configurationManager = configurationManager;
@@ -65,7 +65,7 @@ public class EntitlementManagerImpl implements MetadataSource, EntitlementManage
         if (metadataManager != null) {
             metadataManager.addSource(this);
         }
-        loginStateSubject = rx.i.a_2.a();
+        loginStateSubject = rx.subjects.BehaviorSubject.create();
         // The first state is taken from the stored token, marked NONE because no user action
         // caused it.
         loginStateSubject.onNext(Pair.create(isLoggedIn() ? LoginState.LOGGED_IN : LoginState.LOGGED_OUT, LoginStateChangeReason.NONE));
@@ -161,7 +161,7 @@ public class EntitlementManagerImpl implements MetadataSource, EntitlementManage
         Observable ret;
         if (!isLoggedIn()) {
             // When logged out, the server is not called and an empty text body is returned.
-            ret = Observable.just(ResponseBody.create(okhttp3.at.a("text/plain"), ""));
+            ret = Observable.just(ResponseBody.create(okhttp3.MediaType.parse("text/plain"), ""));
         } else {
             loginStateSubject.onNext(Pair.create(LoginState.LOGGING_OUT, LoginStateChangeReason.USER));
             // doOnTerminate clears local login data on success and on error alike, so a failed

@@ -4,7 +4,7 @@ package com.raltalor.purple.android.kiosk.purple.entitlement;
  * Rx callback storing a verified login response under the key it was created with.
  * Non-LoginResponse values fail the cast.
  */
-final class EntitlementManagerKeyedLoadAction implements rx.c.b {
+final class EntitlementManagerKeyedLoadAction implements rx.functions.Action1 {
     private final String key;
     private final EntitlementManagerImpl manager;
 
@@ -13,7 +13,7 @@ final class EntitlementManagerKeyedLoadAction implements rx.c.b {
         key = string;
     }
 
-    public static rx.c.b create(EntitlementManagerImpl entitlementManager, String string) {
+    public static rx.functions.Action1 create(EntitlementManagerImpl entitlementManager, String string) {
         return new EntitlementManagerKeyedLoadAction(entitlementManager, string);
     }
 

@@ -4,7 +4,7 @@ package com.raltalor.purple.android.kiosk.purple.entitlement;
  * Rx callback passing each emitted LoginResponse to storeLoginResult together with the fixed key.
  * The cast fails for other types.
  */
-final class EntitlementManagerKeyedRetryAction implements rx.c.b {
+final class EntitlementManagerKeyedRetryAction implements rx.functions.Action1 {
     private final String key;
     private final EntitlementManagerImpl manager;
 
@@ -13,7 +13,7 @@ final class EntitlementManagerKeyedRetryAction implements rx.c.b {
         key = string;
     }
 
-    public static rx.c.b create(EntitlementManagerImpl entitlementManager, String string) {
+    public static rx.functions.Action1 create(EntitlementManagerImpl entitlementManager, String string) {
         return new EntitlementManagerKeyedRetryAction(entitlementManager, string);
     }
 

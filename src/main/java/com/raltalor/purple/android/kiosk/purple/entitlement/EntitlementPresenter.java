@@ -165,7 +165,7 @@ public class EntitlementPresenter<V extends BaseEntitlementView> extends BasePre
             final String password = view.getPassword();
             loginObservable = entitlementManager.login(loginId, password);
         }
-        loginObservable.subscribeOn(rx.g.a_2.d())
+        loginObservable.subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .toSingle()
                 .subscribe(new EntitlementLoginSubscriber(this, loginId));
@@ -182,7 +182,7 @@ public class EntitlementPresenter<V extends BaseEntitlementView> extends BasePre
         // performLogout blocks, so it runs off the main thread. Both completion and error end in
         // refreshLogoutState, so the UI is restored either way.
         Completable.fromAction(this::performLogout)
-                .subscribeOn(rx.g.a_2.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::refreshLogoutState, this::onLogoutError);
     }
@@ -194,7 +194,7 @@ public class EntitlementPresenter<V extends BaseEntitlementView> extends BasePre
         entitlementManager.logout()
                 .onErrorResumeNext(throwable -> Observable.empty())
                 .toBlocking()
-                .b();
+                .subscribe();
         kioskManager.updateLastRefreshTime();
         purchasesManager.restorePurchases();
         // The sync failure is also turned into completion, so onLogoutError is reached only by
@@ -203,7 +203,7 @@ public class EntitlementPresenter<V extends BaseEntitlementView> extends BasePre
                 .onErrorResumeNext(throwable -> Completable.complete())
                 .toObservable()
                 .toBlocking()
-                .b();
+                .subscribe();
     }
 
     void onLogoutError(Throwable throwable) {

@@ -128,7 +128,7 @@ public class KioskEntitlementLoginPresenter extends EntitlementPresenter<Entitle
         kioskManager.updateLastRefreshTime();
         purchasesManager.restorePurchases();
         kioskManager.syncCompletable()
-                .subscribeOn(rx.g.a_2.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onLoginSuccess, this::onLoginFailure);
     }

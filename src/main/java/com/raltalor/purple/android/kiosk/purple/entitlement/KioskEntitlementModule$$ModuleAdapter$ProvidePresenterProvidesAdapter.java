@@ -50,7 +50,7 @@ public final class KioskEntitlementModule$$ModuleAdapter$ProvidePresenterProvide
         super("com.raltalor.purple.android.kiosk.purple.entitlement.KioskEntitlementLoginPresenter", false, "com.raltalor.purple.android.kiosk.purple.entitlement.KioskEntitlementModule", "providePresenter");
         this.module = module;
         // Marks the binding as not a singleton, so every get() produces a new presenter.
-        c(false);
+        setLibrary(false);
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class KioskHtmlEntitlementModule$$ModuleAdapter$ProvidePresenterPro
         super("com.raltalor.purple.android.kiosk.purple.entitlement.KioskHtmlEntitlementPresenter", false, "com.raltalor.purple.android.kiosk.purple.entitlement.KioskHtmlEntitlementModule", "providePresenter");
         this.module = module;
         // Not a singleton, so each Provider.get() in the fragment builds a new presenter.
-        c(false);
+        setLibrary(false);
     }
 
     @Override

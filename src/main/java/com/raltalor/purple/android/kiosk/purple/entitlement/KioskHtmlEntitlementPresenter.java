@@ -37,7 +37,7 @@ public class KioskHtmlEntitlementPresenter extends BasePresenter<EntitlementLogi
     /**
      * Holds the login-URL subscription so detachView can unsubscribe it before the view goes away.
      */
-    private final rx.j.c subscriptions = new rx.j.c();
+    private final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     private final Context context;
 
@@ -83,7 +83,7 @@ public class KioskHtmlEntitlementPresenter extends BasePresenter<EntitlementLogi
     @Override
     public void detachView() {
         // Subscriptions are cleared first so no late URL reaches a view that is being detached.
-        subscriptions.a();
+        subscriptions.clear();
         kioskManager.removeKioskListener(this);
         metadataManager.removeSource(this);
         if (view != null) {
@@ -129,7 +129,7 @@ public class KioskHtmlEntitlementPresenter extends BasePresenter<EntitlementLogi
                 if (!forced) {
                     // A relogin close first syncs the kiosk off the main thread, then closes the
                     // view on the main thread whether the sync succeeds or fails.
-                    kioskManager.syncCompletable().subscribeOn(rx.g.a_2.d()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(() -> closeLoginView(), o -> onContentDeleteError((Throwable) o));
+                    kioskManager.syncCompletable().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(() -> closeLoginView(), o -> onContentDeleteError((Throwable) o));
                 }
                 break;
             default:
@@ -202,7 +202,7 @@ public class KioskHtmlEntitlementPresenter extends BasePresenter<EntitlementLogi
     }
 
     private void loadLoginPage() {
-        Subscription subscription = createLoginUrlObservable().subscribeOn(rx.g.a_2.d()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LoginUrlSubscriber(this));
-        subscriptions.a(subscription);
+        Subscription subscription = createLoginUrlObservable().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LoginUrlSubscriber(this));
+        subscriptions.add(subscription);
     }
 }

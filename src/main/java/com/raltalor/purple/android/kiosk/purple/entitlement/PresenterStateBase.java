@@ -19,12 +19,12 @@ class PresenterStateBase extends SubscriptionListener {
     public void onPurchasesLoaded() {
         // The Pair's second item, the change reason, is dropped here. Only the state reaches the
         // presenter.
-        this.presenter.entitlementManager.loginStateChanges().take(1).map(new rx.c.j() {
+        this.presenter.entitlementManager.loginStateChanges().take(1).map(new rx.functions.Func1() {
             @Override
             public Object call(Object pair) {
                 return (EntitlementManager.LoginState) ((Pair) pair).first;
             }
-        }).subscribe(new rx.c.b() {
+        }).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object loginState) {
                 PresenterStateBase.this.presenter.onLoginStateChanged((EntitlementManager.LoginState) loginState);
@@ -35,12 +35,12 @@ class PresenterStateBase extends SubscriptionListener {
 
     @Override
     public void onPurchasesError() {
-        this.presenter.entitlementManager.loginStateChanges().take(1).map(new rx.c.j() {
+        this.presenter.entitlementManager.loginStateChanges().take(1).map(new rx.functions.Func1() {
             @Override
             public Object call(Object pair) {
                 return (EntitlementManager.LoginState) ((Pair) pair).first;
             }
-        }).subscribe(new rx.c.b() {
+        }).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object loginState) {
                 PresenterStateBase.this.presenter.onLoginStateChanged((EntitlementManager.LoginState) loginState);
@@ -50,12 +50,12 @@ class PresenterStateBase extends SubscriptionListener {
 
     @Override
     public void onPurchasesSynchronizationError() {
-        this.presenter.entitlementManager.loginStateChanges().take(1).map(new rx.c.j() {
+        this.presenter.entitlementManager.loginStateChanges().take(1).map(new rx.functions.Func1() {
             @Override
             public Object call(Object pair) {
                 return (EntitlementManager.LoginState) ((Pair) pair).first;
             }
-        }).subscribe(new rx.c.b() {
+        }).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object loginState) {
                 PresenterStateBase.this.presenter.onLoginStateChanged((EntitlementManager.LoginState) loginState);

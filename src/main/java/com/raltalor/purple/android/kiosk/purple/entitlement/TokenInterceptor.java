@@ -9,7 +9,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import okhttp3.Interceptor;
-import okhttp3.bk;
+import okhttp3.Response;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -32,16 +32,16 @@ public class TokenInterceptor implements Interceptor {
      * request passes through unchanged.
      */
     @Override
-    public bk a(okhttp3.as chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         logger.debug("intercept[chain={}]", chain);
         EntitlementManager manager = (EntitlementManager) this.managerProvider.get();
         if (manager.isLoggedIn()) {
             logger.debug("intercept -> isLoggedIn");
-            bk response = chain.a(chain.a().e().a("Authorization", String.format("Token %s", new Object[]{manager.getAccessToken()})).c());
+            Response response = chain.proceed(chain.request().newBuilder().header("Authorization", String.format("Token %s", new Object[]{manager.getAccessToken()})).build());
             // Only successful responses may refresh the token. A header like "Token abc" stores
             // "abc". A header without the "Token " prefix is ignored.
-            if (response.d()) {
-                String newToken = response.g().a("Authorization");
+            if (response.isSuccessful()) {
+                String newToken = response.headers().get("Authorization");
                 if (!TextUtils.isEmpty(newToken)) {
                     logger.debug("intercept -> Authorization header in response");
                     Matcher matcher = tokenPattern.matcher(newToken);
@@ -54,6 +54,6 @@ public class TokenInterceptor implements Interceptor {
             }
             return response;
         }
-        return chain.a(chain.a());
+        return chain.proceed(chain.request());
     }
 }

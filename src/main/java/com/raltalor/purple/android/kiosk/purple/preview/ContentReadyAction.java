@@ -11,7 +11,7 @@ import java.lang.invoke.LambdaForm$Hidden;
  * Delivers the File result to the fragment together with the issue, navigation and bundle captured
  * when it was created.
  */
-final class ContentReadyAction implements rx.c.b {
+final class ContentReadyAction implements rx.functions.Action1 {
     private final KioskIssuePreviewFragment fragment;
     private final BaseIssue issue;
     private final Navigation navigation;
@@ -24,7 +24,7 @@ final class ContentReadyAction implements rx.c.b {
         this.bundle = bundle;
     }
 
-    public static rx.c.b create(KioskIssuePreviewFragment fragment, BaseIssue issue, Navigation navigation, ContentBundle bundle) {
+    public static rx.functions.Action1 create(KioskIssuePreviewFragment fragment, BaseIssue issue, Navigation navigation, ContentBundle bundle) {
         return new ContentReadyAction(fragment, issue, navigation, bundle);
     }
 

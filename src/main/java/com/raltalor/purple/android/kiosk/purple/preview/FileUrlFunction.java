@@ -3,7 +3,7 @@ package com.raltalor.purple.android.kiosk.purple.preview;
 import java.io.File;
 import java.lang.invoke.LambdaForm$Hidden;
 
-final class FileUrlFunction implements rx.c.j {
+final class FileUrlFunction implements rx.functions.Func1 {
 
     private static final FileUrlFunction INSTANCE = new FileUrlFunction();
 
@@ -11,7 +11,7 @@ final class FileUrlFunction implements rx.c.j {
         // NOP
     }
 
-    public static rx.c.j getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -7,14 +7,14 @@ import java.lang.invoke.LambdaForm$Hidden;
 /**
  * Stateless, so one shared instance; maps a file content provider to its content bundle.
  */
-final class FragmentBundleFunction implements rx.c.j {
+final class FragmentBundleFunction implements rx.functions.Func1 {
     private static final FragmentBundleFunction INSTANCE = new FragmentBundleFunction();
 
     private FragmentBundleFunction() {
         // NOP
     }
 
-    public static rx.c.j getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -8,9 +8,9 @@ import com.raltalor.purple.android.kiosk.purple.model.database.BaseIssue;
 
 import java.io.File;
 
-import rx.ct;
+import rx.SingleSubscriber;
 
-class IssuePreviewSubscriber extends ct<Pair<Pair<ContentBundle, File>, Navigation>> {
+class IssuePreviewSubscriber extends SingleSubscriber<Pair<Pair<ContentBundle, File>, Navigation>> {
     final KioskIssuePreviewFragment fragment;
     final BaseIssue issue;
 
@@ -20,7 +20,7 @@ class IssuePreviewSubscriber extends ct<Pair<Pair<ContentBundle, File>, Navigati
     }
 
     @Override
-    public void a(Pair<Pair<ContentBundle, File>, Navigation> pair) {
+    public void onSuccess(Pair<Pair<ContentBundle, File>, Navigation> pair) {
         ContentBundle bundle = pair.first.first;
         Navigation navigation = pair.second;
         // A null navigation or one without nodes counts as having no table of contents.
@@ -35,7 +35,7 @@ class IssuePreviewSubscriber extends ct<Pair<Pair<ContentBundle, File>, Navigati
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // An error is handled like an empty table of contents: the list is cleared and the views
         // are updated.
         KioskIssuePreviewFragment.logger.warn("No toc for content: {}", e);

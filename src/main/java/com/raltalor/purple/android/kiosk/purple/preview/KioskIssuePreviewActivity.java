@@ -48,7 +48,7 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class KioskIssuePreviewActivity extends AppCompatActivity implements KioskActivity, de.psdev.stabbedandroid.b {
+public class KioskIssuePreviewActivity extends AppCompatActivity implements KioskActivity, de.psdev.stabbedandroid.Injector {
 
     private static final Logger logger = LoggerFactory.getLogger(KioskIssuePreviewActivity.class);
 
@@ -192,12 +192,12 @@ public class KioskIssuePreviewActivity extends AppCompatActivity implements Kios
     }
 
     @Override
-    public void b(Object instance) {
+    public void inject(Object instance) {
         injector.inject(instance);
     }
 
     @Override
-    public ObjectGraph h_() {
+    public ObjectGraph getObjectGraph() {
         return injector.getGraph();
     }
 

@@ -102,7 +102,7 @@ public class KioskIssuePreviewFragment extends PurpleKioskBaseFragment implement
 	 */
 	private static final EnumSet<IssueState> downloadingStates = EnumSet.of(IssueState.DOWNLOADING, IssueState.DOWNLOAD_QUEUED, IssueState.POST_PROCESSING);
 
-	private final rx.j.c subscriptions = new rx.j.c();
+	private final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
 	protected IssuePreviewAdapter tocAdapter;
 
@@ -279,7 +279,7 @@ public class KioskIssuePreviewFragment extends PurpleKioskBaseFragment implement
 	@Override
 	public void onDestroyView() {
 		// Drops pending TOC fetches so their results do not reach views that no longer exist.
-		subscriptions.a();
+		subscriptions.clear();
 		super.onDestroyView();
 	}
 
@@ -567,7 +567,7 @@ public class KioskIssuePreviewFragment extends PurpleKioskBaseFragment implement
 			}
 			final Navigation tocNavigation = savedState.getParcelable(STATE_TOC_NAVIGATION);
 			final ContentBundle contentBundle = savedState.getParcelable(STATE_TOC_CONTENT_BUNDLE);
-			Single.fromCallable(IssueInfoCallable.create(this, restoredIssue)).subscribeOn(rx.g.a_2.d()).observeOn(rx.a.b.a_2.a()).subscribe(ContentReadyAction.create(this, restoredIssue, tocNavigation, contentBundle));
+			Single.fromCallable(IssueInfoCallable.create(this, restoredIssue)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ContentReadyAction.create(this, restoredIssue, tocNavigation, contentBundle));
 		} else if (issuePending || (previewPending && !issueDownloading)) {
 			issueInfoView.setPendingTransitionListener(ToggleAction.create(this, previewPending));
 		}
@@ -663,7 +663,7 @@ public class KioskIssuePreviewFragment extends PurpleKioskBaseFragment implement
 		// Reads the bundle and its navigation on a background thread and delivers on the main
 		// thread. Loads started from the preview wait 1000 ms so the card transition can finish
 		// first. The subscription is kept so onDestroyView can cancel it.
-		subscriptions.a(Observable.fromCallable(IssueTocCallable.create(this, baseIssue)).flatMap(FragmentBundleFunction.getInstance()).map(PairFirstFunction.getInstance()).toSingle().delay(fromPreview ? 1000 : 0, TimeUnit.MILLISECONDS).subscribeOn(rx.g.a_2.d()).observeOn(rx.a.b.a_2.a()).subscribe(new IssuePreviewSubscriber(this, baseIssue)));
+		subscriptions.add(Observable.fromCallable(IssueTocCallable.create(this, baseIssue)).flatMap(FragmentBundleFunction.getInstance()).map(PairFirstFunction.getInstance()).toSingle().delay(fromPreview ? 1000 : 0, TimeUnit.MILLISECONDS).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new IssuePreviewSubscriber(this, baseIssue)));
 	}
 
 	FileContentProvider createContentRequest(final BaseIssue baseIssue) throws Exception {

@@ -65,8 +65,8 @@ class PagePreviewHolder extends IssuePreviewListBaseHolder implements View.OnCli
         if (thumbnailPath != null) {
             loadSubscription = Observable.fromCallable(ThumbnailLoadCallable.create(this, thumbnailPath))
                     .map(FileUrlFunction.getInstance())
-                    .subscribeOn(rx.g.a_2.d())
-                    .observeOn(rx.a.b.a_2.a())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(SetPageAction.create(this));
         } else {
             // Without an icon URL the image is cleared so the old thumbnail of a recycled view

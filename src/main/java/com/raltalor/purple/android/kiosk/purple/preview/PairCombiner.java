@@ -10,20 +10,20 @@ import java.lang.invoke.LambdaForm$Hidden;
 /**
  * Pairs a bundle with its file; the argument order must stay bundle first, file second.
  */
-final class PairCombiner implements rx.c.k {
+final class PairCombiner implements rx.functions.Func2 {
     private static final PairCombiner INSTANCE = new PairCombiner();
 
     private PairCombiner() {
 
     }
 
-    public static rx.c.k getInstance() {
+    public static rx.functions.Func2 getInstance() {
         return INSTANCE;
     }
 
     @Override
     @LambdaForm$Hidden
-    public Object a(Object o, Object o2) {
+    public Object call(Object o, Object o2) {
         return Pair.create((ContentBundle) o, (File) o2);
     }
 }

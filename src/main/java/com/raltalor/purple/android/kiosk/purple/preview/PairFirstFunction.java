@@ -7,7 +7,7 @@ import java.lang.invoke.LambdaForm$Hidden;
 /**
  * Stateless shared instance that picks the first element of a Pair through the fragment.
  */
-final class PairFirstFunction implements rx.c.j {
+final class PairFirstFunction implements rx.functions.Func1 {
 
     private static final PairFirstFunction INSTANCE = new PairFirstFunction();
 
@@ -15,7 +15,7 @@ final class PairFirstFunction implements rx.c.j {
         // NOP
     }
 
-    public static rx.c.j getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

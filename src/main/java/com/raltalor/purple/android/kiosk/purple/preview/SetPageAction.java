@@ -5,14 +5,14 @@ import java.lang.invoke.LambdaForm$Hidden;
 /**
  * Final step of the thumbnail pipeline: passes the file URL to the holder for display.
  */
-final class SetPageAction implements rx.c.b {
+final class SetPageAction implements rx.functions.Action1 {
     private final PagePreviewHolder page;
 
     private SetPageAction(PagePreviewHolder page) {
         this.page = page;
     }
 
-    public static rx.c.b create(PagePreviewHolder page) {
+    public static rx.functions.Action1 create(PagePreviewHolder page) {
         return new SetPageAction(page);
     }
 

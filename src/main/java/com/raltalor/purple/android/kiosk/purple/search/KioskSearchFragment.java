@@ -407,7 +407,7 @@ public class KioskSearchFragment extends StabbedBaseFragment implements View.OnC
         final boolean includePages = configurationManager.isSearchPageResultsEnabled();
         // resolve each result's issue in the background, drop unknown issues and sort channel issues first
         Observable resultListObservable = Observable.from(searchResults.getIssues())
-                                                    .subscribeOn(rx.g.a_2.d())
+                                                    .subscribeOn(rx.schedulers.Schedulers.io())
                                                     .filter(new Func1<IssueSearchResult, Boolean>() {
                                                         @Override
                                                         public Boolean call(final IssueSearchResult searchResult) {

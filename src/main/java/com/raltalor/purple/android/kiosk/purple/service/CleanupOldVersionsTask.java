@@ -1,6 +1,6 @@
 package com.raltalor.purple.android.kiosk.purple.service;
 
-import com.google.common.collect.ab;
+import com.google.common.collect.Iterables;
 import com.raltalor.purple.android.commons.SafeAsyncTask;
 import com.raltalor.purple.android.content.ContentPackage;
 
@@ -27,7 +27,7 @@ class CleanupOldVersionsTask extends SafeAsyncTask {
         // leaves nothing to do.
         Set<Integer> versions = owner.contentManager.getVersions(key);
         int version = contentPackage.getVersion();
-        if (!ab.c(versions)) {
+        if (!Iterables.isEmpty(versions)) {
             // The version is boxed to Integer here, so this removes the element by value.
             versions.remove(version);
             for (Integer toDelete : versions) {

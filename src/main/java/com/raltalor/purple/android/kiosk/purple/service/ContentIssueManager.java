@@ -170,7 +170,7 @@ public class ContentIssueManager implements ContentManagerListener, IssueContent
                                                .filter(version -> isCurrentVersion(issue, version))
                                                .toList()
                                                .toBlocking()
-                                               .a();
+                                               .first();
         return !goodVersions.isEmpty() ? Collections.max(goodVersions) : -1;
     }
 

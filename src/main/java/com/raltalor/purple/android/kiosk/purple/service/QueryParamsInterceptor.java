@@ -5,10 +5,9 @@ import com.raltalor.purple.android.kiosk.purple.KioskConfigurationManager;
 import java.io.IOException;
 
 import okhttp3.Interceptor;
-import okhttp3.aq;
-import okhttp3.as;
-import okhttp3.bd;
-import okhttp3.bk;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class QueryParamsInterceptor implements Interceptor {
 
@@ -24,17 +23,17 @@ public class QueryParamsInterceptor implements Interceptor {
      * configuration changes apply at once.
      */
     @Override
-    public bk a(as chain) throws IOException {
-        bd original = chain.a();
-        aq originalHttpUrl = original.a().n();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request original = chain.request();
+        HttpUrl.Builder originalHttpUrl = original.url().newBuilder();
 
-        originalHttpUrl.a("fuzzy", String.valueOf(configManager.isSearchFuzzyEnabled()));
-        originalHttpUrl.a("sortPages", String.valueOf(configManager.isSearchSortPagesEnabled()));
-        originalHttpUrl.a("findAll", String.valueOf(configManager.isSearchFindAllEnabled()));
+        originalHttpUrl.addQueryParameter("fuzzy", String.valueOf(configManager.isSearchFuzzyEnabled()));
+        originalHttpUrl.addQueryParameter("sortPages", String.valueOf(configManager.isSearchSortPagesEnabled()));
+        originalHttpUrl.addQueryParameter("findAll", String.valueOf(configManager.isSearchFindAllEnabled()));
 
         // The original request is copied with the extended URL, leaving its other parts unchanged.
-        bd.a requestBuilder = original.e().a(originalHttpUrl.c());
-        bd request = requestBuilder.c();
-        return chain.a(request);
+        Request.Builder requestBuilder = original.newBuilder().url(originalHttpUrl.build());
+        Request request = requestBuilder.build();
+        return chain.proceed(request);
     }
 }

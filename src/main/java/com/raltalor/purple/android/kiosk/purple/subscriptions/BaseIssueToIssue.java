@@ -3,13 +3,13 @@ package com.raltalor.purple.android.kiosk.purple.subscriptions;
 import com.raltalor.purple.android.kiosk.purple.model.database.BaseIssue;
 import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
 
-final class BaseIssueToIssue implements rx.c.j {
+final class BaseIssueToIssue implements rx.functions.Func1 {
 
     private static final BaseIssueToIssue INSTANCE = new BaseIssueToIssue();
 
     private BaseIssueToIssue() { }
 
-    public static rx.c.j getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

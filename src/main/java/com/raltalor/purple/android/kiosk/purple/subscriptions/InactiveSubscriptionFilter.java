@@ -5,13 +5,13 @@ import com.raltalor.purple.android.kiosk.purple.model.database.Subscription;
 /**
  * Keeps only subscriptions that are not hidden; used only on a fresh load, not for restored state.
  */
-final class InactiveSubscriptionFilter implements rx.c.j {
+final class InactiveSubscriptionFilter implements rx.functions.Func1 {
 
     private static final InactiveSubscriptionFilter INSTANCE = new InactiveSubscriptionFilter();
 
     private InactiveSubscriptionFilter() { }
 
-    public static rx.c.j getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

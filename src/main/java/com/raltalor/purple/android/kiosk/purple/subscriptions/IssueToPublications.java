@@ -5,13 +5,13 @@ import com.raltalor.purple.android.kiosk.purple.model.database.Publication;
 
 import rx.Observable;
 
-final class IssueToPublications implements rx.c.j {
+final class IssueToPublications implements rx.functions.Func1 {
 
     private static final IssueToPublications INSTANCE = new IssueToPublications();
 
     private IssueToPublications() { }
 
-    public static rx.c.j getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

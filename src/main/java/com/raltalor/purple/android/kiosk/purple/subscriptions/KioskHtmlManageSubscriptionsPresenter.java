@@ -14,7 +14,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import rx.Observable;
-import com.raltalor.purple.android.kiosk.purple.model.database.Subscription;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class KioskHtmlManageSubscriptionsPresenter extends BasePresenter<ManageSubscriptionsView> {
@@ -25,7 +25,7 @@ public class KioskHtmlManageSubscriptionsPresenter extends BasePresenter<ManageS
 	
 	private final AppResourcesManager resourcesManager;
 	
-	private final rx.j.c subscriptions = new rx.j.c();
+	private final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 	
 	public KioskHtmlManageSubscriptionsPresenter(KioskConfigurationManager configurationManager, AppResourcesManager resourcesManager) {
 		this.configurationManager = configurationManager;
@@ -43,7 +43,7 @@ public class KioskHtmlManageSubscriptionsPresenter extends BasePresenter<ManageS
 	public void detachView() {
 		// Unsubscribes pending loads before the view is dropped, so no result arrives for a
 		// detached view.
-		this.subscriptions.a();
+		this.subscriptions.clear();
 		super.detachView();
 	}
 	
@@ -82,10 +82,10 @@ public class KioskHtmlManageSubscriptionsPresenter extends BasePresenter<ManageS
 	
 	private void loadLoginPage() {
 		final Subscription subscription = getLoginUrl()
-				.subscribeOn(rx.g.a_2.d())
+				.subscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(PresenterStringAction.forPresenter(this), PresenterErrorAction.forPresenter(this));
-		this.subscriptions.a(subscription);
+		this.subscriptions.add(subscription);
 	}
 	
 	void showLoginUrl(String loginUrl) {

@@ -82,7 +82,7 @@ public class KioskSubscriptionsFragment extends PurpleKioskBaseFragment implemen
 
     private final SubscriptionStatusCallback purchaseListener = new SubscriptionStatusCallback(this);
 
-    private final rx.j.c compositeSubscription = new rx.j.c();
+    private final rx.subscriptions.CompositeSubscription compositeSubscription = new rx.subscriptions.CompositeSubscription();
 
     public KioskSubscriptionsFragment() {
         //Default constructor
@@ -138,12 +138,12 @@ public class KioskSubscriptionsFragment extends PurpleKioskBaseFragment implemen
         // Order matters: duplicates by product id are dropped before sorting, the sorted list is
         // stored via doOnNext before being split back into single items, so refreshAllButtons and
         // findSubscription see every row before its view exists.
-        compositeSubscription.a(subscriptionObservable.distinct(SubscriptionKeyFunc.getInstance())
+        compositeSubscription.add(subscriptionObservable.distinct(SubscriptionKeyFunc.getInstance())
                 .toSortedList(SubscriptionOrderComparator.getInstance())
                 .doOnNext(SubscriptionsListConsumer.create(this))
                 .flatMap(ListToObservableFunc.getInstance())
-                .subscribeOn(rx.g.a_2.d())
-                .observeOn(rx.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SubscriptionSubscriber(this)));
     }
 
@@ -200,7 +200,7 @@ public class KioskSubscriptionsFragment extends PurpleKioskBaseFragment implemen
     public void onDestroyView() {
         // Unsubscribes the load pipeline so no late item is added to a view that is being torn
         // down.
-        compositeSubscription.a();
+        compositeSubscription.clear();
         super.onDestroyView();
     }
 
@@ -314,11 +314,11 @@ public class KioskSubscriptionsFragment extends PurpleKioskBaseFragment implemen
             if (TextUtils.isEmpty(iconUrl)) {
                 icon.setImageDrawable(iconProgressDrawable);
             } else {
-                com.nostra13.universalimageloader.core.d_2 iconDisplayOptions = DisplayOptions.defaultDisplayOptions()
-                        .b(iconProgressDrawable)
-                        .c(iconProgressDrawable)
-                        .a(iconProgressDrawable)
-                        .a();
+                com.nostra13.universalimageloader.core.DisplayImageOptions iconDisplayOptions = DisplayOptions.defaultDisplayOptions()
+                        .showImageForEmptyUri(iconProgressDrawable)
+                        .showImageOnFail(iconProgressDrawable)
+                        .showImageOnLoading(iconProgressDrawable)
+                        .build();
 
                 String loadingUrl = urlBuilder.buildUrl(iconUrl).build().toString();
                 PurpleImageLoader.getInstance().a(loadingUrl, icon, iconDisplayOptions);

@@ -4,13 +4,13 @@ import com.raltalor.purple.android.kiosk.purple.model.database.Kiosk;
 
 import rx.Observable;
 
-final class KioskToPublications implements rx.c.j {
+final class KioskToPublications implements rx.functions.Func1 {
 
     private static final KioskToPublications INSTANCE = new KioskToPublications();
 
     private KioskToPublications() { }
 
-    public static rx.c.j getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -3,7 +3,7 @@ package com.raltalor.purple.android.kiosk.purple.subscriptions;
 /**
  * Forwards an emitted error to the presenter; the item must be a Throwable.
  */
-final class PresenterErrorAction implements rx.c.b {
+final class PresenterErrorAction implements rx.functions.Action1 {
 
     private final KioskHtmlManageSubscriptionsPresenter presenter;
 
@@ -11,7 +11,7 @@ final class PresenterErrorAction implements rx.c.b {
         this.presenter = presenter;
     }
 
-    public static rx.c.b forPresenter(KioskHtmlManageSubscriptionsPresenter presenter) {
+    public static rx.functions.Action1 forPresenter(KioskHtmlManageSubscriptionsPresenter presenter) {
         return new PresenterErrorAction(presenter);
     }
 

@@ -4,7 +4,7 @@ package com.raltalor.purple.android.kiosk.purple.subscriptions;
  * Passes the emitted string to the presenter as the login URL; a non-String item fails with a
  * ClassCastException.
  */
-final class PresenterStringAction implements rx.c.b {
+final class PresenterStringAction implements rx.functions.Action1 {
 
     private final KioskHtmlManageSubscriptionsPresenter presenter;
 
@@ -12,7 +12,7 @@ final class PresenterStringAction implements rx.c.b {
         this.presenter = presenter;
     }
 
-    public static rx.c.b forPresenter(KioskHtmlManageSubscriptionsPresenter presenter) {
+    public static rx.functions.Action1 forPresenter(KioskHtmlManageSubscriptionsPresenter presenter) {
         return new PresenterStringAction(presenter);
     }
 

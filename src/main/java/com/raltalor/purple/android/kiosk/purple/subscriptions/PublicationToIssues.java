@@ -4,13 +4,13 @@ import com.raltalor.purple.android.kiosk.purple.model.database.Publication;
 
 import rx.Observable;
 
-final class PublicationToIssues implements rx.c.j {
+final class PublicationToIssues implements rx.functions.Func1 {
 
     private static final PublicationToIssues INSTANCE = new PublicationToIssues();
 
     private PublicationToIssues() { }
 
-    public static rx.c.j getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

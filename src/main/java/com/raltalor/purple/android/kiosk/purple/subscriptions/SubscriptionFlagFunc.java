@@ -2,13 +2,13 @@ package com.raltalor.purple.android.kiosk.purple.subscriptions;
 
 import com.raltalor.purple.android.kiosk.purple.model.database.Subscription;
 
-final class SubscriptionFlagFunc implements rx.c.j {
+final class SubscriptionFlagFunc implements rx.functions.Func1 {
 
     private static final SubscriptionFlagFunc INSTANCE = new SubscriptionFlagFunc();
 
     private SubscriptionFlagFunc() { }
 
-    public static rx.c.j getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -5,7 +5,7 @@ import com.raltalor.purple.android.kiosk.purple.model.database.Subscription;
 /**
  * Delegates to the fragment's isForIssue, so it depends on that fragment's issue id.
  */
-final class SubscriptionForIssueFilter implements rx.c.j {
+final class SubscriptionForIssueFilter implements rx.functions.Func1 {
 
     private final KioskSubscriptionsFragment fragment;
 
@@ -13,7 +13,7 @@ final class SubscriptionForIssueFilter implements rx.c.j {
         this.fragment = fragment;
     }
 
-    public static rx.c.j forFragment(KioskSubscriptionsFragment fragment) {
+    public static rx.functions.Func1 forFragment(KioskSubscriptionsFragment fragment) {
         return new SubscriptionForIssueFilter(fragment);
     }
 

@@ -2,13 +2,13 @@ package com.raltalor.purple.android.kiosk.purple.subscriptions;
 
 import com.raltalor.purple.android.kiosk.purple.model.database.Subscription;
 
-final class SubscriptionIdFunc implements rx.c.j {
+final class SubscriptionIdFunc implements rx.functions.Func1 {
 
     private static final SubscriptionIdFunc INSTANCE = new SubscriptionIdFunc();
 
     private SubscriptionIdFunc() { }
 
-    public static rx.c.j getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

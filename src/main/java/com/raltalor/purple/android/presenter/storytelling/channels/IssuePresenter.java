@@ -77,7 +77,7 @@ public class IssuePresenter extends BaseContentLoaderPresenter<ContentLoadingVie
     }
 
     @Override
-    public void attachView(@Nullable final MvpView view) {
+    public void attachView(@Nullable final ContentLoadingView view) {
         super.attachView(view);
         // Registered here and removed in detachView, so network callbacks only arrive while a view
         // is attached.
@@ -91,11 +91,11 @@ public class IssuePresenter extends BaseContentLoaderPresenter<ContentLoadingVie
         // The issue state is read off the main thread and bound on it. This subscription is not
         // added to subscriptions, so detaching does not cancel it.
         Observable.fromCallable(StateCallable.create(this))
-                .subscribeOn(rx.g.a_2.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(IssueStateAction.create(this, contentView));
 
-        subscriptions.a(this.stateSubject
+        subscriptions.add(this.stateSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(LoadingStateAction.create(contentView)));
     }
@@ -125,8 +125,8 @@ public class IssuePresenter extends BaseContentLoaderPresenter<ContentLoadingVie
                     // Outdated content is only refreshed automatically on Wi-Fi. Missing, failed
                     // or cancelled content is downloaded on any connection.
                     if (this.connectivityService.isWifi() || (issueState != IssueState.OUTDATED)) {
-                        subscriptions.a(observeIssueDownload()
-                                .subscribeOn(rx.g.a_2.d())
+                        subscriptions.add(observeIssueDownload()
+                                .subscribeOn(rx.schedulers.Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(DownloadStateAction.create(this, view), LoadErrorAction.create(this)));
                     } else {
@@ -144,7 +144,7 @@ public class IssuePresenter extends BaseContentLoaderPresenter<ContentLoadingVie
                 // A download is already running, so the presenter only listens and does not start
                 // a new one. This subscription is not tracked in subscriptions either.
                 observeDownloadState()
-                        .subscribeOn(rx.g.a_2.d())
+                        .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(DownloadStateRetryAction.create(this, view), DownloadErrorAction.create(this));
                 break;
@@ -183,8 +183,8 @@ public class IssuePresenter extends BaseContentLoaderPresenter<ContentLoadingVie
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void start() {
+        super.start();
     }
 
     @Override
@@ -284,8 +284,8 @@ public class IssuePresenter extends BaseContentLoaderPresenter<ContentLoadingVie
                 // The retry flag is cleared only when a download actually starts. Offline, it
                 // keeps its old value.
                 this.needsRetry = false;
-                subscriptions.a(observeIssueDownload()
-                        .subscribeOn(rx.g.a_2.d())
+                subscriptions.add(observeIssueDownload()
+                        .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(DownloadStateUpdateAction.create(this, viewController), UpdateErrorAction.create(this)));
                 // Loading and hidden errors are shown right after subscribing. The download itself
@@ -308,8 +308,8 @@ public class IssuePresenter extends BaseContentLoaderPresenter<ContentLoadingVie
     }
 
     private void showContent(ContentLoadingView view) {
-        subscriptions.a(loadContent()
-                .subscribeOn(rx.g.a_2.d())
+        subscriptions.add(loadContent()
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BundleAction.create(view), BundleErrorAction.create(this)));
     }

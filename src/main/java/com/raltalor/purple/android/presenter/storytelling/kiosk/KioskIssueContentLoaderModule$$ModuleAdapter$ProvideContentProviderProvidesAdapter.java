@@ -23,7 +23,7 @@ public final class KioskIssueContentLoaderModule$$ModuleAdapter$ProvideContentPr
     super("com.raltalor.purple.android.content.ContentProvider", true, "com.raltalor.purple.android.presenter.storytelling.kiosk.KioskIssueContentLoaderModule", "provideContentProvider");
     this.module = module;
     // The single result is cached by the binding, so provideContentProvider runs once per graph.
-    c(false);
+    setLibrary(false);
   }
 
   @Override

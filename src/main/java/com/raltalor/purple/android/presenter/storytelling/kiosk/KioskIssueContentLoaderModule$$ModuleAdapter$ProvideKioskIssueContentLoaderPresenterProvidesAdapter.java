@@ -26,7 +26,7 @@ public final class KioskIssueContentLoaderModule$$ModuleAdapter$ProvideKioskIssu
     // False: not a singleton, so each get builds a new presenter.
     super("com.raltalor.purple.android.presenter.storytelling.kiosk.KioskIssueContentLoaderPresenter", false, "com.raltalor.purple.android.presenter.storytelling.kiosk.KioskIssueContentLoaderModule", "provideKioskIssueContentLoaderPresenter");
     this.module = module;
-    c(false);
+    setLibrary(false);
   }
 
   @Override

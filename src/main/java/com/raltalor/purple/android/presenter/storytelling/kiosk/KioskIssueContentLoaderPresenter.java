@@ -57,15 +57,15 @@ public class KioskIssueContentLoaderPresenter extends BaseContentLoaderPresenter
         super.attachView(view);
         // Loading starts each time a view attaches; the subscription is added to subscriptions, so
         // the base class owns its cleanup.
-        subscriptions.a(loadContent()
-                .subscribeOn(Schedulers.d())
+        subscriptions.add(loadContent()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ContentBundleConsumer.create(view), ErrorConsumer.create(this)));
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void destroy() {
+        super.destroy();
         // Turns the app menu back on when the presenter is destroyed.
         menuManager.setMenuEnabled(true);
     }

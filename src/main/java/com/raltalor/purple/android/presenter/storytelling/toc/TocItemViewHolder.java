@@ -59,7 +59,7 @@ class TocItemViewHolder {
             // Path resolution runs off the main thread; the image is loaded on the main thread.
             Observable.fromCallable(ThumbnailLoadCallable.create(this, iconUrl))
                 .map(FileUriMapper.getInstance())
-                .subscribeOn(rx.g.a_2.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ThumbnailLoadAction.create(this), ThumbnailErrorAction.create(this));
         } else {

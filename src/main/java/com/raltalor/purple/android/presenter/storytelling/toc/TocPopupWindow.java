@@ -129,7 +129,7 @@ public class TocPopupWindow extends PopupWindow implements AdapterView.OnItemCli
                 if (page != null) {
                     // Posts the jump to the page's uuid and closes the popup only when a page was
                     // found.
-                    eventBus.a(new STJumpToPageAction(page.getUuid()));
+                    eventBus.post(new STJumpToPageAction(page.getUuid()));
 
                     // dismiss popup window
                     dismiss();

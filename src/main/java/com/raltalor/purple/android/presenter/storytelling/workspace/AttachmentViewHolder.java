@@ -63,7 +63,7 @@ class AttachmentViewHolder extends ViewHolder<AttachmentEntry> {
         // The attachment is requested by its name within the page. The request runs off the main
         // thread and the result is delivered on the main thread.
         adapter.backend.viewAttachment(adapter.sessionId, adapter.contentId, adapter.pageId, item.getName())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AttachmentViewSubscriber(this, item));
     }

@@ -26,20 +26,20 @@ class PageStatusSelectedListener implements AdapterView.OnItemSelectedListener {
         switch (pageStatus) {
             case FREE:
                 fragment.managerBackend.revokeWorkspacePage(fragment.sessionId, fragment.contentId2, pageId)
-                        .subscribeOn(rx.g.a_2.d())
-                        .observeOn(rx.a.b.a_2.a())
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new RevokePageSubscriber(this));
                 break;
             case APPROVED:
                 fragment.managerBackend.approveWorkspacePage(fragment.sessionId, fragment.contentId2, pageId)
-                        .subscribeOn(rx.g.a_2.d())
-                        .observeOn(rx.a.b.a_2.a())
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new ApprovePageSubscriber(this));
                 break;
             case REVIEW:
                 fragment.managerBackend.workspacePageForReview(fragment.sessionId, fragment.contentId2, pageId)
-                        .subscribeOn(rx.g.a_2.d())
-                        .observeOn(rx.a.b.a_2.a())
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new ReviewPageSubscriber(this));
                 break;
             case LOCKED:

@@ -143,7 +143,7 @@ public class PurpleManagerAttachmentFragment extends PurpleManagerContentFragmen
         // The request is subscribed off the main thread, and results are handled on the main
         // thread, where the subscriber may touch views.
         backendApi.getPageAttachments(sessionId, issueId, issuePage)
-                .subscribeOn(rx.g.a_2.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AttachmentListSubscriber(this));
     }
@@ -164,7 +164,7 @@ public class PurpleManagerAttachmentFragment extends PurpleManagerContentFragmen
         // The attachment is deleted by its name, not by an id.
         final AttachmentEntry entry = arguments.getParcelable("attachment_entry");
         backendApi.deleteAttachment(sessionId, issueId, issuePage, entry.getName())
-                .subscribeOn(rx.g.a_2.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AttachmentDeleteSubscriber(this, entry));
     }

@@ -150,7 +150,7 @@ public class PurpleManagerNoteFragment extends PurpleManagerContentFragment impl
         // The empty string fills the third parameter. Notes are looked up by session, issue and
         // page.
         backendApi.getPageNotes(sessionId, issueId, "", issuePage)
-                .subscribeOn(rx.g.a_2.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NoteListSubscriber(this));
     }
@@ -181,7 +181,7 @@ public class PurpleManagerNoteFragment extends PurpleManagerContentFragment impl
         // A new note sends the entered text with the empty string in the parameter that follows
         // it, for the current page.
         backendApi.createNewPageNote(sessionId, issueId, newNoteText, "", issuePage)
-                .subscribeOn(rx.g.a_2.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NoteSaveSubscriber(this));
     }
@@ -192,7 +192,7 @@ public class PurpleManagerNoteFragment extends PurpleManagerContentFragment impl
         // note changes.
         String note = ((PurpleManagerCreateAndEditNoteDialogFragment) dialog).getEntryText();
         backendApi.updatePageNote(sessionId, issueId, note, updatedNote, issuePage)
-                .subscribeOn(rx.g.a_2.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NoteUpdatedSubscriber(this));
     }
@@ -202,7 +202,7 @@ public class PurpleManagerNoteFragment extends PurpleManagerContentFragment impl
         final NoteEntry entry = arguments.getParcelable("note_entry");
         // Deleting a note uses its id, unlike attachments, which are deleted by name.
         backendApi.deleteNote(sessionId, issueId, entry.getId())
-                .subscribeOn(rx.g.a_2.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NoteDeleteSubscriber(this, entry));
     }

@@ -2,8 +2,8 @@ package com.raltalor.purple.android.presenter.storytelling.workspace;
 
 import android.app.Application;
 
-import com.google.common.collect.ab;
-import com.google.common.collect.an;
+import com.google.common.collect.Iterables;
+import com.google.common.collect.Lists;
 import com.raltalor.purple.android.app.purple.PurpleApplication;
 import com.raltalor.purple.android.app.purple.PurpleResourceIds;
 import com.raltalor.purple.android.app.purple.RawIds;
@@ -22,7 +22,7 @@ import java.util.Map;
  * Workspace presenter with kiosk mode. It needs a PurpleApplication and adds its own version and
  * license notices to the superclass ones.
  */
-public class WorkspaceContentPresenter extends StorytellingContentPresenter implements de.psdev.stabbedandroid.b {
+public class WorkspaceContentPresenter extends StorytellingContentPresenter implements de.psdev.stabbedandroid.Injector {
 
     private Collection<Notice> notices;
 
@@ -59,7 +59,7 @@ public class WorkspaceContentPresenter extends StorytellingContentPresenter impl
         // Notices are built once, on first call, from the superclass notices plus the presenter's
         // raw license file.
         if (notices == null) {
-            this.notices = an.a(ab.a(super.getNotices(), loadNotices(this.application.getResources(), RawIds.licenses_workspace_presenter)));
+            this.notices = Lists.newArrayList(Iterables.concat(super.getNotices(), loadNotices(this.application.getResources(), RawIds.licenses_workspace_presenter)));
         }
         // Callers get a read-only view, so the cached collection cannot be changed from outside.
         return Collections.unmodifiableCollection(this.notices);

@@ -216,7 +216,7 @@ public class WorkspacePresenterFragment extends IssuePagerFragment implements On
         // The request runs off the main thread, and its result is delivered on the main thread so
         // the subscriber can touch views.
         managerBackend.getWorkspacePage(sessionId, contentId, getCurrentContentUuid())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WorkspacePageSubscriber(this));
     }

@@ -26,7 +26,7 @@ public final class WorkspacePresenterModule$$ModuleAdapter$ProvideSimplePersiste
     // @Singleton on the module method.
     super("com.raltalor.purple.android.commons.persistence.PersistentDataService", true, "com.raltalor.purple.android.presenter.storytelling.workspace.WorkspacePresenterModule", "provideSimplePersistentDataService");
     this.module = module;
-    c(true);
+    setLibrary(true);
   }
 
   @Override

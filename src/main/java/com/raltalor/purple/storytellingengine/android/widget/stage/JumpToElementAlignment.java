@@ -32,7 +32,7 @@ public enum JumpToElementAlignment {
             try {
                 // valueOf needs the exact constant name; the call with Locale.ENGLISH keeps case
                 // mapping independent of the device locale.
-                return JumpToElementAlignment.valueOf(StringUtils.a(value, Locale.ENGLISH));
+                return JumpToElementAlignment.valueOf(StringUtils.upperCase(value, Locale.ENGLISH));
             } catch (IllegalArgumentException e) {
                 logger.warn("Could not parse align query param: {}", e.getMessage());
             }

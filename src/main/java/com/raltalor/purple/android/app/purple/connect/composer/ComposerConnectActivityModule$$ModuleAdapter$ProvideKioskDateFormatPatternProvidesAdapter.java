@@ -20,7 +20,7 @@ public final class ComposerConnectActivityModule$$ModuleAdapter$ProvideKioskDate
         super("@javax.inject.Named(value=KIOSK_DATE_FORMAT)/java.lang.String", false,
                 "com.raltalor.purple.android.app.purple.connect.composer.ComposerConnectActivityModule", "provideKioskDateFormatPattern");
         this.module = module;
-        c(false);
+        setLibrary(false);
     }
 
     @Override public String get() {

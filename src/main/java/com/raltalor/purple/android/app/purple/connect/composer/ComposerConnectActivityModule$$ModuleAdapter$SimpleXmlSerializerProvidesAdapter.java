@@ -26,7 +26,7 @@ public final class ComposerConnectActivityModule$$ModuleAdapter$SimpleXmlSeriali
         super("@com.raltalor.purple.android.commons.Kiosk()/org.simpleframework.xml.Serializer", true,
                 "com.raltalor.purple.android.app.purple.connect.composer.ComposerConnectActivityModule", "simpleXmlSerializer");
         this.module = module;
-        c(false);
+        setLibrary(false);
     }
 
     @Override public void attach(Linker linker) {

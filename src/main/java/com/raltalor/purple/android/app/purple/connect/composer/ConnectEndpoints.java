@@ -14,7 +14,7 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 
-import org.apache.commons.lang3.i;
+import org.apache.commons.lang3.StringUtils;
 import org.simpleframework.xml.Serializer;
 
 import retrofit2.Retrofit;
@@ -64,7 +64,7 @@ public class ConnectEndpoints {
 
     public static Uri getContentUri(ServiceInfo info, IssueContent content) {
         Uri contentUri;
-        if (i.b(content.getUrl())) {
+        if (StringUtils.isNotEmpty(content.getUrl())) {
             contentUri = Uri.parse(content.getUrl());
             if (!contentUri.isAbsolute()) {
                 contentUri = Uri.parse(getBaseUrl(info) + "/" + content.getUrl());

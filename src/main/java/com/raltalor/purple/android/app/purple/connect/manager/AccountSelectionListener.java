@@ -24,8 +24,8 @@ class AccountSelectionListener implements AdapterView.OnItemSelectedListener {
             fragment.progressBar.setVisibility(View.VISIBLE);
             fragment.backendApi
                     .getPublicationsForAccount(fragment.sessionId, selectedId)
-                    .subscribeOn(rx.schedulers.Schedulers.d())
-                    .observeOn(rx.android.schedulers.AndroidSchedulers.a())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new PublicationsSubscriber(this));
             // The selection is recorded right away, before the request returns, so a failed load
             // still counts as selected.

@@ -122,7 +122,7 @@ public class PurpleManagerConnectActivity extends PurpleBaseActivity implements 
     }
 
     @Override
-    protected List<Object> t() {
-        return AppUtils.appendAllToList(super.t(), new PurpleManagerConnectModule());
+    protected List<Object> getModules() {
+        return AppUtils.appendAllToList(super.getModules(), new PurpleManagerConnectModule());
     }
 }

@@ -22,7 +22,7 @@ public final class PurpleManagerConnectModule$$ModuleAdapter$ProvideEndpointProv
     super("@javax.inject.Named(value=manager)/okhttp3.HttpUrl", true, "com.raltalor.purple.android.app.purple.connect.manager.PurpleManagerConnectModule", "provideEndpoint");
     this.module = module;
     // Called right after super, before any linking.
-    c(false);
+    setLibrary(false);
   }
 
   @Override public void attach(Linker linker) {

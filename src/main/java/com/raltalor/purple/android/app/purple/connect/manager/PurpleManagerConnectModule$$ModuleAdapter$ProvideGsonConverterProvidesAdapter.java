@@ -14,7 +14,7 @@ public final class PurpleManagerConnectModule$$ModuleAdapter$ProvideGsonConverte
   public PurpleManagerConnectModule$$ModuleAdapter$ProvideGsonConverterProvidesAdapter(PurpleManagerConnectModule module) {
     super("@javax.inject.Named(value=manager)/retrofit2.converter.gson.GsonConverterFactory", true, "com.raltalor.purple.android.app.purple.connect.manager.PurpleManagerConnectModule", "provideGsonConverter");
     this.module = module;
-    c(false);
+    setLibrary(false);
   }
 
   @Override public GsonConverterFactory get() {

@@ -19,7 +19,7 @@ public final class PurpleManagerConnectModule$$ModuleAdapter$ProvideKioskApiProv
   public PurpleManagerConnectModule$$ModuleAdapter$ProvideKioskApiProvidesAdapter(PurpleManagerConnectModule module) {
     super("com.raltalor.purple.android.app.purple.connect.manager.ManagerPreviewKioskAPI", true, "com.raltalor.purple.android.app.purple.connect.manager.PurpleManagerConnectModule", "provideKioskApi");
     this.module = module;
-    c(false);
+    setLibrary(false);
   }
 
   @Override public void attach(Linker linker) {

@@ -12,7 +12,7 @@ public final class PurpleManagerConnectModule$$ModuleAdapter$ProvideKioskDateFor
   public PurpleManagerConnectModule$$ModuleAdapter$ProvideKioskDateFormatPatternProvidesAdapter(PurpleManagerConnectModule module) {
     super("@javax.inject.Named(value=kiosk_date_format)/java.lang.String", false, "com.raltalor.purple.android.app.purple.connect.manager.PurpleManagerConnectModule", "provideKioskDateFormatPattern");
     this.module = module;
-    c(false);
+    setLibrary(false);
   }
 
   @Override public String get() {

@@ -19,7 +19,7 @@ public final class PurpleManagerConnectModule$$ModuleAdapter$ProvideManagerApiPr
   public PurpleManagerConnectModule$$ModuleAdapter$ProvideManagerApiProvidesAdapter(PurpleManagerConnectModule module) {
     super("com.raltalor.purple.android.app.purple.connect.manager.ManagerBackendAPI", true, "com.raltalor.purple.android.app.purple.connect.manager.PurpleManagerConnectModule", "provideManagerApi");
     this.module = module;
-    c(false);
+    setLibrary(false);
   }
 
   @Override public void attach(Linker linker) {

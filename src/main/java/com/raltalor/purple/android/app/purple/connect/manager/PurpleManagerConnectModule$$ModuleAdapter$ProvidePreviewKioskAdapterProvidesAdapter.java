@@ -31,7 +31,7 @@ public final class PurpleManagerConnectModule$$ModuleAdapter$ProvidePreviewKiosk
   public PurpleManagerConnectModule$$ModuleAdapter$ProvidePreviewKioskAdapterProvidesAdapter(PurpleManagerConnectModule module) {
     super("@javax.inject.Named(value=preview_kiosk)/retrofit2.Retrofit", true, "com.raltalor.purple.android.app.purple.connect.manager.PurpleManagerConnectModule", "providePreviewKioskAdapter");
     this.module = module;
-    c(false);
+    setLibrary(false);
   }
 
   @Override public void attach(Linker linker) {

@@ -25,7 +25,7 @@ public final class PurpleManagerConnectModule$$ModuleAdapter$ProvideRetrofitProv
   public PurpleManagerConnectModule$$ModuleAdapter$ProvideRetrofitProvidesAdapter(PurpleManagerConnectModule module) {
     super("@javax.inject.Named(value=manager)/retrofit2.Retrofit", true, "com.raltalor.purple.android.app.purple.connect.manager.PurpleManagerConnectModule", "provideRetrofit");
     this.module = module;
-    c(false);
+    setLibrary(false);
   }
 
   @Override public void attach(Linker linker) {

@@ -19,7 +19,7 @@ public final class PurpleManagerConnectModule$$ModuleAdapter$SimpleXmlSerializer
   public PurpleManagerConnectModule$$ModuleAdapter$SimpleXmlSerializerProvidesAdapter(PurpleManagerConnectModule module) {
     super("@javax.inject.Named(value=preview_kiosk)/retrofit2.converter.simplexml.SimpleXmlConverterFactory", true, "com.raltalor.purple.android.app.purple.connect.manager.PurpleManagerConnectModule", "simpleXmlSerializer");
     this.module = module;
-    c(false);
+    setLibrary(false);
   }
 
   @Override public void attach(Linker linker) {

@@ -187,7 +187,7 @@ public class PurpleManagerIssueVersionsFragment extends PurpleAppBaseFragment im
         loadingProgress.setVisibility(View.VISIBLE);
         // The request runs on a background scheduler and its result is delivered on the main
         // thread for the UI subscriber.
-        backendApi.getIssueVersions(sessionId, issue.getId()).subscribeOn(rx.g.a_2.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(new IssueVersionsSubscriber(this));
+        backendApi.getIssueVersions(sessionId, issue.getId()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new IssueVersionsSubscriber(this));
     }
 
     @Override
@@ -238,7 +238,7 @@ public class PurpleManagerIssueVersionsFragment extends PurpleAppBaseFragment im
     private void openPreview(IssueVersionEntry issueVersion) {
         // Only the first publication of the preview kiosk is used, and only its first issue is
         // passed to the subscriber.
-        previewKioskApi.getKioskPreviewIssueVersion(sessionId, issueVersion.getId()).subscribeOn(rx.g.a_2.d()).flatMap(PreviewKioskMapper.create())
+        previewKioskApi.getKioskPreviewIssueVersion(sessionId, issueVersion.getId()).subscribeOn(rx.schedulers.Schedulers.io()).flatMap(PreviewKioskMapper.create())
                 .flatMap((Kiosk kiosk) -> Observable.from(kiosk.getPublications())).take(1)
                 .doOnNext((Publication publication) -> {
                     // link every issue back to its publication

@@ -159,8 +159,8 @@ public class PurpleManagerIssuesFragment extends PurpleAppBaseFragment {
 
         // The progress bar is shown before subscribing so it is visible for the whole request.
         progressBar.setVisibility(View.VISIBLE);
-        backendApi.getIssues(sessionId, publicationId).subscribeOn(rx.g.a_2.d())
-                .observeOn(rx.a.b.a_2.a()).subscribe(new IssuesSubscriber(this));
+        backendApi.getIssues(sessionId, publicationId).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new IssuesSubscriber(this));
     }
 
     @Override

@@ -98,7 +98,7 @@ public class PurpleManagerLoginFragment extends PurpleAppBaseFragment {
     void onLoginClick(final View view) {
         final String email = emailField.getText().toString();
         final String password = passwordField.getText().toString();
-        backendApi.login(email, password, true).subscribeOn(rx.g.a_2.d()).observeOn(rx.a.b.a_2.a())
+        backendApi.login(email, password, true).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoginSubscriber(this, email));
         // The keyboard is hidden as soon as the request is started, without waiting for the login
         // result.

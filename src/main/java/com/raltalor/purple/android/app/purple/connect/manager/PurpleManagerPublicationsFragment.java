@@ -166,7 +166,7 @@ public class PurpleManagerPublicationsFragment extends PurpleAppBaseFragment {
         // here.
         if (accounts == null) {
             progressBar.setVisibility(View.VISIBLE);
-            backendApi.getAccounts(sessionId).subscribeOn(rx.g.a_2.d()).observeOn(rx.a.b.a_2.a()).subscribe(new AccountsSubscriber(this));
+            backendApi.getAccounts(sessionId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new AccountsSubscriber(this));
         }
 
         // This reads the spinner's position at first creation. onActivityCreated may later

@@ -165,10 +165,10 @@ public class PurpleManagerWorkspaceFragment extends PurpleAppBaseFragment implem
         // entries and collected into one list, and the result is delivered on the main thread.
         backendApi
                 .getIssueWorkspace(sessionId, issueEntry.getId())
-                .subscribeOn(rx.schedulers.Schedulers.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .flatMap(WorkspaceHistoryToObservableFunc.getInstance())
                 .toList()
-                .observeOn(rx.android.schedulers.AndroidSchedulers.a())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<WorkspaceVersionEntry>>() {
                     @Override
                     public void onCompleted() {
@@ -284,14 +284,14 @@ public class PurpleManagerWorkspaceFragment extends PurpleAppBaseFragment implem
         // Only the first kiosk and the first publication query result are used; later emissions
         // are cut off by take(1).
         kioskObservable
-                .subscribeOn(rx.schedulers.Schedulers.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .flatMap(KioskDtoToKioskFunc.getInstance())
                 .flatMap(KioskToObservableFunc.getInstance())
                 .take(1)
                 .doOnNext(ReadQueryDeferred.getInstance())
                 .flatMap(ChannelPublicationsQuery.getInstance())
                 .take(1)
-                .observeOn(rx.android.schedulers.AndroidSchedulers.a())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new IssueZipper(this));
 
     }

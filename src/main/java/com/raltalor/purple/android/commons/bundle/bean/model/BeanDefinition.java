@@ -34,6 +34,11 @@ public class BeanDefinition implements Serializable {
     @ElementList(entry = "constructor-arg", inline = true, required = false)
     private List<ConstructorArg> constructorArgs = new ArrayList<ConstructorArg>();
 
+    /**
+     * The file the definition was read from; not part of the XML.
+     */
+    private String source;
+
     public BeanDefinition() {
     }
 
@@ -84,5 +89,9 @@ public class BeanDefinition implements Serializable {
      */
     public void setId(final String id) {
         this.id = id;
+    }
+
+    public void setSource(final String source) {
+        this.source = source;
     }
 }

@@ -27,7 +27,7 @@ public class IssuePurchasedEvent extends ValuedTrackingEvent {
         for (Property property : issue.getProperties()) {
             // Property names go through the same call with a fixed English locale, so the
             // resulting key does not depend on the device locale.
-            String name = StringUtils.a(property.getName(), Locale.ENGLISH);
+            String name = StringUtils.upperCase(property.getName(), Locale.ENGLISH);
             // Runs after the fixed keys, so a property whose name matches one of them is put with
             // the same key as that parameter.
             putParameter(name, property.getValue());

@@ -20,7 +20,7 @@ public class SubscriptionPurchasedEvent extends ValuedTrackingEvent {
         // Every subscription property becomes an additional parameter.
         for (Property property : subscription.getProperties()) {
             // Uses a fixed English locale so the key is the same on every device.
-            String name = StringUtils.a(property.getName(), Locale.ENGLISH);
+            String name = StringUtils.upperCase(property.getName(), Locale.ENGLISH);
             // A property named SUBSCRIPTION_NAME is put with the same key as the display name set
             // above.
             putParameter(name, property.getValue());

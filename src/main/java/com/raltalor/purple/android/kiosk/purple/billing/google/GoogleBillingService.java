@@ -174,7 +174,7 @@ public class GoogleBillingService implements com.github.jberkel.pay.me.a.a_2, Bi
         } else {
             Observable<PurchaseRecord> observable = Observable.create(new RestoreOnSubscribe(this));
             // Restoring blocks on a latch, so subscription is moved off the calling thread.
-            return observable.subscribeOn(Schedulers.d());
+            return observable.subscribeOn(Schedulers.io());
         }
     }
 

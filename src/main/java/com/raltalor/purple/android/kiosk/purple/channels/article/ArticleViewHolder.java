@@ -175,7 +175,7 @@ public abstract class ArticleViewHolder extends RecyclerView.ViewHolder implemen
     public void onClick(final View v) {
         // Posts the issue last bound, which is null if the holder was clicked before any bindIssue
         // call.
-        eventBus.a(new ChannelArticleEvent(currentIssue));
+        eventBus.post(new ChannelArticleEvent(currentIssue));
     }
 
     protected abstract void initFromConfig();
@@ -207,13 +207,13 @@ public abstract class ArticleViewHolder extends RecyclerView.ViewHolder implemen
             LOG.debug("No thumbnail url for issue {}", issue);
 
             final Observable<Drawable> placeholder = placeholderManager.getPlaceholder(itemView.getContext())
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             thumbnailSubscription = placeholder.subscribe(DrawableSetter.create(thumbnailView));
         } else {
             // Placeholder errors only log here, so the thumbnail stays as it was.
             thumbnailSubscription = placeholderManager.getPlaceholder(itemView.getContext())
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ThumbnailLoadAction.create(this, thumbnailUrl), new PlaceholderErrorHandler(this));
         }

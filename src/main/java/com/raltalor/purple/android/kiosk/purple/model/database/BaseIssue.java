@@ -3,8 +3,8 @@ package com.raltalor.purple.android.kiosk.purple.model.database;
 import android.content.ContentValues;
 import android.os.Parcel;
 
-import com.google.common.collect.ab;
-import com.google.common.collect.an;
+import com.google.common.collect.Iterables;
+import com.google.common.collect.Lists;
 import com.raltalor.purple.android.kiosk.purple.model.ContentValuesReader;
 
 import java.util.ArrayList;
@@ -151,7 +151,7 @@ public abstract class BaseIssue extends PurchasableItem implements Comparable {
      * Bundles come before assets in the combined list.
      */
     public List<IssueContent> getIssueContents() {
-        return an.a(ab.a(contentBundles, assets));
+        return Lists.newArrayList(Iterables.concat(contentBundles, assets));
     }
 
     /**

@@ -50,7 +50,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
 import javax.inject.Inject;
 
-import org.apache.commons.lang3.i;
+import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -344,7 +344,7 @@ public class KioskSubscriptionCodesFragment extends PurpleKioskBaseFragment impl
         // Upper-cased with a fixed locale so the result does not depend on the device language.
         code = code.toUpperCase(Locale.ENGLISH).trim();
 
-        if (i.a(code)) {
+        if (StringUtils.isEmpty(code)) {
             shakeInput();
         } else if (!purchasesManager.getSubscriptionCodes().contains(code)) {
             purchasesManager.restoreSubscription(code);

@@ -190,7 +190,7 @@ public class BonjourAndroidServiceImpl extends StabbedService implements Bonjour
     }
 
     @Override
-    protected List<Object> c() {
+    protected List<Object> getModules() {
         return Arrays.asList((Object) new ComposerConnectApplicationModule());
     }
 
