@@ -27,6 +27,6 @@ rm -rf "$merged"
 mkdir -p "$merged"
 for jar in "$aars"/*/classes.jar; do
     [ -f "$jar" ] || continue
-    (cd "$merged" && unzip -qo "$jar" -x 'META-INF/*' || true)
+    (cd "$merged" && unzip -qqo "$jar" -x 'META-INF/*' 2>/dev/null || true)
 done
 (cd "$merged" && jar cf ../classes.jar .)

@@ -14,17 +14,17 @@ class DynamicMenuContentCallback extends UnhandledErrorSubscriber<File> {
     }
 
     @Override
-    public void a(final File file) {
+    public void onSuccess(final File file) {
 
         this.fragment.webView.loadUrl(String.format("%s%s", "file://", file.getAbsolutePath()));
     }
 
     @Override
-    public void a(final Throwable e) {
+    public void onError(final Throwable e) {
 
         // After the base handling, the fragment is popped so a failed load does not leave an empty
         // page.
-        super.a(e);
+        super.onError(e);
         this.fragment.getFragmentManager().popBackStack();
     }
 }

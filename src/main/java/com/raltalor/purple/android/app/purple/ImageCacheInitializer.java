@@ -51,6 +51,6 @@ public class ImageCacheInitializer extends InitializationTask {
             .defaultDisplayImageOptions(DisplayOptions.defaultDisplayOptions().build())
             .diskCache(diskCache).build();
         // Configuration is applied only after the disk cache is built, so it is part of it.
-        SingletonImageLoader.getInstance().a(config);
+        SingletonImageLoader.getInstance().init(config);
     }
 }

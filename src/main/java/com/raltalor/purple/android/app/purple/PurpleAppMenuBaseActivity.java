@@ -258,7 +258,7 @@ public abstract class PurpleAppMenuBaseActivity extends PurpleBaseActivity imple
         if (visible) {
             ActionBar actionBar = b();
             if (actionBar != null) {
-                actionBar.c(false);
+                actionBar.setDisplayShowTitleEnabled(false);
             }
         }
     }
@@ -272,7 +272,7 @@ public abstract class PurpleAppMenuBaseActivity extends PurpleBaseActivity imple
     public void showProgress() {
         ActionBar actionBar = b();
         if (actionBar != null) {
-            actionBar.c();
+            actionBar.hide();
         }
     }
 
@@ -280,7 +280,7 @@ public abstract class PurpleAppMenuBaseActivity extends PurpleBaseActivity imple
     public void hideProgress() {
         ActionBar actionBar = b();
         if (actionBar != null) {
-            actionBar.b();
+            actionBar.show();
         }
     }
 
@@ -433,8 +433,8 @@ public abstract class PurpleAppMenuBaseActivity extends PurpleBaseActivity imple
     protected void setupActionBar() {
         ActionBar actionBar = b();
         if (actionBar != null) {
-            actionBar.b(true);
-            actionBar.c(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         setNavigationVisible(true, false);
         // show the default icon

@@ -332,8 +332,8 @@ public abstract class PurpleBaseActivity extends TrackingStabbedAppCompatActivit
         setTitle(url);
         final ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.c(true);
-            supportActionBar.a(url);
+            supportActionBar.setDisplayShowTitleEnabled(true);
+            supportActionBar.setTitle(url);
         }
     }
 
@@ -341,7 +341,7 @@ public abstract class PurpleBaseActivity extends TrackingStabbedAppCompatActivit
         setTitle(stringId);
         final ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.b(stringId);
+            supportActionBar.setTitle(stringId);
         }
     }
 

@@ -19,7 +19,7 @@ public class WebViewLoadErrorDialogFragment extends PurpleBaseDialogFragment {
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
         // A hint title, a load-failed message and an OK button that only dismisses the dialog.
-        return new android.support.v7.app.ae(getActivity()).a(PurpleResourceIds.hint).b(PurpleResourceIds.inapp_browser_load_failed_error).a(PurpleResourceIds.ok, (dialog, which) -> dialog.dismiss()).b();
+        return new android.support.v7.app.AlertDialog.Builder(getActivity()).setTitle(PurpleResourceIds.hint).setMessage(PurpleResourceIds.inapp_browser_load_failed_error).setPositiveButton(PurpleResourceIds.ok, (dialog, which) -> dialog.dismiss()).create();
     }
 
 }

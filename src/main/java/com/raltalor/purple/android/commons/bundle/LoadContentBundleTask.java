@@ -40,6 +40,6 @@ public final class LoadContentBundleTask extends DetachableSafeAsyncTask<Content
     public ContentBundle loadBundle() throws Exception {
         // Turns the asynchronous loader into a blocking call, so this method must not be called on
         // the main thread.
-        return BundleLoader.loadBundle(provider).toBlocking().a();
+        return BundleLoader.loadBundle(provider).toBlocking().first();
     }
 }

@@ -168,9 +168,9 @@ public final class ActivityUtils {
         Uri uri = Uri.parse(url);
         try {
             new CustomTabsIntent.Builder().setToolbarColor(ContextCompat.getColor(activity, ColorResources.app_actionbar_background_color))
-                    .a(true)
-                    .a()
-                    .a(activity, uri);
+                    .setShowTitle(true)
+                    .build()
+                    .launchUrl(activity, uri);
         } catch (ActivityNotFoundException e) {
             log.warn("Could not open url: {}", e.getMessage());
             result = false;

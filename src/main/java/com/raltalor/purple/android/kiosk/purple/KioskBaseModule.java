@@ -353,11 +353,11 @@ public class KioskBaseModule {
     @Provides @Singleton
     public OkHttpClient provideOkHttpClient(Set<Interceptor> interceptors) {
         final OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(Collections.singletonList(Protocol.HTTP_1_1));
+        builder.protocols(Collections.singletonList(Protocol.HTTP_1_1));
         for (Interceptor interceptor : interceptors) {
-            builder.a(interceptor);
+            builder.addInterceptor(interceptor);
         }
-        return builder.a();
+        return builder.build();
     }
 
     @Provides @Singleton @Kiosk

@@ -38,12 +38,12 @@ public class KioskDeleteSubscriptionCodeDialogFragment extends PurpleBaseDialogF
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b(getString(R.string.delete_subscription_code, subscriptionCode));
+        builder.setMessage(getString(R.string.delete_subscription_code, subscriptionCode));
         // OK only dismisses and Cancel only cancels. Acting on the choice is left to whoever
         // observes the dialog, using getSubscriptionCode.
-        builder.a(android.R.string.ok, (dialog, which) -> dialog.dismiss());
-        builder.b(android.R.string.cancel, (dialog, which) -> dialog.cancel());
-        return builder.b();
+        builder.setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss());
+        builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.cancel());
+        return builder.create();
     }
 
     public String getSubscriptionCode() {

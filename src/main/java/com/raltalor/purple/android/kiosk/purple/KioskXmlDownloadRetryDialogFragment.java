@@ -29,11 +29,11 @@ public class KioskXmlDownloadRetryDialogFragment extends PurpleBaseDialogFragmen
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
 
-        dialogBuilder.b(PurpleResourceIds.kiosk_load_failed)
-            .a(PurpleResourceIds.retry, this::onRetryClicked)
-            .b(PurpleResourceIds.cancel, this::onCancelClicked);
+        dialogBuilder.setMessage(PurpleResourceIds.kiosk_load_failed)
+            .setPositiveButton(PurpleResourceIds.retry, this::onRetryClicked)
+            .setNegativeButton(PurpleResourceIds.cancel, this::onCancelClicked);
 
-        return dialogBuilder.b();
+        return dialogBuilder.create();
     }
 
     void onRetryClicked(final DialogInterface dialogInterface, final int i) {

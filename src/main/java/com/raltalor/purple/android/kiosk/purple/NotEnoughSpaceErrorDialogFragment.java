@@ -2,7 +2,7 @@ package com.raltalor.purple.android.kiosk.purple;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v7.app.ae;
+import android.support.v7.app.AlertDialog;
 
 import com.raltalor.purple.android.app.purple.R;
 import com.raltalor.purple.android.commons.PurpleBaseDialogFragment;
@@ -64,9 +64,9 @@ public class NotEnoughSpaceErrorDialogFragment extends PurpleBaseDialogFragment 
         // first and the available size second.
         final String message = getString(duringInstall ? R.string.dialog_extraction_not_enough_space_message : R.string.dialog_download_not_enough_space_message_android, requiredSize, availableSize);
 
-        return new ae(getActivity())
-                .a(duringInstall ? R.string.dialog_extraction_not_enough_space_title : R.string.dialog_download_not_enough_space_title)
-                .b(message)
-                .a(R.string.ok, (dialog, which) -> dialog.dismiss()).b();
+        return new AlertDialog.Builder(getActivity())
+                .setTitle(duringInstall ? R.string.dialog_extraction_not_enough_space_title : R.string.dialog_download_not_enough_space_title)
+                .setMessage(message)
+                .setPositiveButton(R.string.ok, (dialog, which) -> dialog.dismiss()).create();
     }
 }

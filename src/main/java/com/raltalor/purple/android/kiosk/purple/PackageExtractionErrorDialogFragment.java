@@ -2,7 +2,7 @@ package com.raltalor.purple.android.kiosk.purple;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v7.app.ae;
+import android.support.v7.app.AlertDialog;
 
 import com.raltalor.purple.android.app.purple.R;
 import com.raltalor.purple.android.commons.PurpleBaseDialogFragment;
@@ -28,10 +28,10 @@ public class PackageExtractionErrorDialogFragment extends PurpleBaseDialogFragme
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The dialog only informs; OK just dismisses it, with no retry.
-        return new ae(getActivity())
-                .a(R.string.hint)
-                .b(R.string.dialog_extraction_error_message)
-                .a(R.string.ok, (dialog, which) -> dialog.dismiss())
-                .b();
+        return new AlertDialog.Builder(getActivity())
+                .setTitle(R.string.hint)
+                .setMessage(R.string.dialog_extraction_error_message)
+                .setPositiveButton(R.string.ok, (dialog, which) -> dialog.dismiss())
+                .create();
     }
 }

@@ -3,7 +3,7 @@ package com.raltalor.purple.android.kiosk.purple;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v7.app.ae;
+import android.support.v7.app.AlertDialog;
 
 import com.raltalor.purple.android.app.purple.R;
 import com.raltalor.purple.android.commons.PurpleBaseDialogFragment;
@@ -52,12 +52,12 @@ public class PackageFileNotFoundErrorDialogFragment extends PurpleBaseDialogFrag
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new ae(getActivity())
-                .a(R.string.kiosk_issue_not_found_title)
-                .b(R.string.kiosk_issue_not_found_message)
-                .a(R.string.update_kiosk, this::onUpdateKioskClicked)
-                .b(R.string.cancel, (dialog, which) -> dialog.dismiss())
-                .b();
+        return new AlertDialog.Builder(getActivity())
+                .setTitle(R.string.kiosk_issue_not_found_title)
+                .setMessage(R.string.kiosk_issue_not_found_message)
+                .setPositiveButton(R.string.update_kiosk, this::onUpdateKioskClicked)
+                .setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss())
+                .create();
     }
 
     /**

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.ae;
+import android.support.v7.app.AlertDialog;
 
 import com.raltalor.purple.android.app.purple.PurpleResourceIds;
 import com.raltalor.purple.android.app.purple.kiosk.KioskLauncher;
@@ -111,19 +111,19 @@ public class PaidIssueDialogFragment extends PurpleBaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         if (purchaseOptionsAvailable) {
-            return new ae(getActivity())
-                    .a(PurpleResourceIds.dialog_cannot_open_paid_issue_title)
-                    .b(PurpleResourceIds.dialog_cannot_open_paid_issue_message)
-                    .a(PurpleResourceIds.dialog_cannot_open_paid_issue_purchase,
+            return new AlertDialog.Builder(getActivity())
+                    .setTitle(PurpleResourceIds.dialog_cannot_open_paid_issue_title)
+                    .setMessage(PurpleResourceIds.dialog_cannot_open_paid_issue_message)
+                    .setPositiveButton(PurpleResourceIds.dialog_cannot_open_paid_issue_purchase,
                             DialogClickListener.create(this))
-                    .b(PurpleResourceIds.dialog_cannot_open_paid_issue_cancel, null)
-                    .b();
+                    .setNegativeButton(PurpleResourceIds.dialog_cannot_open_paid_issue_cancel, null)
+                    .create();
         } else {
-            return new ae(getActivity())
-                    .a(PurpleResourceIds.hint)
-                    .b(PurpleResourceIds.dialog_read_permission_expired_message)
-                    .a(PurpleResourceIds.ok, DismissClickListener.getInstance())
-                    .b();
+            return new AlertDialog.Builder(getActivity())
+                    .setTitle(PurpleResourceIds.hint)
+                    .setMessage(PurpleResourceIds.dialog_read_permission_expired_message)
+                    .setPositiveButton(PurpleResourceIds.ok, DismissClickListener.getInstance())
+                    .create();
         }
     }
 

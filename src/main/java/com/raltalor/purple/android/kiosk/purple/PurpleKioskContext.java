@@ -13,7 +13,7 @@ import android.support.annotation.VisibleForTesting;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.NotificationManagerCompat;
-import android.support.v7.app.ae;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -565,7 +565,7 @@ public class PurpleKioskContext extends KioskContext implements ActionUrlHandler
                 .diskCache(discCache)
                 .build();
 
-        PurpleImageLoader.getInstance().a(config);
+        PurpleImageLoader.getInstance().init(config);
     }
 
     protected AppType getAppType() {
@@ -702,11 +702,11 @@ public class PurpleKioskContext extends KioskContext implements ActionUrlHandler
 
     private void showIssueNotFoundDialog() {
         Activity activity = getCurrentActivity();
-        ae builder = new ae(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         int issueNotFoundTitle = PurpleResourceIds.dialog_issue_not_found_title;
-        builder.a(issueNotFoundTitle);
-        builder.b(PurpleResourceIds.ok, null);
-        builder.c();
+        builder.setTitle(issueNotFoundTitle);
+        builder.setNegativeButton(PurpleResourceIds.ok, null);
+        builder.show();
     }
 
     private void notifyIssueNotFound(String issueId) {
@@ -720,12 +720,12 @@ public class PurpleKioskContext extends KioskContext implements ActionUrlHandler
         // restartApp.
         if (issueContentManager.getIssueState(issue) == IssueState.OUTDATED) {
             Activity activity = getCurrentActivity();
-            ae builder = new ae(activity);
-            builder.a(PurpleResourceIds.single_issue_update_title);
-            builder.b(PurpleResourceIds.single_issue_update_message);
-            builder.a(PurpleResourceIds.download, this::restartApp);
-            builder.b(PurpleResourceIds.single_issue_skip_update, null);
-            builder.c();
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle(PurpleResourceIds.single_issue_update_title);
+            builder.setMessage(PurpleResourceIds.single_issue_update_message);
+            builder.setPositiveButton(PurpleResourceIds.download, this::restartApp);
+            builder.setNegativeButton(PurpleResourceIds.single_issue_skip_update, null);
+            builder.show();
         }
     }
 

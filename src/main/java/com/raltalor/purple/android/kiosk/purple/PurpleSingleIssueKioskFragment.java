@@ -256,10 +256,10 @@ public class PurpleSingleIssueKioskFragment extends PurpleBaseKioskFragment impl
         if (!showSearchLayout) {
             applyStatusBarColor(activity);
             if (actionBar != null) {
-                actionBar.c();
+                actionBar.hide();
             }
         } else if (actionBar != null) {
-            actionBar.b(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // Re-handling the stored issue reopens it, or refreshes its state, after the user returns
         // to the screen.

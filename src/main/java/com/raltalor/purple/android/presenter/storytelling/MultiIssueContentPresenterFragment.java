@@ -345,7 +345,7 @@ public class MultiIssueContentPresenterFragment extends StabbedStorytellingConte
                 ActionBar actionBar = ActivityUtils.getAppCompatActivity(this).getSupportActionBar();
                 if (actionBar != null) {
                     // Called only when a support action bar exists.
-                    actionBar.c(false);
+                    actionBar.setDisplayShowTitleEnabled(false);
                 }
                 break;
         }

@@ -124,6 +124,6 @@ public abstract class StorytellingContentPresenter extends ContentPresenter impl
                 new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(imageCacheDirectory);
         com.nostra13.universalimageloader.core.ImageLoaderConfiguration config =
                 new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(application).defaultDisplayImageOptions(options).diskCache(diskCache).build();
-        SharedImageLoader.getInstance().a(config);
+        SharedImageLoader.getInstance().init(config);
     }
 }

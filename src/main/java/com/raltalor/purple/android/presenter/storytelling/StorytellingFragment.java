@@ -337,10 +337,10 @@ public class StorytellingFragment extends BaseStorytellingFragment implements In
         // Each log message's text goes on its own "- " line. Null texts are dropped.
         String missingFonts = Joiner.on("\n- ").skipNulls()
                 .join(com.google.common.collect.Iterables.transform(messages, new LogMessageTextFunction()));
-        new android.support.v7.app.ae(getActivity())
-                .b(getString(PurpleResourceIds.missing_fonts_dialog_message_android, missingFonts))
-                .a(android.R.string.ok, null)
-                .c();
+        new android.support.v7.app.AlertDialog.Builder(getActivity())
+                .setMessage(getString(PurpleResourceIds.missing_fonts_dialog_message_android, missingFonts))
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
     }
 
 }

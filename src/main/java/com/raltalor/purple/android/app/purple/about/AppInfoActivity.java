@@ -142,7 +142,7 @@ public class AppInfoActivity extends PurpleBaseActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             setActionBarTitle(PurpleResourceIds.app_info);
         }
 
@@ -165,7 +165,7 @@ public class AppInfoActivity extends PurpleBaseActivity {
     void showLicenseDialog(Pair<Notice, String> pair) {
         Notice notice = pair.first;
         String text = pair.second;
-        new AlertDialog.Builder(this).a(notice.getName()).b(text).a(PurpleResourceIds.ok, (dialog, id) -> dialog.dismiss()).c();
+        new AlertDialog.Builder(this).setTitle(notice.getName()).setMessage(text).setPositiveButton(PurpleResourceIds.ok, (dialog, id) -> dialog.dismiss()).show();
     }
 
     @Override

@@ -97,16 +97,16 @@ class BookmarkViewHolder implements View.OnClickListener {
                 final ColorDrawable defaultDisplayImage =
                         new ColorDrawable(ContextCompat.getColor(context, Color2.base_thumbnail_fallback_color));
                 final DisplayImageOptions displayOptions = DisplayOptionsFactory.defaultDisplayOptions()
-                        .b(defaultDisplayImage)
-                        .c(defaultDisplayImage)
-                        .a(defaultDisplayImage)
-                        .a();
+                        .showImageForEmptyUri(defaultDisplayImage)
+                        .showImageOnFail(defaultDisplayImage)
+                        .showImageOnLoading(defaultDisplayImage)
+                        .build();
                 final String uri = bookmark.getLabel();
                 // Only a stored path is loaded; otherwise the image view keeps what it showed
                 // before.
                 if (StringUtils.isNotEmpty(uri)) {
                     final String label = String.format("file://%s", new File(uri).toString());
-                    SingletonImageLoader.getInstance().a(label, imageView, displayOptions);
+                    SingletonImageLoader.getInstance().displayImage(label, imageView, displayOptions);
                 }
             } else {
                 this.imageView.setImageBitmap(bitmap);

@@ -156,8 +156,8 @@ public class BookmarksFragment extends PurpleAppBaseFragment implements AdapterV
         final ActionBar actionBar = ActivityUtils.getAppCompatActivity(this)
                                                  .b();
         if (actionBar != null) {
-            actionBar.b();
-            actionBar.c(true);
+            actionBar.show();
+            actionBar.setDisplayShowTitleEnabled(true);
         }
         if (getActivity() instanceof ContentNavigator) {
             final ContentNavigator contentNavigator = (ContentNavigator) getActivity();

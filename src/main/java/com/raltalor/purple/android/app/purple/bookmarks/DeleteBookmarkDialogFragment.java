@@ -62,11 +62,11 @@ public class DeleteBookmarkDialogFragment extends PurpleBaseDialogFragment {
 
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
-        final AlertDialog dialog = new AlertDialog.Builder(getActivity()).a(PurpleResourceIds.bookmarks_delete_title)
-                                                                         .b(PurpleResourceIds.bookmarks_delete_message)
-                                                                         .a(PurpleResourceIds.delete, null)
-                                                                         .b(PurpleResourceIds.cancel, null)
-                                                                         .b();
+        final AlertDialog dialog = new AlertDialog.Builder(getActivity()).setTitle(PurpleResourceIds.bookmarks_delete_title)
+                                                                         .setMessage(PurpleResourceIds.bookmarks_delete_message)
+                                                                         .setPositiveButton(PurpleResourceIds.delete, null)
+                                                                         .setNegativeButton(PurpleResourceIds.cancel, null)
+                                                                         .create();
         dialog.setOnShowListener(DialogShowListener.create(this, dialog));
         return dialog;
     }
@@ -74,7 +74,7 @@ public class DeleteBookmarkDialogFragment extends PurpleBaseDialogFragment {
     void setupPositiveButton(final AlertDialog dialog, final DialogInterface dialogInterface) {
         // The buttons exist only after the dialog is shown, which is why this is called from the
         // show listener.
-        final Button button = dialog.a(AlertDialog.BUTTON_POSITIVE);
+        final Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         button.setOnClickListener(DialogClickListener.create(this, dialog));
     }
 
@@ -82,7 +82,7 @@ public class DeleteBookmarkDialogFragment extends PurpleBaseDialogFragment {
         // Blocks cancel, back and a second tap while the background delete runs, so it cannot run
         // twice or be interrupted.
         dialog.setCancelable(false);
-        dialog.a(AlertDialog.BUTTON_NEGATIVE).setEnabled(false);
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setEnabled(false);
         buttonPositive.setEnabled(false);
         Completable.fromAction(DialogConfirmAction.create(this))
                    .subscribeOn(Schedulers.io())

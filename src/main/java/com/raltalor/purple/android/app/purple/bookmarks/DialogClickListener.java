@@ -1,6 +1,6 @@
 package com.raltalor.purple.android.app.purple.bookmarks;
 
-import android.support.v7.app.ad;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 /**
@@ -11,14 +11,14 @@ final class DialogClickListener implements View.OnClickListener {
 
     private final DeleteBookmarkDialogFragment fragment;
 
-    private final ad dialogButtons;
+    private final AlertDialog dialogButtons;
 
-    private DialogClickListener(DeleteBookmarkDialogFragment fragment, ad dialogButtons) {
+    private DialogClickListener(DeleteBookmarkDialogFragment fragment, AlertDialog dialogButtons) {
         this.fragment = fragment;
         this.dialogButtons = dialogButtons;
     }
 
-    public static View.OnClickListener create(DeleteBookmarkDialogFragment fragment, ad dialogButtons) {
+    public static View.OnClickListener create(DeleteBookmarkDialogFragment fragment, AlertDialog dialogButtons) {
         return new DialogClickListener(fragment, dialogButtons);
     }
 

@@ -1,7 +1,7 @@
 package com.raltalor.purple.android.app.purple.bookmarks;
 
 import android.content.DialogInterface;
-import android.support.v7.app.ad;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Runs when the dialog appears, passing the dialog and the captured buttons object to the
@@ -11,14 +11,14 @@ final class DialogShowListener implements DialogInterface.OnShowListener {
 
     private final DeleteBookmarkDialogFragment fragment;
 
-    private final ad dialogButtons;
+    private final AlertDialog dialogButtons;
 
-    private DialogShowListener(DeleteBookmarkDialogFragment fragment, ad dialogButtons) {
+    private DialogShowListener(DeleteBookmarkDialogFragment fragment, AlertDialog dialogButtons) {
         this.fragment = fragment;
         this.dialogButtons = dialogButtons;
     }
 
-    public static DialogInterface.OnShowListener create(DeleteBookmarkDialogFragment fragment, ad dialogButtons) {
+    public static DialogInterface.OnShowListener create(DeleteBookmarkDialogFragment fragment, AlertDialog dialogButtons) {
         return new DialogShowListener(fragment, dialogButtons);
     }
 

@@ -108,8 +108,8 @@ public class DownloadProgressDialogFragment extends PurpleBaseDialogFragment imp
         }
         // Indeterminate until a progress update with a known remaining time arrives.
         progressBar.setIndeterminate(true);
-        dialog = new AlertDialog.Builder(getActivity()).b(headerView).a(PurpleResourceIds.download_progress_dialog_default_status_android).a(PurpleResourceIds.ok, CancelClickListener.getInstance()).b
-                (PurpleResourceIds.cancel, DownloadCancelListener.create(this)).b();
+        dialog = new AlertDialog.Builder(getActivity()).setView(headerView).setTitle(PurpleResourceIds.download_progress_dialog_default_status_android).setPositiveButton(PurpleResourceIds.ok, CancelClickListener.getInstance()).setNegativeButton
+                (PurpleResourceIds.cancel, DownloadCancelListener.create(this)).create();
         // Touches outside the dialog do not close it.
         dialog.setCanceledOnTouchOutside(false);
         return dialog;

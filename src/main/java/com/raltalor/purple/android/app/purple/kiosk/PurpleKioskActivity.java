@@ -239,7 +239,7 @@ public class PurpleKioskActivity extends PurpleAppMenuBaseActivity implements Ki
 		drawerToggle.setIndicatorEnabled(navigationVisible);
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.b(navigationVisible);
+			actionBar.setDisplayHomeAsUpEnabled(navigationVisible);
 		}
 	}
 

@@ -121,7 +121,7 @@ public class PurplePresenterActivity extends PurpleAppMenuBaseActivity implement
         refreshDrawerState();
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(menuEnabled);
+            actionBar.setDisplayHomeAsUpEnabled(menuEnabled);
         }
         // The hardware volume keys change the media stream while this activity is shown.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);

@@ -58,7 +58,7 @@ public class SettingsActivity extends PurpleBaseActivity {
         setActionBarTitle(PurpleResourceIds.settings);
         final ActionBar actionBar = b();
         if (actionBar != null) {
-            actionBar.b(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -3,7 +3,7 @@ package com.raltalor.purple.android.app.purple.splash;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v7.app.ae;
+import android.support.v7.app.AlertDialog;
 
 import com.raltalor.purple.android.app.purple.PurpleResourceIds;
 import com.raltalor.purple.android.commons.PurpleBaseDialogFragment;
@@ -44,16 +44,16 @@ public class AppNotSuitableForPlatformDialogFragment extends PurpleBaseDialogFra
 
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
-        final ae dialogBuilder = new ae(getActivity());
+        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         // The platform name is passed through StringUtils.capitalize before being formatted into the message.
-        dialogBuilder.b(getString(PurpleResourceIds.app_unsuitable_android, StringUtils.capitalize(platform)));
-        dialogBuilder.a(android.R.string.ok, new DialogInterface.OnClickListener() {
+        dialogBuilder.setMessage(getString(PurpleResourceIds.app_unsuitable_android, StringUtils.capitalize(platform)));
+        dialogBuilder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, final int which) {
                 onOkClicked(dialog, which);
             }
         });
-        return dialogBuilder.b();
+        return dialogBuilder.create();
     }
 
     /**

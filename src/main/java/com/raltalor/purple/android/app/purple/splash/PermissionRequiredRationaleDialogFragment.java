@@ -2,7 +2,7 @@ package com.raltalor.purple.android.app.purple.splash;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v7.app.ae;
+import android.support.v7.app.AlertDialog;
 
 import com.raltalor.purple.android.app.exceptions.ReasonException;
 import com.raltalor.purple.android.app.purple.PurpleResourceIds;
@@ -42,13 +42,13 @@ public class PermissionRequiredRationaleDialogFragment extends PurpleBaseDialogF
 
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
-        final ae alertDialog = new ae(getActivity());
-        alertDialog.a(PurpleResourceIds.permission_rationale_title_android);
-        alertDialog.b(rationale.getDetail());
+        final AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
+        alertDialog.setTitle(PurpleResourceIds.permission_rationale_title_android);
+        alertDialog.setMessage(rationale.getDetail());
         // A null listener leaves result handling to the host, which requests the permission from
         // onDialogResult.
-        alertDialog.a(PurpleResourceIds.ok, null);
-        return alertDialog.b();
+        alertDialog.setPositiveButton(PurpleResourceIds.ok, null);
+        return alertDialog.create();
     }
 
     /**

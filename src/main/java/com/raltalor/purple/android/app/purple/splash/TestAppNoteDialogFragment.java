@@ -3,7 +3,7 @@ package com.raltalor.purple.android.app.purple.splash;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v7.app.ae;
+import android.support.v7.app.AlertDialog;
 
 import com.raltalor.purple.android.app.purple.PurpleResourceIds;
 import com.raltalor.purple.android.commons.PurpleBaseDialogFragment;
@@ -22,11 +22,11 @@ public class TestAppNoteDialogFragment extends PurpleBaseDialogFragment {
 
 	@Override
 	public Dialog onCreateDialog(final Bundle savedInstanceState) {
-		final ae dialogBuilder = new ae(getActivity());
+		final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
 		// There is no onCreate override and no arguments, so the note looks the same after
 		// recreation.
-		dialogBuilder.b(PurpleResourceIds.test_app_message_android)
-				.a(android.R.string.ok, new DialogInterface.OnClickListener() {
+		dialogBuilder.setMessage(PurpleResourceIds.test_app_message_android)
+				.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(final DialogInterface dialog, final int which) {
 						// Dismissing the dialog is all this listener does. The host's
@@ -34,7 +34,7 @@ public class TestAppNoteDialogFragment extends PurpleBaseDialogFragment {
 						dialog.dismiss();
 					}
 				});
-		return dialogBuilder.b();
+		return dialogBuilder.create();
 	}
 
 }

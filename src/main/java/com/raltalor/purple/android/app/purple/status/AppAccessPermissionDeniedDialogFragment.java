@@ -23,8 +23,8 @@ public class AppAccessPermissionDeniedDialogFragment extends PurpleBaseDialogFra
     public Dialog onCreateDialog(Bundle bundle) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // The OK button routes back to onOkClicked on this fragment.
-        builder.b(PurpleResourceIds.app_access_denied_message).a(android.R.string.ok, AppAccessDeniedClickListener.create(this));
-        return builder.b();
+        builder.setMessage(PurpleResourceIds.app_access_denied_message).setPositiveButton(android.R.string.ok, AppAccessDeniedClickListener.create(this));
+        return builder.create();
     }
 
     void onOkClicked(DialogInterface dialog, int which) {

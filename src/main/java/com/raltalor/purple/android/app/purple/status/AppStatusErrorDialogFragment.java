@@ -50,23 +50,23 @@ public class AppStatusErrorDialogFragment extends PurpleBaseDialogFragment {
                 // reaching here is a programming error.
                 throw new IllegalStateException();
             case UNKNOWN:
-                builder.b(PurpleResourceIds.app_status_request_failed_android);
+                builder.setMessage(PurpleResourceIds.app_status_request_failed_android);
                 addRetryButton(builder);
                 break;
             case OFFLINE:
-                builder.b(PurpleResourceIds.app_status_offline_android);
+                builder.setMessage(PurpleResourceIds.app_status_offline_android);
                 addRetryButton(builder);
                 break;
             case LOCALE_CHANGED:
-                builder.b(PurpleResourceIds.app_status_locale_changed_android);
+                builder.setMessage(PurpleResourceIds.app_status_locale_changed_android);
                 addRetryButton(builder);
                 break;
         }
-        return builder.b();
+        return builder.create();
     }
 
     private void addRetryButton(AlertDialog.Builder builder) {
-        builder.a(PurpleResourceIds.retry, AppStatusErrorClickListener.create(this));
+        builder.setPositiveButton(PurpleResourceIds.retry, AppStatusErrorClickListener.create(this));
     }
 
     void onRetryClicked(DialogInterface dialog, int which) {

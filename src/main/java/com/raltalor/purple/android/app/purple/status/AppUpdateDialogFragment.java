@@ -51,8 +51,8 @@ public class AppUpdateDialogFragment extends PurpleBaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b(getString(PurpleResourceIds.app_force_update_message_android)).a(PurpleResourceIds.app_force_update, AppUpdateClickListener.create(this));
-        return builder.b();
+        builder.setMessage(getString(PurpleResourceIds.app_force_update_message_android)).setPositiveButton(PurpleResourceIds.app_force_update, AppUpdateClickListener.create(this));
+        return builder.create();
     }
 
     void onUpdateClicked(DialogInterface dialog, int which) {

@@ -391,8 +391,8 @@ public class KioskChannelFeedFragment extends PurpleKioskBaseFragment implements
             }
             final ActionBar actionBar = ActivityUtils.getAppCompatActivity(this).b();
             if (actionBar != null) {
-                actionBar.c(true);
-                actionBar.a(publication.getDisplayName());
+                actionBar.setDisplayShowTitleEnabled(true);
+                actionBar.setTitle(publication.getDisplayName());
             }
         }
         if (showArrows) {

@@ -33,11 +33,11 @@ public class KioskEntitlementLoginErrorDialogFragment extends PurpleBaseDialogFr
         // other way has no arguments and fails here.
         final String title = arguments.getString(ARG_TITLE);
         final String msg = arguments.getString(ARG_MESSAGE);
-        final android.support.v7.app.ae alertDialogBuilder = new android.support.v7.app.ae(getActivity())
-                .a(title)
-                .b(msg)
-                .a(android.R.string.ok, (dialog, which) -> dialog.dismiss());
-        return alertDialogBuilder.b();
+        final android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(getActivity())
+                .setTitle(title)
+                .setMessage(msg)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss());
+        return alertDialogBuilder.create();
     }
 
 }

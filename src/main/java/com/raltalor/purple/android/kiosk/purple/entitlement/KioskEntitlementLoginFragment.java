@@ -113,7 +113,7 @@ public class KioskEntitlementLoginFragment extends BaseEntitlementFragment imple
             }
             ActionBar supportActionBar = ActivityUtils.getAppCompatActivity(this).b();
             if (supportActionBar != null) {
-                supportActionBar.c();
+                supportActionBar.hide();
             }
         } else {
             final FragmentActivity activity = getActivity();
@@ -142,7 +142,7 @@ public class KioskEntitlementLoginFragment extends BaseEntitlementFragment imple
             }
             ActionBar supportActionBar = ActivityUtils.getAppCompatActivity(this).b();
             if (supportActionBar != null) {
-                supportActionBar.b();
+                supportActionBar.show();
             }
         }
     }

@@ -28,11 +28,11 @@ public class KioskEntitlementLogoutDialogFragment extends PurpleBaseDialogFragme
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
         // Both buttons only close the dialog, OK by dismissing and cancel by cancelling. The
         // logout itself has to be handled by whoever listens for the dismissal.
-        android.support.v7.app.ae alertDialogBuilder = new android.support.v7.app.ae(getActivity())
-                .a(PurpleResourceIds.entitlement_logout_dialog_title)
-                .b(PurpleResourceIds.entitlement_logout_dialog_message)
-                .a(PurpleResourceIds.entitlement_logout_dialog_ok, (dialog, which) -> dialog.dismiss())
-                .b(PurpleResourceIds.entitlement_logout_dialog_cancel, (dialog, which) -> dialog.cancel());
-        return alertDialogBuilder.b();
+        android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(getActivity())
+                .setTitle(PurpleResourceIds.entitlement_logout_dialog_title)
+                .setMessage(PurpleResourceIds.entitlement_logout_dialog_message)
+                .setPositiveButton(PurpleResourceIds.entitlement_logout_dialog_ok, (dialog, which) -> dialog.dismiss())
+                .setNegativeButton(PurpleResourceIds.entitlement_logout_dialog_cancel, (dialog, which) -> dialog.cancel());
+        return alertDialogBuilder.create();
     }
 }

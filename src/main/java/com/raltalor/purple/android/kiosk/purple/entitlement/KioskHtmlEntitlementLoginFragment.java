@@ -126,7 +126,7 @@ public class KioskHtmlEntitlementLoginFragment extends BasePresenterFragment imp
             AppCompatActivity appCompatActivity = ActivityUtils.getAppCompatActivity(this);
             ActionBar supportActionBar = appCompatActivity.b();
             if (supportActionBar != null) {
-                supportActionBar.c();
+                supportActionBar.hide();
             }
         } else {
             FragmentActivity activity = getActivity();
@@ -153,7 +153,7 @@ public class KioskHtmlEntitlementLoginFragment extends BasePresenterFragment imp
             AppCompatActivity appCompatActivity = ActivityUtils.getAppCompatActivity(this);
             ActionBar supportActionBar = appCompatActivity.b();
             if (supportActionBar != null) {
-                supportActionBar.b();
+                supportActionBar.show();
             }
         }
         // super.onStop() runs last so the activity is still reachable above.

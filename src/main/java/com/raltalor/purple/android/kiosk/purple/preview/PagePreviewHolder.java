@@ -90,14 +90,14 @@ class PagePreviewHolder extends IssuePreviewListBaseHolder implements View.OnCli
 
     void loadThumbnail(String thumbnailPath) {
         PurpleImageLoader imageLoader = PurpleImageLoader.getInstance();
-        if (!imageLoader.isInitialized()) {
+        if (!imageLoader.isInited()) {
             synchronized (PurpleImageLoader.class) {
-                if (!imageLoader.isInitialized()) {
+                if (!imageLoader.isInited()) {
                     PurpleKioskContext.initImageCache(itemView.getContext());
                 }
             }
         }
-        imageLoader.displayImage(thumbnailPath, thumbView, DisplayOptions.defaultDisplayOptions().a(true).a());
+        imageLoader.displayImage(thumbnailPath, thumbView, DisplayOptions.defaultDisplayOptions().resetViewBeforeLoading(true).build());
     }
 
     @Override

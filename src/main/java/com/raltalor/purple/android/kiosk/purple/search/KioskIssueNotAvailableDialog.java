@@ -59,18 +59,18 @@ public class KioskIssueNotAvailableDialog extends PurpleBaseDialogFragment imple
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.a(PurpleResourceIds.kiosk_search_issue_not_available_title);
+        builder.setTitle(PurpleResourceIds.kiosk_search_issue_not_available_title);
         // Purchased issues get the download wording and button, others the purchase wording and
         // button; both use this class as click listener.
         if (this.purchased) {
-            builder.b(PurpleResourceIds.kiosk_search_issue_not_available_download);
-            builder.a(PurpleResourceIds.download, this);
+            builder.setMessage(PurpleResourceIds.kiosk_search_issue_not_available_download);
+            builder.setPositiveButton(PurpleResourceIds.download, this);
         } else {
-            builder.b(PurpleResourceIds.kiosk_search_issue_not_available_purchase);
-            builder.a(PurpleResourceIds.purchase, this);
+            builder.setMessage(PurpleResourceIds.kiosk_search_issue_not_available_purchase);
+            builder.setPositiveButton(PurpleResourceIds.purchase, this);
         }
-        builder.b(PurpleResourceIds.cancel, this);
-        return builder.b();
+        builder.setNegativeButton(PurpleResourceIds.cancel, this);
+        return builder.create();
     }
 
     @Override

@@ -230,7 +230,7 @@ public class KioskSearchFragment extends StabbedBaseFragment implements View.OnC
         super.onStart();
         ActionBar actionBar = ActivityUtils.getAppCompatActivity(this).b();
         if (actionBar != null) {
-            actionBar.c(true);
+            actionBar.setDisplayShowTitleEnabled(true);
         }
         if (getActivity() instanceof ContentNavigator) {
             ((ContentNavigator) getActivity()).setNavigationVisible(false, false);

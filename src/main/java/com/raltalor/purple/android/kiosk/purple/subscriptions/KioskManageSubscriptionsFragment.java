@@ -70,8 +70,8 @@ public class KioskManageSubscriptionsFragment extends StabbedBaseFragment {
 		// from it.
 		final android.support.v7.app.ActionBar actionBar = ActivityUtils.getAppCompatActivity(this).getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.b();
-			actionBar.c(true);
+			actionBar.show();
+			actionBar.setDisplayShowTitleEnabled(true);
 		}
 		if (getActivity() instanceof ContentNavigator) {
 			ContentNavigator contentNavigator = (ContentNavigator) getActivity();

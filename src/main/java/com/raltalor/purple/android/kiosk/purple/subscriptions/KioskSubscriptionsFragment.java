@@ -321,7 +321,7 @@ public class KioskSubscriptionsFragment extends PurpleKioskBaseFragment implemen
                         .build();
 
                 String loadingUrl = urlBuilder.buildUrl(iconUrl).build().toString();
-                PurpleImageLoader.getInstance().a(loadingUrl, icon, iconDisplayOptions);
+                PurpleImageLoader.getInstance().displayImage(loadingUrl, icon, iconDisplayOptions);
             }
         }
 

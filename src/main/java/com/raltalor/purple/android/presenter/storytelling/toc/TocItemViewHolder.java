@@ -93,8 +93,8 @@ class TocItemViewHolder {
     void loadThumbnail(String thumbnailUri) {
         // load image url via universal image loader
         DisplayImageOptions displayOptions =
-            DisplayOptions.defaultDisplayOptions().a(true).a();
-        SharedImageLoader.getInstance().a(thumbnailUri,
+            DisplayOptions.defaultDisplayOptions().resetViewBeforeLoading(true).build();
+        SharedImageLoader.getInstance().displayImage(thumbnailUri,
             thumbnail, displayOptions);
     }
 

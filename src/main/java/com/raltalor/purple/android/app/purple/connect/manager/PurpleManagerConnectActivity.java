@@ -62,10 +62,10 @@ public class PurpleManagerConnectActivity extends PurpleBaseActivity implements 
         super.onContentChanged();
         final ActionBar actionBar = b();
         if (actionBar != null) {
-            actionBar.b(PurpleResourceIds.manager_connect_actionbar_title_android);
-            actionBar.d(true);
-            actionBar.a(true);
-            actionBar.a(DrawableIds.purple_manager_logo);
+            actionBar.setTitle(PurpleResourceIds.manager_connect_actionbar_title_android);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayUseLogoEnabled(true);
+            actionBar.setLogo(DrawableIds.purple_manager_logo);
         }
     }
 

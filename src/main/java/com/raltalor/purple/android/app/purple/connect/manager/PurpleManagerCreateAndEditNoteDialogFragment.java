@@ -69,7 +69,7 @@ public class PurpleManagerCreateAndEditNoteDialogFragment extends PurpleBaseDial
             noteEntry = arguments.getParcelable("note_entry");
         }
 
-        final android.support.v7.app.ad dialog;
+        final android.support.v7.app.AlertDialog dialog;
         // In edit mode the field starts with the existing content and the title reads as editing;
         // both branches otherwise offer the same cancel and save buttons.
         if (noteEntry != null)
@@ -77,13 +77,13 @@ public class PurpleManagerCreateAndEditNoteDialogFragment extends PurpleBaseDial
             noteText.setText(noteEntry.getContent());
             // Save only dismisses and cancel only cancels; the text is not stored here, so the
             // listening side must tell the two outcomes apart and read the field itself.
-            dialog = new android.support.v7.app.ae(getActivity()).b(view).a(PurpleResourceIds.manager_connect_notes_edit_note_android).b(PurpleResourceIds.cancel, (dialogInterface, which) -> dialogInterface.cancel()).a(PurpleResourceIds.save, (dialogInterface, which) -> dialogInterface.dismiss())
-                .b();
+            dialog = new android.support.v7.app.AlertDialog.Builder(getActivity()).setView(view).setTitle(PurpleResourceIds.manager_connect_notes_edit_note_android).setNegativeButton(PurpleResourceIds.cancel, (dialogInterface, which) -> dialogInterface.cancel()).setPositiveButton(PurpleResourceIds.save, (dialogInterface, which) -> dialogInterface.dismiss())
+                .create();
         }
         else
         {
-            dialog = new android.support.v7.app.ae(getActivity()).b(view).a(PurpleResourceIds.manager_connect_notes_new_note_android).b(PurpleResourceIds.cancel, (dialogInterface, which) -> dialogInterface.cancel())
-                .a(PurpleResourceIds.save, (dialogInterface, which) -> dialogInterface.dismiss()).b();
+            dialog = new android.support.v7.app.AlertDialog.Builder(getActivity()).setView(view).setTitle(PurpleResourceIds.manager_connect_notes_new_note_android).setNegativeButton(PurpleResourceIds.cancel, (dialogInterface, which) -> dialogInterface.cancel())
+                .setPositiveButton(PurpleResourceIds.save, (dialogInterface, which) -> dialogInterface.dismiss()).create();
         }
         return dialog;
     }

@@ -48,8 +48,8 @@ public class PurpleManagerDeleteDialogFragment extends PurpleBaseDialogFragment 
         }
         // OK dismisses and cancel cancels; the caller distinguishes confirmation from cancellation
         // by which of the two happened.
-        return new android.support.v7.app.ae(getActivity()).a(PurpleResourceIds.delete).b(message).b(PurpleResourceIds.cancel, (dialogInterface, which) -> dialogInterface.cancel()).a(PurpleResourceIds.ok, (dialogInterface, which) -> dialogInterface.dismiss())
-            .b();
+        return new android.support.v7.app.AlertDialog.Builder(getActivity()).setTitle(PurpleResourceIds.delete).setMessage(message).setNegativeButton(PurpleResourceIds.cancel, (dialogInterface, which) -> dialogInterface.cancel()).setPositiveButton(PurpleResourceIds.ok, (dialogInterface, which) -> dialogInterface.dismiss())
+            .create();
     }
 
     @Override

@@ -53,7 +53,7 @@ public class PurpleManagerEmptyContentDialogFragment extends PurpleBaseDialogFra
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final android.support.v7.app.ad dialog = new android.support.v7.app.ae(getActivity()).a(title).b(message).a(PurpleResourceIds.ok, this::onOkClicked).b();
+        final android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(getActivity()).setTitle(title).setMessage(message).setPositiveButton(PurpleResourceIds.ok, this::onOkClicked).create();
         // Also needed on the dialog itself, since outside touches are controlled separately from
         // back-button cancellation.
         dialog.setCanceledOnTouchOutside(false);

@@ -229,7 +229,7 @@ public abstract class ArticleViewHolder extends RecyclerView.ViewHolder implemen
         final String url = this.urlBuilder.buildUrl(thumbnailUrl).build().toString();
 
         final DisplayImageOptions displayOptions = DisplayOptions.defaultDisplayOptions()
-                .c(placeholder).a(placeholder).b(placeholder).a();
+                .showImageOnFail(placeholder).showImageOnLoading(placeholder).showImageForEmptyUri(placeholder).build();
         PurpleImageLoader.getInstance().displayImage(url, thumbnailView, displayOptions);
     }
 

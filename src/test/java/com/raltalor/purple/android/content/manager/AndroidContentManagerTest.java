@@ -1,0 +1,145 @@
+package com.raltalor.purple.android.content.manager;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+
+import com.raltalor.purple.android.content.ConnectionType;
+import com.raltalor.purple.android.content.ContentManager;
+import com.raltalor.purple.android.content.ContentManagerListener;
+import com.raltalor.purple.android.content.ContentPackage;
+import com.raltalor.purple.android.content.ContentPackageState;
+import com.raltalor.purple.android.content.DownloadState;
+import com.raltalor.purple.android.content.PackageContent;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+/**
+ * Downloads packages through AndroidContentManager and AndroidDownloadService from an HTTP server on
+ * this machine.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AndroidContentManagerTest {
+
+    private static final byte[] PAYLOAD = "issue content".getBytes(StandardCharsets.UTF_8);
+
+    private HttpServer server;
+
+    private ContentManager contentManager;
+
+    private final List<DownloadState> states = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/content/issue.pkar", exchange -> {
+            exchange.sendResponseHeaders(200, PAYLOAD.length);
+            try (OutputStream body = exchange.getResponseBody()) {
+                body.write(PAYLOAD);
+            }
+        });
+        server.createContext("/content/paid.pkar", exchange -> {
+            exchange.sendResponseHeaders(402, -1);
+            exchange.close();
+        });
+        server.start();
+
+        // Robolectric starts no service on bindService: hand the manager the service's binder, as
+        // the system does.
+        final Application application = RuntimeEnvironment.getApplication();
+        final ServiceController<AndroidDownloadService> service = Robolectric.buildService(AndroidDownloadService.class);
+        shadowOf(application).setComponentNameAndServiceForBindService(
+                new ComponentName(application, AndroidDownloadService.class), service.get().onBind(null));
+        service.create();
+        contentManager = AndroidContentManager.getInstance(application);
+        contentManager.addListener(new ContentManagerListener() {
+            @Override
+            public void onDownloadProgress(ContentPackage contentPackage, int percentage, long bytesPerSecond, long remainingTime) {
+            }
+
+            @Override
+            public void onDownloadStateChanged(ContentPackage contentPackage, DownloadState oldState, DownloadState newState, Object extra) {
+                states.add(newState);
+            }
+
+            @Override
+            public void onContentDeleted(String contentId) {
+            }
+
+            @Override
+            public void onContentVersionDeleted(String contentId, int version) {
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    @Test
+    public void downloadStoresThePackageAndReportsFinished() throws Exception {
+        contentManager.download(contentPackage("issue-1", "issue.pkar"));
+
+        awaitState("issue-1", DownloadState.FINISHED);
+        final File stored = new File(contentManager.getVersionFile("issue-1", 3), "issue.pkar");
+        assertArrayEquals(PAYLOAD, Files.readAllBytes(stored.toPath()));
+        assertEquals(ContentPackageState.CURRENT, contentManager.getPackageState("issue-1", 3));
+        assertTrue(states.contains(DownloadState.QUEUED));
+    }
+
+    @Test
+    public void refusedDownloadFails() throws Exception {
+        contentManager.download(contentPackage("issue-2", "paid.pkar"));
+
+        awaitState("issue-2", DownloadState.FAILED);
+        assertEquals(ContentPackageState.ERROR, contentManager.getPackageState("issue-2", 3));
+        assertFalse(new File(contentManager.getVersionFile("issue-2", 3), "paid.pkar").exists());
+        assertFalse(states.contains(DownloadState.FINISHED));
+    }
+
+    private ContentPackage contentPackage(final String id, final String file) {
+        return ContentPackage.builder()
+                .setIdentifier(id)
+                .setDisplayName(id)
+                .setVersion(3)
+                .setConnectionType(ConnectionType.WIFI)
+                .addContent(PackageContent.builder()
+                        .setIdentifier(id)
+                        .setUri("http://127.0.0.1:" + server.getAddress().getPort() + "/content/" + file)
+                        .setVersion(3)
+                        .setExpectedSize(-1)
+                        .build())
+                .build();
+    }
+
+    private void awaitState(final String id, final DownloadState expected) throws InterruptedException {
+        final long deadline = System.currentTimeMillis() + 10000;
+        while (contentManager.getDownloadState(id, 3) != expected && System.currentTimeMillis() < deadline) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(expected, contentManager.getDownloadState(id, 3));
+    }
+}
