@@ -138,7 +138,7 @@ public class AppMenuFragment extends PurpleAppBaseFragment implements Navigation
         subscriptions = new CompositeSubscription();
         final Context context = getContext();
         // The search field lives in the navigation view's header at index 0.
-        searchView = (SearchView) ViewUtils.findView(((NavigationView) view).c(0), ViewIds.edit_search_field);
+        searchView = (SearchView) ViewUtils.findView(((NavigationView) view).getHeaderView(0), ViewIds.edit_search_field);
         searchView.setOnQueryTextListener(this);
         searchEditText = (EditText) ViewUtils.findView(searchView, ViewIds.search_src_text);
         searchEditText.setTextColor(ContextCompat.getColor(context, Color2.app_menu_search_field_text_color));

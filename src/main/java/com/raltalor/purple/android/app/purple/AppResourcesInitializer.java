@@ -2,7 +2,7 @@ package com.raltalor.purple.android.app.purple;
 
 import com.raltalor.purple.android.app.purple.initialization.InitializationTask;
 import com.raltalor.purple.android.app.purple.initialization.TaskCallback;
-import com.raltalor.purple.android.app.purple.status.AppResourcesUpdateResult;
+import com.raltalor.purple.android.app.purple.status.ResourcesUpdateResult;
 import com.raltalor.purple.android.app.purple.status.AppStatusManager;
 import com.raltalor.purple.android.app.purple.status.PurpleAppResourcesManager;
 
@@ -39,7 +39,7 @@ public class AppResourcesInitializer extends InitializationTask {
             .subscribe(EntitlementLoginObserver.create(), ResourceErrorHandlerAction.create(state), InitializationCompleteAction.create(state));
     }
 
-    static void logResult(final AppResourcesUpdateResult result) {
+    static void logResult(final ResourcesUpdateResult result) {
 
         logger.debug("Result: {}", result);
     }

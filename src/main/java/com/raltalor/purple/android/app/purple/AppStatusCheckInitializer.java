@@ -30,15 +30,20 @@ public class AppStatusCheckInitializer extends InitializationTask {
                 (response) -> {
                     logger.debug("onAppGuardResponse[response={}]", response);
                     AppGuardResponseCode responseCode = response.getResponseCode();
-                    // OFFLINE and UNKNOWN fail the task with the response attached; any other
-                    // code, including non-OK ones, counts as finished.
-                    if ((responseCode == AppGuardResponseCode.OFFLINE) || (responseCode == AppGuardResponseCode.UNKNOWN)) {
+                    // OFFLINE, UNKNOWN and LOCALE_CHANGED fail the task with the response attached,
+                    // so their Retry re-runs this phase; any other code counts as finished.
+                    if ((responseCode == AppGuardResponseCode.OFFLINE) || (responseCode == AppGuardResponseCode.UNKNOWN)
+                            || (responseCode == AppGuardResponseCode.LOCALE_CHANGED)) {
                         initialization.onFailed(new AppGuardException(response));
                     } else {
                         initialization.onFinished();
                     }
                 },
-                (throwable) -> logger.warn("Could not check app status: {}", throwable.getMessage(), throwable)
+                (throwable) -> {
+                    logger.warn("Could not check app status: {}", throwable.getMessage(), throwable);
+                    // Fails the task, so the splash shows its error dialog instead of waiting.
+                    initialization.onFailed(throwable instanceof Exception ? (Exception) throwable : new RuntimeException(throwable));
+                }
             );
     }
 }

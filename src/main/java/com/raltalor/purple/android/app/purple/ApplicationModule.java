@@ -529,7 +529,7 @@ public class ApplicationModule {
     @Singleton
     @Provides
     public HttpUrl provideHttpUrl(AppConfigurationManager appConfigurationManager) {
-        return HttpUrl.e(appConfigurationManager.getBaseUrl()).n().c("").c();
+        return HttpUrl.parse(appConfigurationManager.getBaseUrl()).newBuilder().addPathSegment("").build();
     }
 
     @Singleton

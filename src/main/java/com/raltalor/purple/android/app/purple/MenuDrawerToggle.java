@@ -23,9 +23,9 @@ class MenuDrawerToggle extends ActionBarDrawerToggle {
         // Invalidating lets the action bar rebuild its items for the new drawer state.
         activity.invalidateOptionsMenu();
 
-        // a() runs only when no custom icon is set, so a custom icon is left untouched on close.
+        // syncState() runs only when no custom icon is set, so a custom icon is left untouched on close.
         if (!activity.customIconEnabled) {
-            a();
+            syncState();
         }
     }
 
@@ -35,7 +35,7 @@ class MenuDrawerToggle extends ActionBarDrawerToggle {
         activity.invalidateOptionsMenu();
 
         if (!activity.customIconEnabled) {
-            a();
+            syncState();
         }
 
         // Only drawer opens are tracked as a menu event; closes are not.

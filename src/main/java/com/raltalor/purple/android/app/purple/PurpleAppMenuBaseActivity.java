@@ -256,7 +256,7 @@ public abstract class PurpleAppMenuBaseActivity extends PurpleBaseActivity imple
         setLogoVisible(visible && !hasLogo);
 
         if (visible) {
-            ActionBar actionBar = b();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setDisplayShowTitleEnabled(false);
             }
@@ -270,7 +270,7 @@ public abstract class PurpleAppMenuBaseActivity extends PurpleBaseActivity imple
 
     @Override
     public void showProgress() {
-        ActionBar actionBar = b();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.hide();
         }
@@ -278,7 +278,7 @@ public abstract class PurpleAppMenuBaseActivity extends PurpleBaseActivity imple
 
     @Override
     public void hideProgress() {
-        ActionBar actionBar = b();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.show();
         }
@@ -431,7 +431,7 @@ public abstract class PurpleAppMenuBaseActivity extends PurpleBaseActivity imple
     }
 
     protected void setupActionBar() {
-        ActionBar actionBar = b();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowTitleEnabled(false);

@@ -41,7 +41,7 @@ public class UserRoleManager implements UserManager {
         this.listeners = new HashSet<>();
 
         // load saved user groups or restore anonymous
-        this.roles.addAll(Splitter.on(',').b(
+        this.roles.addAll(Splitter.on(',').splitToList(
                 this.dataService.getString("PREF_USER_ROLES", "ROLE_ANONYMOUS")));
     }
 
@@ -109,7 +109,7 @@ public class UserRoleManager implements UserManager {
      * denies when any is true and grants when false.
      */
     private static boolean matchRoles(List<String> roles, String pattern, boolean any) {
-        Iterable<String> split = Splitter.on(',').a().a(pattern);
+        Iterable<String> split = Splitter.on(',').omitEmptyStrings().split(pattern);
 
         boolean result = true;
         for (String role : split) {

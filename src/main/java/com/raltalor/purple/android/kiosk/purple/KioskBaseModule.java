@@ -317,7 +317,7 @@ public class KioskBaseModule {
     @Provides @Singleton
     public HttpUrl provideKioskUrl(KioskConfigurationManager kioskConfigurationManager) {
         final String url = kioskConfigurationManager.getBaseUrl();
-        return HttpUrl.e(url).n().c("").c();
+        return HttpUrl.parse(url).newBuilder().addPathSegment("").build();
     }
 
     @Provides @Singleton

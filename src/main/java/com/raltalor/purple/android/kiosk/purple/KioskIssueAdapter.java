@@ -125,7 +125,7 @@ public class KioskIssueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         if (holder instanceof IssueViewHolder) {
             ((IssueViewHolder) holder).onSelected();
         }
@@ -155,13 +155,13 @@ public class KioskIssueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         boolean promoControllerHasPromo = promoHeight > 0;
         this.promoHeight = promoHeight;
         if (currentlyPromoInList == promoControllerHasPromo) {
-            c(0);
+            notifyItemChanged(0);
         } else if (promoControllerHasPromo) {
             promoOffset = 1;
-            d(0);
+            notifyItemInserted(0);
         } else {
             promoOffset = 0;
-            e(0); // this removes promo
+            notifyItemRemoved(0); // this removes promo
         }
     }
 
@@ -194,11 +194,11 @@ public class KioskIssueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (empty != (empty = updated.isEmpty())) {
             if (empty) {
                 int oldSize = issues.size();
-                b(gapAndFooterItemCount, oldSize);
-                d(gapAndFooterItemCount + 1);
+                notifyItemRangeRemoved(gapAndFooterItemCount, oldSize);
+                notifyItemInserted(gapAndFooterItemCount + 1);
             } else {
-                e(gapAndFooterItemCount + 1);
-                a(gapAndFooterItemCount + 1, updated.size());
+                notifyItemRemoved(gapAndFooterItemCount + 1);
+                notifyItemRangeInserted(gapAndFooterItemCount + 1, updated.size());
             }
             issues.clear();
             issues.addAll(updated);
@@ -209,8 +209,8 @@ public class KioskIssueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             updatedCopy.retainAll(issues);
             if (updatedCopy.isEmpty()) {
                 int oldSize = issues.size();
-                b(gapAndFooterItemCount, oldSize);
-                a(gapAndFooterItemCount, updated.size());
+                notifyItemRangeRemoved(gapAndFooterItemCount, oldSize);
+                notifyItemRangeInserted(gapAndFooterItemCount, updated.size());
                 issues.clear();
                 issues.addAll(updated);
             } else {
@@ -224,19 +224,19 @@ public class KioskIssueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 for (Issue issue : toRemove) {
                     int index = issues.indexOf(issue);
                     issues.remove(index);
-                    e(index + gapAndFooterItemCount);
+                    notifyItemRemoved(index + gapAndFooterItemCount);
                 }
                 for (Issue issue : toInsert) {
                     int indexIssues = updated.indexOf(issue);
                     issues.add(indexIssues, issue);
-                    d(indexIssues + gapAndFooterItemCount);
+                    notifyItemInserted(indexIssues + gapAndFooterItemCount);
                 }
             }
         }
         // The first issue's layout depends on footerVisible, so that row is refreshed when the
         // footer state changes.
         if (!issues.isEmpty() && this.footerVisible != footerVisible) {
-            c(gapAndFooterItemCount);
+            notifyItemChanged(gapAndFooterItemCount);
         }
         this.footerVisible = footerVisible;
     }

@@ -50,7 +50,7 @@ public class KioskIssuesRecyclerView extends RecyclerView {
         // extends it, so grids are covered.
         int position = -1;
         if (layoutManager instanceof LinearLayoutManager) {
-            position = ((LinearLayoutManager) layoutManager).f();
+            position = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
         }
         return position;
     }
@@ -59,7 +59,7 @@ public class KioskIssuesRecyclerView extends RecyclerView {
         LayoutManager layoutManager = getLayoutManager();
         boolean visible = false;
         if (layoutManager instanceof LinearLayoutManager) {
-            visible = ((LinearLayoutManager) layoutManager).g() == 0;
+            visible = ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition() == 0;
         }
         return visible;
     }

@@ -557,8 +557,8 @@ public class PurpleKioskFragment extends PurpleBaseKioskFragment implements Appl
     }
 
     private void dismissSnackbar() {
-        if (snackbar != null && snackbar.d()) {
-            snackbar.c();
+        if (snackbar != null && snackbar.isShown()) {
+            snackbar.dismiss();
         }
     }
 
@@ -570,13 +570,13 @@ public class PurpleKioskFragment extends PurpleBaseKioskFragment implements Appl
 
         if (resumedActivities.get() == 1 && isResumed()) {
             snackbar = Snackbar.make(view, StringIds.dialog_offline_title, Snackbar.LENGTH_INDEFINITE);
-            View snackbarView = snackbar.a();
+            View snackbarView = snackbar.getView();
             Context context = getContext();
             snackbarView.setBackgroundColor(ContextCompat.getColor(context, Color2.kiosk_no_connection_overlay_background_color));
             TextView textView = (TextView) ViewUtils.findView(snackbarView, ViewIds.snackbar_text);
             textView.setTextColor(ContextCompat.getColor(context, Color2.kiosk_no_connection_overlay_text_color));
 
-            snackbar.b();
+            snackbar.show();
         }
     }
 

@@ -230,7 +230,7 @@ public final class AssetBitmapLoader {
     }
 
     private String cacheFileName(String uri) {
-        final HttpUrl httpUrl = HttpUrl.e(uri);
+        final HttpUrl httpUrl = HttpUrl.parse(uri);
         // The url is passed through HttpUrl before hashing, so equivalent spellings of one url map
         // to the same file name.
         return String.format("image_%s", HashUtils.hash(httpUrl.toString()));

@@ -159,7 +159,7 @@ public class AppInfoActivity extends PurpleBaseActivity {
      * flatMap.
      */
     Observable noticeToPair(Notice notice) {
-        return Observable.just(Pair.create(notice, notice.getLicense().b(this)));
+        return Observable.just(Pair.create(notice, notice.getLicense().readFullTextFromResources(this)));
     }
 
     void showLicenseDialog(Pair<Notice, String> pair) {

@@ -154,7 +154,7 @@ public class BookmarksFragment extends PurpleAppBaseFragment implements AdapterV
     public void onResume() {
         super.onResume();
         final ActionBar actionBar = ActivityUtils.getAppCompatActivity(this)
-                                                 .b();
+                                                 .getSupportActionBar();
         if (actionBar != null) {
             actionBar.show();
             actionBar.setDisplayShowTitleEnabled(true);

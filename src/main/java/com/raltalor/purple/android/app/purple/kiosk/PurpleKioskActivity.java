@@ -236,7 +236,7 @@ public class PurpleKioskActivity extends PurpleAppMenuBaseActivity implements Ki
 		// The navigation indicator appears only when the start drawer is unlocked and navigation
 		// is enabled.
 		final boolean navigationVisible = drawerLayout.getDrawerLockMode(Gravity.START) == DrawerLayout.LOCK_MODE_UNLOCKED && navigationEnabled;
-		drawerToggle.setIndicatorEnabled(navigationVisible);
+		drawerToggle.setDrawerIndicatorEnabled(navigationVisible);
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			actionBar.setDisplayHomeAsUpEnabled(navigationVisible);

@@ -296,7 +296,7 @@ public class PurplePresenterActivity extends PurpleAppMenuBaseActivity implement
         // The toggle is enabled only when the menu flag, the START drawer being unlocked and the
         // navigation flag are all true.
         boolean unlocked = drawerLayout.getDrawerLockMode(Gravity.START) == DrawerLayout.LOCK_MODE_UNLOCKED;
-        drawerToggle.a(menuEnabled && unlocked && navigationEnabled);
+        drawerToggle.setDrawerIndicatorEnabled(menuEnabled && unlocked && navigationEnabled);
     }
      
     /**

@@ -56,7 +56,7 @@ public class SettingsActivity extends PurpleBaseActivity {
             onActivityCreated();
         }
         setActionBarTitle(PurpleResourceIds.settings);
-        final ActionBar actionBar = b();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }

@@ -1,12 +1,13 @@
 package com.raltalor.purple.android.app.purple.status;
 
+import rx.Observable;
 import rx.functions.Func0;
 
 /**
  * Exposes the manager's download of the latest resources as a Func0, so the work runs only when
  * the function is called.
  */
-final class ManagerStateCallable implements Func0<ResourcesStatusResult> {
+final class ManagerStateCallable implements Func0<Observable<ResourcesUpdateResult>> {
 
     private final PurpleAppResourcesManager manager;
 
@@ -14,12 +15,12 @@ final class ManagerStateCallable implements Func0<ResourcesStatusResult> {
         this.manager = manager;
     }
 
-    public static Func0<ResourcesStatusResult> create(final PurpleAppResourcesManager manager) {
+    public static Func0<Observable<ResourcesUpdateResult>> create(final PurpleAppResourcesManager manager) {
         return new ManagerStateCallable(manager);
     }
 
     @Override
-    public ResourcesStatusResult call() {
+    public Observable<ResourcesUpdateResult> call() {
         return manager.downloadLatestResources();
     }
 }

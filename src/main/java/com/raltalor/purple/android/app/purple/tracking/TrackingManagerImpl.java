@@ -19,7 +19,7 @@ import com.raltalor.purple.android.app.tracking.TrackingServiceConfig;
 import com.raltalor.purple.android.app.tracking.TrackingServiceConfigMap;
 import com.raltalor.purple.android.app.tracking.action.ActionEvent;
 import com.raltalor.purple.android.app.tracking.base.TrackingManager;
-import com.raltalor.purple.android.app.tracking.error.ErrorEvent;
+import com.raltalor.purple.android.app.tracking.view.ErrorEvent;
 import com.raltalor.purple.android.app.tracking.purchase.PurchaseEvent;
 
 import java.io.File;
@@ -121,7 +121,7 @@ public class TrackingManagerImpl implements TrackingManager {
     }
 
     @Override
-    public void trackError(final ErrorEvent error) {
+    public void trackView(final ErrorEvent error) {
         if (this.isEnabled()) {
             if (this.ready) {
                 for (final AbstractTrackingService service : this.services) {
@@ -131,8 +131,8 @@ public class TrackingManagerImpl implements TrackingManager {
                     final EventConfig eventConfig = EventConfig.merge(config.getViews().get(error.getName()));
                     final Boolean enabled = eventConfig.getEnabled();
                     if (Boolean.TRUE.equals(enabled) || (enabled == null && config.isViewsEnabledByDefault())) {
-                        // Errors go through the service's trackAction like other events.
-                        service.trackAction(error, eventConfig);
+                        // Errors go to the service's trackView, which sends them as screen views.
+                        service.trackView(error, eventConfig);
                     }
                 }
             } else {
@@ -150,7 +150,7 @@ public class TrackingManagerImpl implements TrackingManager {
                     final EventConfig eventConfig = EventConfig.merge(config.getPurchases().get(purchase.getName()));
                     final Boolean enabled = eventConfig.getEnabled();
                     if (Boolean.TRUE.equals(enabled) || (enabled == null && config.isPurchasesEnabledByDefault())) {
-                        service.trackAction(purchase, eventConfig);
+                        service.trackPurchase(purchase, eventConfig);
                     }
                 }
             } else {
@@ -298,7 +298,7 @@ public class TrackingManagerImpl implements TrackingManager {
             if (event instanceof ActionEvent) {
                 this.trackAction((ActionEvent) event);
             } else if (event instanceof ErrorEvent) {
-                this.trackError((ErrorEvent) event);
+                this.trackView((ErrorEvent) event);
             } else if (event instanceof PurchaseEvent) {
                 this.trackPurchase((PurchaseEvent) event);
             } else {

@@ -16,7 +16,7 @@ public class PurchaseRecordListType extends TypeToken<ArrayList<PurchaseRecord>>
     private final static Type listType;
 
     static {
-        listType = new PurchaseRecordListType().b();
+        listType = new PurchaseRecordListType().getType();
     }
 
     public static Type getListType() {

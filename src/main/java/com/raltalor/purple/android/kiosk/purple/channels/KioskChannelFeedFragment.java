@@ -389,7 +389,7 @@ public class KioskChannelFeedFragment extends PurpleKioskBaseFragment implements
                 tracking.trackIssueView(new ChannelOpenedEvent(publication));
                 tracking.trackIssueView(new ChannelFeedEvent(publication));
             }
-            final ActionBar actionBar = ActivityUtils.getAppCompatActivity(this).b();
+            final ActionBar actionBar = ActivityUtils.getAppCompatActivity(this).getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setDisplayShowTitleEnabled(true);
                 actionBar.setTitle(publication.getDisplayName());

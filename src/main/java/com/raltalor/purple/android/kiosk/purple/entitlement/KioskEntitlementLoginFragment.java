@@ -111,7 +111,7 @@ public class KioskEntitlementLoginFragment extends BaseEntitlementFragment imple
             if (activity instanceof ContentNavigator) {
                 ((ContentNavigator) activity).setNavigationVisible(true, false);
             }
-            ActionBar supportActionBar = ActivityUtils.getAppCompatActivity(this).b();
+            ActionBar supportActionBar = ActivityUtils.getAppCompatActivity(this).getSupportActionBar();
             if (supportActionBar != null) {
                 supportActionBar.hide();
             }
@@ -140,7 +140,7 @@ public class KioskEntitlementLoginFragment extends BaseEntitlementFragment imple
             if (activity instanceof ContentNavigator) {
                 ((ContentNavigator) activity).setNavigationVisible(true, false);
             }
-            ActionBar supportActionBar = ActivityUtils.getAppCompatActivity(this).b();
+            ActionBar supportActionBar = ActivityUtils.getAppCompatActivity(this).getSupportActionBar();
             if (supportActionBar != null) {
                 supportActionBar.show();
             }

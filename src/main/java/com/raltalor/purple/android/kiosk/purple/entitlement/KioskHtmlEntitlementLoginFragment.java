@@ -124,7 +124,7 @@ public class KioskHtmlEntitlementLoginFragment extends BasePresenterFragment imp
             }
             // Assumes the host is an AppCompatActivity; a null result throws here.
             AppCompatActivity appCompatActivity = ActivityUtils.getAppCompatActivity(this);
-            ActionBar supportActionBar = appCompatActivity.b();
+            ActionBar supportActionBar = appCompatActivity.getSupportActionBar();
             if (supportActionBar != null) {
                 supportActionBar.hide();
             }
@@ -151,7 +151,7 @@ public class KioskHtmlEntitlementLoginFragment extends BasePresenterFragment imp
                 ((LoadListener) activity).onLoadFailed();
             }
             AppCompatActivity appCompatActivity = ActivityUtils.getAppCompatActivity(this);
-            ActionBar supportActionBar = appCompatActivity.b();
+            ActionBar supportActionBar = appCompatActivity.getSupportActionBar();
             if (supportActionBar != null) {
                 supportActionBar.show();
             }

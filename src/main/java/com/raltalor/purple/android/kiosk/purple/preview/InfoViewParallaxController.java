@@ -161,7 +161,7 @@ class InfoViewParallaxController extends RecyclerView.OnScrollListener
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager llm = (LinearLayoutManager) layoutManager;
-            final int firstVisibleItem = llm.f();
+            final int firstVisibleItem = llm.findFirstVisibleItemPosition();
             final int travelDistance = getTravelDistance();
             final int halfTravelDistance = travelDistance / 2;
             // Get current offset of the info view
@@ -200,8 +200,8 @@ class InfoViewParallaxController extends RecyclerView.OnScrollListener
             }
 
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                final int firstCompletelyVisibleItemPosition = llm.g();
-                final int lastVisibleItem = llm.h();
+                final int firstCompletelyVisibleItemPosition = llm.findFirstCompletelyVisibleItemPosition();
+                final int lastVisibleItem = llm.findLastVisibleItemPosition();
                 for (int position = firstVisibleItem; position < lastVisibleItem + 1; position++) {
                     // Position 0 is the info placeholder and has no page info. A negative position
                     // means no item is fully visible yet.

@@ -67,12 +67,12 @@ public class IssuePreviewAdapter extends RecyclerView.Adapter<IssuePreviewListBa
     }
 
     @Override
-    public IssuePreviewListBaseHolder<?> b(final ViewGroup parent, final int viewType) {
+    public IssuePreviewListBaseHolder<?> onCreateViewHolder(final ViewGroup parent, final int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void a(final IssuePreviewListBaseHolder<?> holder, final int position) {
+    public void onBindViewHolder(final IssuePreviewListBaseHolder<?> holder, final int position) {
         bindHolder(holder, position);
     }
 
@@ -106,7 +106,7 @@ public class IssuePreviewAdapter extends RecyclerView.Adapter<IssuePreviewListBa
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         if (this.navigation != null) {
             // Navigation takes precedence over a preview issue: once it is set, the download row
             // disappears.
@@ -119,7 +119,7 @@ public class IssuePreviewAdapter extends RecyclerView.Adapter<IssuePreviewListBa
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         if (position == 0) {
             return LayoutIds.list_item_issue_preview_issue_info_placeholder;
         }
@@ -132,24 +132,24 @@ public class IssuePreviewAdapter extends RecyclerView.Adapter<IssuePreviewListBa
 
         // Reached only when there is neither navigation nor a preview issue, which can happen for
         // a position above 0 during a change.
-        return super.b(position);
+        return super.getItemViewType(position);
     }
 
     @Override
-    public void c(final IssuePreviewListBaseHolder<?> holder) {
-        super.c(holder);
+    public void onViewAttachedToWindow(final IssuePreviewListBaseHolder<?> holder) {
+        super.onViewAttachedToWindow(holder);
         holder.onRecycled();
     }
 
     @Override
-    public void d(final IssuePreviewListBaseHolder<?> holder) {
-        super.d(holder);
+    public void onViewDetachedFromWindow(final IssuePreviewListBaseHolder<?> holder) {
+        super.onViewDetachedFromWindow(holder);
         holder.onDetached();
     }
 
     @Override
-    public void a(final IssuePreviewListBaseHolder<?> holder) {
-        super.a(holder);
+    public void onViewRecycled(final IssuePreviewListBaseHolder<?> holder) {
+        super.onViewRecycled(holder);
         holder.unbind();
     }
 
@@ -188,7 +188,7 @@ public class IssuePreviewAdapter extends RecyclerView.Adapter<IssuePreviewListBa
         // is read before the content is cleared, because the removed range must match the old
         // rows.
         if (this.previewIssue != previewIssue) {
-            int count = a();
+            int count = getItemCount();
             this.issue = null;
             this.navigation = null;
             this.contentBundle = null;
@@ -197,8 +197,8 @@ public class IssuePreviewAdapter extends RecyclerView.Adapter<IssuePreviewListBa
             if (count > 1) {
                 // The rows after the placeholder are removed and one row is inserted at 1. That
                 // assumes the new preview issue is non-null.
-                b(1, count - 1);
-                d(1);
+                notifyItemRangeRemoved(1, count - 1);
+                notifyItemInserted(1);
             }
         }
     }
@@ -233,14 +233,14 @@ public class IssuePreviewAdapter extends RecyclerView.Adapter<IssuePreviewListBa
      * the old one. The placeholder at 0 is never removed.
      */
     private void refreshItems() {
-        int count = a();
+        int count = getItemCount();
         if (count > 1) {
-            b(1, count - 1);
+            notifyItemRangeRemoved(1, count - 1);
         }
         if (this.navigation != null) {
-            a(1, this.navigation.getNodes().size());
+            notifyItemRangeInserted(1, this.navigation.getNodes().size());
         } else if (count > 1) {
-            d(1);
+            notifyItemInserted(1);
         }
     }
 

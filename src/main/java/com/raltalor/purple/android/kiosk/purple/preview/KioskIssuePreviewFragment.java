@@ -744,8 +744,8 @@ public class KioskIssuePreviewFragment extends PurpleKioskBaseFragment implement
 	}
 
 	private void dismissOfflineMessage() {
-		if (offlineSnackbar != null && offlineSnackbar.d()) {
-			offlineSnackbar.c();
+		if (offlineSnackbar != null && offlineSnackbar.isShown()) {
+			offlineSnackbar.dismiss();
 		}
 	}
 
@@ -754,12 +754,12 @@ public class KioskIssuePreviewFragment extends PurpleKioskBaseFragment implement
 		if (view != null) {
 			// The snackbar is indefinite, so it stays until network returns; each loss of network
 			// creates a new one.
-			offlineSnackbar = Snackbar.a(view, PurpleResourceIds.dialog_offline_title, Snackbar.LENGTH_INDEFINITE);
-			final View snackbarView = offlineSnackbar.a();
+			offlineSnackbar = Snackbar.make(view, PurpleResourceIds.dialog_offline_title, Snackbar.LENGTH_INDEFINITE);
+			final View snackbarView = offlineSnackbar.getView();
 			final Context context = getContext();
 			snackbarView.setBackgroundColor(ContextCompat.getColor(context, Color2.kiosk_no_connection_overlay_background_color));
 			((TextView) ViewUtils.findView(snackbarView, ViewIds.snackbar_text)).setTextColor(ContextCompat.getColor(context, Color2.kiosk_no_connection_overlay_text_color));
-			offlineSnackbar.b();
+			offlineSnackbar.show();
 		}
 	}
 }

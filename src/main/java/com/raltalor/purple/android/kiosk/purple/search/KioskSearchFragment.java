@@ -228,7 +228,7 @@ public class KioskSearchFragment extends StabbedBaseFragment implements View.OnC
     @Override
     public void onStart() {
         super.onStart();
-        ActionBar actionBar = ActivityUtils.getAppCompatActivity(this).b();
+        ActionBar actionBar = ActivityUtils.getAppCompatActivity(this).getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(true);
         }

@@ -231,7 +231,7 @@ public class ChannelArticleContentLoaderFragment extends BaseContentLoaderFragme
     public void dismissSnackbar() {
         if (snackbar != null) {
             snackbar.setCallback((Snackbar.Callback) null);
-            snackbar.c();
+            snackbar.dismiss();
         }
     }
 
@@ -284,18 +284,18 @@ public class ChannelArticleContentLoaderFragment extends BaseContentLoaderFragme
      * teardownOnDismiss selects the "refresh and leave" path over "retry download".
      */
     private void showSnackbar(@StringRes int message, @StringRes int actionMessage, boolean teardownOnDismiss) {
-        if (snackbar == null || !snackbar.d()) {
+        if (snackbar == null || !snackbar.isShown()) {
             View view = getView();
             // Without a view (before creation or after destruction) no snackbar is shown.
             if (view != null) {
                 snackbar = Snackbar.make(view, message, Snackbar.LENGTH_INDEFINITE);
-                View snackbarView = snackbar.a();
+                View snackbarView = snackbar.getView();
                 Context context = getContext();
                 snackbarView.setBackgroundColor(ContextCompat.getColor(context, Color2.kiosk_channel_article_pager_snackbar_background_color));
                 ((TextView) ViewUtils.findView(snackbarView, ViewIds.snackbar_text)).setTextColor(ContextCompat.getColor(context, Color2.kiosk_channel_article_pager_snackbar_text_color));
                 snackbar.setAction(actionMessage, RetryClickListener.newInstance(this, teardownOnDismiss));
                 snackbar.setCallback(new SnackbarCallback(this, teardownOnDismiss));
-                snackbar.b();
+                snackbar.show();
             }
         }
     }

@@ -33,7 +33,7 @@ class AttachmentViewSubscriber extends Subscriber<Response> {
         intent.setAction(Intent.ACTION_VIEW);
         // The URI comes from the raw response of the last onNext; the MIME type comes from the
         // attachment entry.
-        intent.setDataAndType(Uri.parse(holder.response.raw().a().a().toString()), item.getType());
+        intent.setDataAndType(Uri.parse(holder.response.raw().request().url().toString()), item.getType());
         holder.itemView.getContext().startActivity(intent);
     }
 

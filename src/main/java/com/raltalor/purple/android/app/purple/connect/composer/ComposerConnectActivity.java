@@ -81,7 +81,7 @@ public class ComposerConnectActivity extends PurpleBaseActivity implements Servi
             }
         }
         setActionBarTitle(PurpleResourceIds.composer_connect_title);
-        b().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -30,8 +30,8 @@ public class ConnectEndpoints {
         if(baseUrl == null) {
             return null;
         } else {
-            HttpUrl httpUrl = HttpUrl.e(baseUrl)
-                    .n().c("").c();
+            HttpUrl httpUrl = HttpUrl.parse(baseUrl)
+                    .newBuilder().addPathSegment("").build();
 
             OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
             okHttpClient.protocols(Collections.singletonList(Protocol.HTTP_1_1));

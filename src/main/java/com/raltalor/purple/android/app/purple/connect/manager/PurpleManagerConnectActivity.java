@@ -60,7 +60,7 @@ public class PurpleManagerConnectActivity extends PurpleBaseActivity implements 
     @Override
     public void onContentChanged() {
         super.onContentChanged();
-        final ActionBar actionBar = b();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(PurpleResourceIds.manager_connect_actionbar_title_android);
             actionBar.setHomeButtonEnabled(true);

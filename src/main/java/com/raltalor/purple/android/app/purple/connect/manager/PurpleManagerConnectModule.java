@@ -48,7 +48,7 @@ public class PurpleManagerConnectModule {
         // The configured manager URL is the base for both Retrofit instances below, so a change
         // here moves both APIs.
         String url = appConfigurationManager.getManagerUrl();
-        return HttpUrl.e(url).n().c("").c();
+        return HttpUrl.parse(url).newBuilder().addPathSegment("").build();
     }
 
     @Provides
@@ -57,7 +57,7 @@ public class PurpleManagerConnectModule {
     public GsonConverterFactory provideGsonConverter() {
         // Dates in manager JSON go through DateGsonAdapter instead of Gson's default Date
         // handling.
-        return GsonConverterFactory.create(new GsonBuilder().a(Date.class, new DateGsonAdapter()).create());
+        return GsonConverterFactory.create(new GsonBuilder().registerTypeAdapter(Date.class, new DateGsonAdapter()).create());
     }
 
     // Not @Singleton, so every request for this key builds a new pattern string. The adapter is

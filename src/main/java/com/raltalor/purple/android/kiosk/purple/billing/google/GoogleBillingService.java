@@ -271,7 +271,7 @@ public class GoogleBillingService implements com.github.jberkel.pay.me.a.a_2, Bi
      */
     private void saveReceipts(List<PurchaseRecord> purchases) {
         // Overwrites the previous list, so the store holds only the latest restore result.
-        String purchasesJson = gson.a(purchases);
+        String purchasesJson = gson.toJson(purchases);
         persistentData.putString("GOOGLE_BILLING_PURCHASE_RECEIPTS", purchasesJson);
     }
 

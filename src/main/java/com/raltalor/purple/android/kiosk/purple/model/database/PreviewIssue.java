@@ -122,7 +122,7 @@ public class PreviewIssue extends BaseIssue {
      * Fields must be read in exactly the order writeToParcel writes them: base fields, then id,
      * then issueId.
      */
-    private PreviewIssue(Parcel in) {
+    PreviewIssue(Parcel in) {
         super(in);
         this.id = in.readString();
         this.issueId = in.readString();

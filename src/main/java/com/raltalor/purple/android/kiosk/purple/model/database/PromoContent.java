@@ -85,7 +85,7 @@ public class PromoContent extends BaseIssue {
     /**
      * Must read in the same order writeToParcel writes: base fields, then id.
      */
-    private PromoContent(Parcel in) {
+    PromoContent(Parcel in) {
         super(in);
         this.id = in.readString();
 

@@ -181,7 +181,7 @@ public class Property extends DatabaseModel implements Parcelable {
      * The read order must mirror writeToParcel exactly: id, name, value, issueId, publicationId,
      * subscriptionId. The owner references are set by the parent while unparcelling.
      */
-    private Property(Parcel in) {
+    Property(Parcel in) {
         super(in);
         this.id = in.readString();
         this.name = in.readString();

@@ -1,7 +1,7 @@
 package com.raltalor.purple.android.app.purple.events.lifecycle.sectionevents;
 
 import com.raltalor.purple.android.app.tracking.base.data.EventData;
-import com.raltalor.purple.android.app.tracking.events.ErrorEvent;
+import com.raltalor.purple.android.app.tracking.view.ErrorEvent;
 
 /**
  * Section view events; subclasses supply only the event name and add no parameters.
