@@ -1,0 +1,178 @@
+package com.raltalor.purple.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The part of the Android host that Robolectric leaves out: it starts the activities the app
+ * starts, one after the other, and runs the main looper while the app's background work goes on.
+ */
+public class AppHost {
+
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+    private Activity current;
+
+    /** Starts the activity of the intent's component and follows the activities it starts. */
+    public AppHost start(final Intent intent) {
+        launch(intent);
+        return this;
+    }
+
+    /**
+     * Runs the looper and follows started activities until {@code done} holds or the time is up.
+     */
+    public boolean runUntil(final Condition done, final long timeoutMillis) {
+        final long deadline = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < deadline) {
+            step();
+            if (done.holds(this)) {
+                return true;
+            }
+            sleep();
+        }
+        return done.holds(this);
+    }
+
+    /** Runs the looper for the given real time, following started activities. */
+    public AppHost runFor(final long millis) {
+        runUntil(host -> false, millis);
+        return this;
+    }
+
+    public Activity current() {
+        return current;
+    }
+
+    /** The activity of the given type, once started. */
+    public <T extends Activity> T find(final Class<T> type) {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            final Activity activity = controllers.get(i).get();
+            if (type.isInstance(activity)) {
+                return type.cast(activity);
+            }
+        }
+        return null;
+    }
+
+    public boolean isShowing(final Class<? extends Activity> type) {
+        return type.isInstance(current) && !current.isFinishing();
+    }
+
+    /** One turn: the main looper runs what is due (the clock moves on 50 ms), then a started activity is built. */
+    public void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        final Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null) {
+            launch(next);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(final Intent intent) {
+        final ComponentName component = intent.getComponent();
+        if (component == null) {
+            return;
+        }
+        try {
+            final Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
+            final ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            if (current != null && !current.isFinishing()) {
+                controllers.get(controllers.size() - 1).pause().stop();
+            }
+            controllers.add(controller);
+            current = controller.setup().get();
+        } catch (final ClassNotFoundException e) {
+            throw new IllegalStateException("No activity " + component.getClassName(), e);
+        }
+    }
+
+    /** The visible views of the current screen, one line each: class, id name, text. */
+    public String screenText() {
+        final StringBuilder text = new StringBuilder();
+        if (current != null) {
+            text.append(current.getClass().getSimpleName()).append('\n');
+            describe(current.getWindow().getDecorView(), 1, text);
+        }
+        final Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            text.append("Dialog\n");
+            describe(dialog.getWindow().getDecorView(), 1, text);
+        }
+        return text.toString();
+    }
+
+    private void describe(final View view, final int depth, final StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        for (int i = 0; i < depth; i++) {
+            text.append("  ");
+        }
+        text.append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                text.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (final Resources.NotFoundException e) {
+                text.append(" #").append(view.getId());
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        text.append('\n');
+        if (view instanceof ViewGroup) {
+            final ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), depth + 1, text);
+            }
+        }
+    }
+
+    /** Draws the current screen into a PNG file. */
+    public void writeScreenshot(final File file) throws IOException {
+        final View root = current.getWindow().getDecorView();
+        final Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (final InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Something the host waits for. */
+    public interface Condition {
+        boolean holds(AppHost host);
+    }
+}

@@ -1,0 +1,198 @@
+// Stand-in server written for this project: it answers the app's backend calls on 127.0.0.1 from
+// the data files in stubs/data. It is not the real backend.
+package com.raltalor.purple.stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * Serves the app status, the app resources and the device registration from stubs/data.
+ */
+public class StandInServer {
+
+    /** The port the app's base_url names. */
+    public static final int PORT = 18080;
+
+    private final File data;
+
+    private final Gson gson = new Gson();
+
+    private final List<String> registeredTokens = Collections.synchronizedList(new ArrayList<String>());
+
+    private HttpServer server;
+
+    public StandInServer(final File data) {
+        this.data = data;
+    }
+
+    /** Finds stubs/data from the project's root or below it. */
+    public static StandInServer fromProject() {
+        File dir = new File("").getAbsoluteFile();
+        while (dir != null && !new File(dir, "stubs/data").isDirectory()) {
+            dir = dir.getParentFile();
+        }
+        if (dir == null) {
+            throw new IllegalStateException("stubs/data not found");
+        }
+        return new StandInServer(new File(dir, "stubs/data"));
+    }
+
+    public StandInServer start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        server.createContext("/status/app", this::appStatus);
+        server.createContext("/resources.zip", this::resources);
+        server.createContext("/deviceregistration", this::deviceRegistration);
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + PORT + "/";
+    }
+
+    /** The push tokens registered so far, in order. */
+    public List<String> registeredTokens() {
+        return new ArrayList<>(registeredTokens);
+    }
+
+    /** 200 with the app's config, 403 for an unknown app, 426 with the update URL below its minimum version. */
+    private void appStatus(final HttpExchange exchange) throws IOException {
+        final Map<String, String> query = query(exchange);
+        final JsonObject apps = readJson("apps.json");
+        final String appId = query.get("appId");
+        if (appId == null || !apps.has(appId)) {
+            send(exchange, 403, "text/plain", "Unknown app".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        final JsonObject app = apps.getAsJsonObject(appId);
+        final String version = query.get("version");
+        if (version == null || compareVersions(version, app.get("minimumVersion").getAsString()) < 0) {
+            send(exchange, 426, "text/plain", app.get("updateUrl").getAsString().getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        final JsonObject config = app.getAsJsonObject("config").deepCopy();
+        config.addProperty("resourcesUrl", baseUrl() + "resources.zip");
+        send(exchange, 200, "application/json", gson.toJson(config).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The folders under stubs/data/resources (default, de, ...) zipped as they stand. */
+    private void resources(final HttpExchange exchange) throws IOException {
+        final File root = new File(data, "resources");
+        final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            addToZip(zip, root, "");
+        }
+        send(exchange, 200, "application/zip", bytes.toByteArray());
+    }
+
+    private void addToZip(final ZipOutputStream zip, final File dir, final String prefix) throws IOException {
+        final File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        java.util.Arrays.sort(files);
+        for (final File file : files) {
+            final String name = prefix + file.getName();
+            if (file.isDirectory()) {
+                zip.putNextEntry(new ZipEntry(name + "/"));
+                zip.closeEntry();
+                addToZip(zip, file, name + "/");
+            } else {
+                zip.putNextEntry(new ZipEntry(name));
+                zip.write(Files.readAllBytes(file.toPath()));
+                zip.closeEntry();
+            }
+        }
+    }
+
+    private void deviceRegistration(final HttpExchange exchange) throws IOException {
+        final String token = query(exchange).get("token");
+        if (!"POST".equals(exchange.getRequestMethod()) || token == null || token.isEmpty()) {
+            send(exchange, 400, "text/plain", new byte[0]);
+            return;
+        }
+        registeredTokens.add(token);
+        send(exchange, 200, "application/json", "{}".getBytes(StandardCharsets.UTF_8));
+    }
+
+    static int compareVersions(final String left, final String right) {
+        final String[] a = left.split("\\.");
+        final String[] b = right.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            final int x = i < a.length ? parseOrZero(a[i]) : 0;
+            final int y = i < b.length ? parseOrZero(b[i]) : 0;
+            if (x != y) {
+                return Integer.compare(x, y);
+            }
+        }
+        return 0;
+    }
+
+    private static int parseOrZero(final String part) {
+        try {
+            return Integer.parseInt(part.replaceAll("\\D.*", ""));
+        } catch (final NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    JsonObject readJson(final String name) throws IOException {
+        try (Reader reader = new InputStreamReader(Files.newInputStream(new File(data, name).toPath()), StandardCharsets.UTF_8)) {
+            return gson.fromJson(reader, JsonObject.class);
+        }
+    }
+
+    /** The query parameters; the first value wins where a key repeats. */
+    static Map<String, String> query(final HttpExchange exchange) {
+        final Map<String, String> result = new LinkedHashMap<>();
+        final String raw = exchange.getRequestURI().getRawQuery();
+        if (raw != null) {
+            for (final String pair : raw.split("&")) {
+                final int eq = pair.indexOf('=');
+                try {
+                    final String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+                    final String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+                    result.putIfAbsent(key, value);
+                } catch (final java.io.UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return result;
+    }
+
+    static void send(final HttpExchange exchange, final int status, final String type, final byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
