@@ -22,11 +22,27 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.zip.ZipEntry;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Serves the app status, the app resources and the device registration from stubs/data.
+ * Serves the app status, the app resources, the device registration, the kiosk catalogue, the
+ * content packages and the images from stubs/data.
  */
 public class StandInServer {
 
@@ -39,10 +55,15 @@ public class StandInServer {
 
     private final List<String> registeredTokens = Collections.synchronizedList(new ArrayList<String>());
 
+    private final ContentPackages packages;
+
+    private final Set<String> accessTokens = Collections.synchronizedSet(new HashSet<String>());
+
     private HttpServer server;
 
     public StandInServer(final File data) {
         this.data = data;
+        this.packages = new ContentPackages(new File(data, "content"));
     }
 
     /** Finds stubs/data from the project's root or below it. */
@@ -62,6 +83,9 @@ public class StandInServer {
         server.createContext("/status/app", this::appStatus);
         server.createContext("/resources.zip", this::resources);
         server.createContext("/deviceregistration", this::deviceRegistration);
+        server.createContext("/kiosk.xml", this::kiosk);
+        server.createContext("/content/", this::content);
+        server.createContext("/img/", this::image);
         server.start();
         return this;
     }
@@ -140,6 +164,133 @@ public class StandInServer {
         }
         registeredTokens.add(token);
         send(exchange, 200, "application/json", "{}".getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** kiosk.xml with absolute URLs and the built packages' sizes; the tags query keeps the issues with one of the tags. */
+    private void kiosk(final HttpExchange exchange) throws IOException {
+        final String tags = query(exchange).get("tags");
+        final Set<String> wanted = new HashSet<>();
+        if (tags != null && !tags.trim().isEmpty()) {
+            for (final String tag : tags.split(",")) {
+                wanted.add(tag.trim());
+            }
+        }
+        try {
+            final Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(data, "kiosk.xml"));
+            for (final Element issue : elements(document, "issue")) {
+                final Set<String> issueTags = new HashSet<>(java.util.Arrays.asList(issue.getAttribute("tags").split(",")));
+                issue.removeAttribute("tags");
+                if (!wanted.isEmpty() && Collections.disjoint(wanted, issueTags)) {
+                    issue.getParentNode().removeChild(issue);
+                    continue;
+                }
+                long issueLength = 0;
+                int issuePages = 0;
+                for (final Element bundle : elements(issue, "contentBundle")) {
+                    final String content = bundle.getAttribute("content");
+                    bundle.removeAttribute("content");
+                    final File archive = packages.archive(content);
+                    bundle.setAttribute("url", baseUrl() + "content/" + content + ".pkar");
+                    bundle.setAttribute("contentLength", Long.toString(archive.length()));
+                    bundle.setAttribute("numberOfPages", Integer.toString(packages.pageCount(content)));
+                    issueLength += archive.length();
+                    issuePages += packages.pageCount(content);
+                }
+                issue.setAttribute("contentLength", Long.toString(issueLength));
+                issue.setAttribute("numberOfPages", Integer.toString(issuePages));
+            }
+            for (final Element displayData : elements(document, "displayData")) {
+                if (!displayData.getAttribute("thumbnailURL").startsWith("http")) {
+                    displayData.setAttribute("thumbnailURL", baseUrl() + displayData.getAttribute("thumbnailURL"));
+                }
+            }
+            final ByteArrayOutputStream xml = new ByteArrayOutputStream();
+            TransformerFactory.newInstance().newTransformer().transform(new DOMSource(document), new StreamResult(xml));
+            send(exchange, 200, "application/xml", xml.toByteArray());
+        } catch (final javax.xml.parsers.ParserConfigurationException | org.xml.sax.SAXException | javax.xml.transform.TransformerException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** A content package; a paid issue's package needs a valid access token, else 402 (none) or 403 (unknown). */
+    private void content(final HttpExchange exchange) throws IOException {
+        final String name = exchange.getRequestURI().getPath().substring("/content/".length());
+        if (!name.endsWith(".pkar") || !packages.exists(name.substring(0, name.length() - 5))) {
+            send(exchange, 404, "text/plain", new byte[0]);
+            return;
+        }
+        final String content = name.substring(0, name.length() - 5);
+        if (isPaid(content)) {
+            final Map<String, String> query = query(exchange);
+            final String receipt = query.get("receipt");
+            if (receipt == null || receipt.isEmpty()) {
+                send(exchange, 402, "text/plain", new byte[0]);
+                return;
+            }
+            if (!"entitlement".equals(query.get("providerType")) || !accessTokens.contains(receipt)) {
+                send(exchange, 403, "text/plain", new byte[0]);
+                return;
+            }
+        }
+        sendFile(exchange, packages.archive(content), "application/octet-stream");
+    }
+
+    private boolean isPaid(final String content) throws IOException {
+        try {
+            final Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(data, "kiosk.xml"));
+            for (final Element bundle : elements(document, "contentBundle")) {
+                if (content.equals(bundle.getAttribute("content"))) {
+                    return "true".equals(((Element) bundle.getParentNode()).getAttribute("paid"));
+                }
+            }
+            return false;
+        } catch (final javax.xml.parsers.ParserConfigurationException | org.xml.sax.SAXException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private void image(final HttpExchange exchange) throws IOException {
+        final File file = new File(data, exchange.getRequestURI().getPath().substring(1));
+        if (!file.isFile() || !file.getCanonicalPath().startsWith(new File(data, "img").getCanonicalPath())) {
+            send(exchange, 404, "text/plain", new byte[0]);
+            return;
+        }
+        sendFile(exchange, file, "image/png");
+    }
+
+    /** The file, or from the start of a "Range: bytes=n-" request on with 206. */
+    private static void sendFile(final HttpExchange exchange, final File file, final String type) throws IOException {
+        final byte[] bytes = Files.readAllBytes(file.toPath());
+        exchange.getResponseHeaders().set("Last-Modified", DateTimeFormatter.RFC_1123_DATE_TIME.format(
+                ZonedDateTime.ofInstant(java.time.Instant.ofEpochMilli(file.lastModified()), ZoneOffset.UTC)));
+        if ("HEAD".equals(exchange.getRequestMethod())) {
+            exchange.getResponseHeaders().set("Content-Type", type);
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+            return;
+        }
+        final String range = exchange.getRequestHeaders().getFirst("Range");
+        if (range != null && range.matches("bytes=\\d+-")) {
+            final int from = Integer.parseInt(range.substring(6, range.length() - 1));
+            if (from >= bytes.length) {
+                exchange.getResponseHeaders().set("Content-Range", "bytes */" + bytes.length);
+                send(exchange, 416, type, new byte[0]);
+                return;
+            }
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (bytes.length - 1) + "/" + bytes.length);
+            send(exchange, 206, type, java.util.Arrays.copyOfRange(bytes, from, bytes.length));
+            return;
+        }
+        send(exchange, 200, type, bytes);
+    }
+
+    private static List<Element> elements(final Node root, final String tag) {
+        final NodeList nodes = root instanceof Document ? ((Document) root).getElementsByTagName(tag) : ((Element) root).getElementsByTagName(tag);
+        final List<Element> result = new ArrayList<>();
+        for (int i = 0; i < nodes.getLength(); i++) {
+            result.add((Element) nodes.item(i));
+        }
+        return result;
     }
 
     static int compareVersions(final String left, final String right) {
