@@ -29,4 +29,10 @@ for jar in "$aars"/*/classes.jar; do
     [ -f "$jar" ] || continue
     (cd "$merged" && unzip -qqo "$jar" -x 'META-INF/*' 2>/dev/null || true)
 done
+# The scripting engine's R from aapt stands in for its hand-written R (left out of the build, as
+# the compiler's excludes also match the generated file's path): compiled here into the same jar.
+sce=com/raltalor/purple/scriptingengine/android/R.java
+mkdir -p "$aars/sce-r"
+mv "$out/generated-sources/r/$sce" "$aars/sce-r/R.java"
+javac -nowarn -source 8 -target 8 -d "$merged" "$aars/sce-r/R.java"
 (cd "$merged" && jar cf ../classes.jar .)

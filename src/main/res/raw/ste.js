@@ -42,10 +42,10 @@ var ste = (function () {
             return _ste.prompt(title, message);
         },
         log: function (message) {
-            _ste.log(String(message));
+            console.log(String(message));
         },
         error: function (message) {
-            _ste.error(String(message));
+            console.error(String(message));
         },
         startAnimation: function (element) {
             _ste.startAnimation(idOf(element));

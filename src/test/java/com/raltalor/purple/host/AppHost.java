@@ -3,9 +3,12 @@ package com.raltalor.purple.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,7 +23,13 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import com.raltalor.purple.android.content.manager.AndroidDownloadService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,7 +42,16 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class AppHost {
 
+    /** The service each of the app's service connections binds to. */
+    private static final Map<String, Class<? extends Service>> BOUND_SERVICES = new HashMap<>();
+
+    static {
+        BOUND_SERVICES.put("com.raltalor.purple.android.content.manager.AndroidContentManager", AndroidDownloadService.class);
+    }
+
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+    private final Set<ServiceConnection> connected = new HashSet<>();
 
     private Activity current;
 
@@ -83,8 +101,26 @@ public class AppHost {
         return type.isInstance(current) && !current.isFinishing();
     }
 
+    /**
+     * Robolectric creates no service on bindService: builds the service a connection binds to and
+     * hands the connection its binder, as the system does.
+     */
+    public AppHost connectBoundServices() {
+        final Application application = RuntimeEnvironment.getApplication();
+        for (final ServiceConnection connection : shadowOf(application).getBoundServiceConnections()) {
+            final Class<? extends Service> type = BOUND_SERVICES.get(connection.getClass().getName());
+            if (type != null && connected.add(connection)) {
+                final Intent intent = new Intent(application, type);
+                final Service service = Robolectric.buildService(type, intent).create().get();
+                connection.onServiceConnected(new ComponentName(application, type), service.onBind(intent));
+            }
+        }
+        return this;
+    }
+
     /** One turn: the main looper runs what is due (the clock moves on 50 ms), then a started activity is built. */
     public void step() {
+        connectBoundServices();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         final Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null) {

@@ -19,16 +19,8 @@ public class IabResult {
         return response;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     public boolean isSuccess() {
         return response == Response.OK;
-    }
-
-    public boolean isFailure() {
-        return !isSuccess();
     }
 
     @Override

@@ -12,7 +12,7 @@ public interface KioskActivity extends ContentNavigator {
     /**
      * Shows the fragment inside this Activity; KioskContext.openFragment calls it.
      */
-    void showFragment2(Fragment fragment);
+    void showFragment(Fragment fragment);
 
     KioskContext getKioskContext();
 }

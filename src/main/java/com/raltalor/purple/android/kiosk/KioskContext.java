@@ -90,6 +90,21 @@ public abstract class KioskContext implements Application.ActivityLifecycleCallb
         // nothing to initialize by default
     }
 
+    /**
+     * Sets up what the kiosk needs once the app's other managers are set; the callback hears of
+     * success or failure.
+     */
+    public void initialize(ResultCallback callback) {
+        onCreateWithCallback(callback);
+    }
+
+    /**
+     * Nothing to set up by default, so success is reported at once.
+     */
+    public void onCreateWithCallback(ResultCallback callback) {
+        notifySuccess(callback);
+    }
+
     public void validate() throws ReasonException {
         // nothing to validate by default
     }
@@ -226,7 +241,7 @@ public abstract class KioskContext implements Application.ActivityLifecycleCallb
     public void openFragment(Fragment fragmentToOpen) {
         Activity currentActivity = getCurrentActivity();
         if (currentActivity instanceof KioskActivity) {
-            ((KioskActivity) currentActivity).showFragment2(fragmentToOpen);
+            ((KioskActivity) currentActivity).showFragment(fragmentToOpen);
         } else if (currentActivity != null) {
             // start an intent instead
 

@@ -36,5 +36,5 @@ public interface KioskListener {
      * @param errorType The error type.
      * @param error     The error or null.
      */
-    void onFailed(KioskManager$ErrorType errorType, Exception error);
+    void onFailed(KioskManager.ErrorType errorType, Exception error);
 }

@@ -20,4 +20,16 @@ public interface KioskManager {
     void updateProgress(String issueId, int progress);
 
     void refresh();
+
+    /**
+     * Failure categories passed to KioskListener.onFailed.
+     */
+    enum ErrorType {
+
+        RESPONSE_FAILED,
+
+        NO_CONNECTION, 
+    
+        OTHER
+    }
 }

@@ -53,6 +53,11 @@ public interface KioskPurchasesManager {
 
     void init();
 
+    /**
+     * The kiosk screen goes away: notifications that were not delivered yet are dropped.
+     */
+    void release();
+
     void addStateListener(PurchaseStateListener listener);
 
     void notifyStateListener(PurchaseStateListener listener);

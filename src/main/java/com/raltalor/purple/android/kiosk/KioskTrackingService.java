@@ -8,17 +8,17 @@ public interface KioskTrackingService {
     /**
      * Track an issue view.
      */
-    void trackIssueView(com.raltalor.purple.android.kiosk.tracking.issueview.IssueViewParams issueViewParams);
+    void trackIssueView(com.raltalor.purple.android.kiosk.tracking.issueview.IssueViewEvent issueViewParams);
 
     /**
      * Track a valued event.
      */
-    void trackValuedEvent(com.raltalor.purple.android.kiosk.tracking.valuedevent.ValuedEventParams valuedEventParams);
+    void trackValuedEvent(com.raltalor.purple.android.kiosk.tracking.valued.ValuedEvent valuedEventParams);
 
     /**
      * Track a plain event.
      */
-    void trackPlainEvent(com.raltalor.purple.android.kiosk.tracking.plainevent.PlainEventParams plainEventParams);
+    void trackPlainEvent(com.raltalor.purple.android.kiosk.tracking.plain.PlainEvent plainEventParams);
 
     /**
      * Track a feature use.

@@ -10,17 +10,17 @@ public class NoOpKioskTrackingService implements KioskTrackingService {
      * tracking; every call is discarded.
      */
     @Override
-    public void trackIssueView(com.raltalor.purple.android.kiosk.tracking.issueview.IssueViewParams issueViewParams) {
+    public void trackIssueView(com.raltalor.purple.android.kiosk.tracking.issueview.IssueViewEvent issueViewParams) {
         // do nothing
     }
 
     @Override
-    public void trackValuedEvent(com.raltalor.purple.android.kiosk.tracking.valuedevent.ValuedEventParams valuedEventParams) {
+    public void trackValuedEvent(com.raltalor.purple.android.kiosk.tracking.valued.ValuedEvent valuedEventParams) {
         // do nothing
     }
 
     @Override
-    public void trackPlainEvent(com.raltalor.purple.android.kiosk.tracking.plainevent.PlainEventParams plainEventParams) {
+    public void trackPlainEvent(com.raltalor.purple.android.kiosk.tracking.plain.PlainEvent plainEventParams) {
         // do nothing
     }
 

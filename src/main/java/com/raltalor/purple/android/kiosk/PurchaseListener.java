@@ -9,5 +9,5 @@ public interface PurchaseListener {
 
     void onPurchased(PurchasableItem itemToPurchase);
 
-    void onPurchaseCancelled(PurchasableItem itemToPurchase);
+    void onPriceNotFound(PurchasableItem itemToPurchase);
 }

@@ -27,6 +27,6 @@ final class AlertRunnable implements Runnable {
     @Override
     public void run() {
         // Forwards title, message and latch unchanged.
-        api._lambda$alert$2(title, message, latch);
+        api.showAlert(title, message, latch);
     }
 }

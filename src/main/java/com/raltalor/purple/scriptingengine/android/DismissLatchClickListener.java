@@ -22,6 +22,6 @@ final class DismissLatchClickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         // Passes the dialog and button index along with the latch.
-        ScriptAPI._lambda$null$4(latch, dialog, which);
+        ScriptAPI.cancelPrompt(latch, dialog, which);
     }
 }

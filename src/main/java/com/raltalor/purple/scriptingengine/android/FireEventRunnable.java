@@ -25,6 +25,6 @@ final class FireEventRunnable implements Runnable {
     @Override
     public void run() {
         // Forwards the stored action and script unchanged.
-        api._lambda$fireEvent$0(action, script);
+        api.fireAction(action, script);
     }
 }

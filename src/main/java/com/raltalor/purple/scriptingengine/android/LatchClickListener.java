@@ -22,6 +22,6 @@ final class LatchClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         // Forwards the click together with the latch.
-        ScriptAPI._lambda$null$1(latch, dialog, which);
+        ScriptAPI.dismissAlert(latch, dialog, which);
     }
 }

@@ -21,6 +21,6 @@ final class PauseAnimationRunnable implements Runnable {
     @Override
     public void run() {
         // Static call; the only state needed is the stored controller.
-        ScriptAPI._lambda$pauseAnimation$8(controller);
+        ScriptAPI.runPauseAnimation(controller);
     }
 }

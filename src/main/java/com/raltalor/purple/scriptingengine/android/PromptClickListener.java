@@ -29,6 +29,6 @@ final class PromptClickListener implements DialogInterface.OnClickListener {
     public void onClick(final DialogInterface dialog, final int which) {
         // The clicked button index is passed through with the stored values, so the called method
         // handles the choice.
-        ScriptAPI._lambda$null$3(options, input, latch, dialog, which);
+        ScriptAPI.storePromptResult(options, input, latch, dialog, which);
     }
 }

@@ -33,6 +33,6 @@ final class PromptRunnable implements Runnable {
     @Override
     public void run() {
         // Forwards all stored values unchanged, including the latch the caller waits on.
-        api._lambda$prompt$5(title, message, input, options, latch);
+        api.showPrompt(title, message, input, options, latch);
     }
 }

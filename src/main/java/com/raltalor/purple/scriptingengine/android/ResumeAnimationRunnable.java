@@ -21,6 +21,6 @@ final class ResumeAnimationRunnable implements Runnable {
     @Override
     public void run() {
         // Static call; the only state needed is the stored controller.
-        ScriptAPI._lambda$resumeAnimation$9(controller);
+        ScriptAPI.runResumeAnimation(controller);
     }
 }

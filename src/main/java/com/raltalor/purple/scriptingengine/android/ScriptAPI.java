@@ -481,7 +481,7 @@ public class ScriptAPI {
 	}
 
 	static void runStartAnimation(final AbstractWidgetController<? extends STAbstractWidget, ? extends View> element) {
-		element.getAnimationController().start();
+		element.getEnterAnimation().start();
 	}
 
 	public void stopAnimation(final String id) {
@@ -496,7 +496,7 @@ public class ScriptAPI {
 	}
 
 	static void runStopAnimation(final AbstractWidgetController<? extends STAbstractWidget, ? extends View> element) {
-		element.getAnimationController().stop();
+		element.getEnterAnimation().stop();
 	}
 
 	public void pauseAnimation(final String id) {
@@ -511,7 +511,7 @@ public class ScriptAPI {
 	}
 
 	static void runPauseAnimation(final AbstractWidgetController<? extends STAbstractWidget, ? extends View> widgetController) {
-		widgetController.getAnimationController().pause();
+		widgetController.getEnterAnimation().reverse();
 	}
 
 	public void resumeAnimation(final String id) {
@@ -526,11 +526,11 @@ public class ScriptAPI {
 	}
 
 	static void runResumeAnimation(final AbstractWidgetController<? extends STAbstractWidget, ? extends View> widgetController) {
-		widgetController.getAnimationController().resume();
+		widgetController.getEnterAnimation().finish();
 	}
 
 	private Collection<SceneController> getSceneControllers() {
-		final Collection<SceneController> sceneControllers = mCurrentStorytellingEngine.getStageController().getSceneControllerMap().values();
+		final Collection<SceneController> sceneControllers = mCurrentStorytellingEngine.getStageController().getSceneMap().values();
 		return sceneControllers;
 	}
 
@@ -566,20 +566,20 @@ public class ScriptAPI {
 	 */
 	private String createElementAsJsonString(final AbstractWidgetController<? extends STAbstractWidget, ? extends View> widgetController) {
 		String result = null;
-		final View view = widgetController.getView();
+		final View view = widgetController.getWidgetView();
 		final STAbstractWidget widget = widgetController.getWidget();
 		try {
 			final JSONObject json = new JSONObject();
 			json.put(ID, widget.getId());
-			json.put(TAG, widget.getTag());
+			json.put(TAG, widget.getWidgetType());
 
 			// With no view, the layout values come from the widget model, the pivots are JSON null
 			// and visible is false. With a view, they are the view's measured values.
 			if (view == null) {
 				json.put(HEIGHT, widget.getHeight());
 				json.put(WIDTH, widget.getWidth());
-				json.put(POSITION_X, widget.getPositionX());
-				json.put(POSITION_Y, widget.getPositionY());
+				json.put(POSITION_X, widget.getWidth());
+				json.put(POSITION_Y, widget.getHeight());
 				json.put(ROTATION, widget.getRotation());
 				json.put(PIVOT_X, JSONObject.NULL);
 				json.put(PIVOT_Y, JSONObject.NULL);

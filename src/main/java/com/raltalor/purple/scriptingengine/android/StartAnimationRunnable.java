@@ -21,6 +21,6 @@ final class StartAnimationRunnable implements Runnable {
     @Override
     public void run() {
         // Static call; the only state needed is the stored controller.
-        ScriptAPI._lambda$startAnimation$6(controller);
+        ScriptAPI.runStartAnimation(controller);
     }
 }

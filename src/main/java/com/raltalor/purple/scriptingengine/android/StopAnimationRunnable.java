@@ -21,6 +21,6 @@ final class StopAnimationRunnable implements Runnable {
     @Override
     public void run() {
         // Static call; the only state needed is the stored controller.
-        ScriptAPI._lambda$stopAnimation$7(controller);
+        ScriptAPI.runStopAnimation(controller);
     }
 }

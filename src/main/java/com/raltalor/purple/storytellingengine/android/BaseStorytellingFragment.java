@@ -284,7 +284,14 @@ public abstract class BaseStorytellingFragment<A extends BundleWrapper> extends 
         this.engine = null;
     }
 
+    /**
+     * Actions from the engine arrive here and go on to {@link #onActionTriggered}.
+     */
     @Override
+    public void onAction(final StorytellingAction action) {
+        onActionTriggered(action);
+    }
+
     public void onActionTriggered(final StorytellingAction action) {
     }
 

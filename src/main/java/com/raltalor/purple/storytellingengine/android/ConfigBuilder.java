@@ -48,6 +48,8 @@ public final class ConfigBuilder {
 
     protected boolean loggingEnabled;
 
+    protected boolean lazyResourceLoading;
+
     /**
      * A random UUID becomes the id, so two builders made this way never share an id. Configs built
      * from them therefore never compare equal.
@@ -71,7 +73,7 @@ public final class ConfigBuilder {
         this.parameters = new HashMap<String, String>();
     }
 
-    public ConfigBuilder setId(String id) {
+    public ConfigBuilder setAppName(String id) {
         this.id = id;
         return this;
     }
@@ -81,7 +83,7 @@ public final class ConfigBuilder {
         return this;
     }
 
-    public ConfigBuilder setCssFileName(String cssFileName) {
+    public ConfigBuilder setStylesheet(String cssFileName) {
         this.cssFileName = cssFileName;
         return this;
     }
@@ -91,22 +93,22 @@ public final class ConfigBuilder {
         return this;
     }
 
-    public ConfigBuilder setAutoplay(boolean autoplay) {
+    public ConfigBuilder setDebugMode(boolean autoplay) {
         this.autoplay = autoplay;
         return this;
     }
 
-    public ConfigBuilder setPageUrlPrefix(String pageUrlPrefix) {
+    public ConfigBuilder setPdfSerial(String pageUrlPrefix) {
         this.pageUrlPrefix = pageUrlPrefix;
         return this;
     }
 
-    public ConfigBuilder setResourceUrl(final String resourceUrl) {
+    public ConfigBuilder setPdfCompanyName(final String resourceUrl) {
         this.resourceUrl = resourceUrl;
         return this;
     }
 
-    public ConfigBuilder setCssUrl(final String cssUrl) {
+    public ConfigBuilder setPdfCompanyEmail(final String cssUrl) {
         this.cssUrl = cssUrl;
         return this;
     }
@@ -115,17 +117,17 @@ public final class ConfigBuilder {
      * Only a weak reference is kept. Once nothing else holds the listener, the built config
      * returns null for it.
      */
-    public ConfigBuilder setListener(EngineListener listener) {
+    public ConfigBuilder setEngineListener(EngineListener listener) {
         this.listenerRef = new WeakReference<EngineListener>(listener);
         return this;
     }
 
-    public ConfigBuilder setActionListener(ActionHandler actionHandler) {
+    public ConfigBuilder setLoadListener(ActionHandler actionHandler) {
         this.actionListenerRef = new WeakReference<ActionHandler>(actionHandler);
         return this;
     }
 
-    public ConfigBuilder setMediaPlayer(JsFunctionExecutor mediaPlayer) {
+    public ConfigBuilder setScriptEngine(JsFunctionExecutor mediaPlayer) {
         this.mediaPlayer = mediaPlayer;
         return this;
     }
@@ -133,15 +135,43 @@ public final class ConfigBuilder {
     /**
      * Backed by a HashMap, so a repeated key replaces the earlier value.
      */
-    public ConfigBuilder putParameter(String key, String value) {
+    public ConfigBuilder putVariable(String key, String value) {
         parameters.put(key, value);
+        return this;
+    }
+
+    /**
+     * Metadata entries become variables too, so texts can show them as {{key}}.
+     */
+    public ConfigBuilder addMetadata(String key, String value) {
+        return putVariable(key, value);
+    }
+
+    /**
+     * Same as {@link #addMetadata(String, String)}.
+     */
+    public ConfigBuilder addOption(String key, String value) {
+        return putVariable(key, value);
+    }
+
+    public ConfigBuilder setEnabled(boolean enabled) {
+        this.trackingEnabled = enabled;
+        return this;
+    }
+
+    /**
+     * With lazy loading, images are decoded when their widget starts instead of when the page
+     * loads.
+     */
+    public ConfigBuilder setLazyResourceLoading(boolean lazyResourceLoading) {
+        this.lazyResourceLoading = lazyResourceLoading;
         return this;
     }
 
     /**
      * Returns void, so unlike the other setters it cannot be chained.
      */
-    public void setLoggingEnabled(boolean loggingEnabled) {
+    public void setDebug(boolean loggingEnabled) {
         this.loggingEnabled = loggingEnabled;
     }
 
@@ -170,6 +200,7 @@ public final class ConfigBuilder {
         // after build() still show up in the config's getHeaders().
         config.setParameters(parameters);
         config.setLoggingEnabled(loggingEnabled);
+        config.setLazyResourceLoading(lazyResourceLoading);
         return config;
     }
 

@@ -5,5 +5,5 @@ package com.raltalor.purple.storytellingengine.android;
  */
 public interface LogListener {
 
-    void onLogMessage(StorytellingLog$LogMessage logMessage);
+    void onLogMessage(StorytellingLog.LogMessage logMessage);
 }

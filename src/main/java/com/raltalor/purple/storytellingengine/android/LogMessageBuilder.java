@@ -8,14 +8,14 @@ import android.text.TextUtils;
 public class LogMessageBuilder {
 
     private final String tag;
-    private StorytellingLog$LogMessage$LogLevel level;
+    private StorytellingLog.LogMessage.LogLevel level;
     private String message;
 
     LogMessageBuilder(final String tag) {
         this.tag = tag;
     }
 
-    public LogMessageBuilder setLevel(final StorytellingLog$LogMessage$LogLevel level) {
+    public LogMessageBuilder setLevel(final StorytellingLog.LogMessage.LogLevel level) {
         this.level = level;
         return this;
     }
@@ -31,12 +31,12 @@ public class LogMessageBuilder {
         return this;
     }
 
-    public StorytellingLog$LogMessage build() {
+    public StorytellingLog.LogMessage build() {
         // Fails fast instead of producing a message with an empty or missing part.
         if (tag == null || level == null || TextUtils.isEmpty(message)) {
             throw new IllegalStateException("Missing required params");
         }
 
-        return new StorytellingLog$LogMessage(tag, level, message);
+        return new StorytellingLog.LogMessage(tag, level, message);
     }
 }

@@ -24,7 +24,7 @@ class StageLoader {
     public STStage loadStage(final String stFile, final CustomWidgetParser customWidgetParser) {
         InputStream inputStream = null;
         try {
-            inputStream = config.getContentProvider().openInputStream(stFile);
+            inputStream = config.getContentProvider().openStream(stFile);
             return StageXmlParser.parse(engine, inputStream, customWidgetParser);
         } catch (StorytellingException | IOException e) {
             throw new RuntimeException(e);

@@ -259,8 +259,8 @@ public final class StageXmlParser {
                 } else {
                     logger.warn("Invalid signal input: {}", input);
                     log.addMessage(LogMessage.createBuilder("Parser")
-                            .message("Invalid signal input: %s", input)
-                            .level(LogMessage.LogLevel.WARN).build());
+                            .setFormattedMessage("Invalid signal input: %s", input)
+                            .setLevel(LogMessage.LogLevel.WARN).build());
                 }
             }
         }
@@ -443,8 +443,8 @@ public final class StageXmlParser {
                 } else {
                     logger.warn("Invalid signal input: {}", input);
                     log.addMessage(LogMessage.createBuilder("Parser")
-                            .message("Invalid signal input: %s", input)
-                            .level(LogMessage.LogLevel.WARN).build());
+                            .setFormattedMessage("Invalid signal input: %s", input)
+                            .setLevel(LogMessage.LogLevel.WARN).build());
                 }
             }
         }
@@ -943,14 +943,14 @@ public final class StageXmlParser {
         } else if ("fadeThroughColorTransition".equals(nodeName)) {
             final STFadeThroughColorTransition fadeThroughTransition = new STFadeThroughColorTransition();
             transition = fadeThroughTransition;
-            fadeThroughTransition.setFadeInTime(toFloat(node.getAttributes().getNamedItem("fadeInTime").getNodeValue()));
-            fadeThroughTransition.setFadeOutTime(toFloat(node.getAttributes().getNamedItem("fadeOutTime").getNodeValue()));
+            fadeThroughTransition.setFadeInDuration(toFloat(node.getAttributes().getNamedItem("fadeInTime").getNodeValue()));
+            fadeThroughTransition.setFadeOutDuration(toFloat(node.getAttributes().getNamedItem("fadeOutTime").getNodeValue()));
             fadeThroughTransition.setColor(node.getAttributes().getNamedItem("color").getNodeValue());
         } else if ("crossFadeTransition".equals(nodeName)) {
             final STCrossFadeTransition crossFadeTransition = new STCrossFadeTransition();
             transition = crossFadeTransition;
             crossFadeTransition.setDuration(toFloat(node.getAttributes().getNamedItem("duration").getNodeValue()));
-            crossFadeTransition.setOffset(toFloat(node.getAttributes().getNamedItem("offset").getNodeValue()));
+            crossFadeTransition.setDelay(toFloat(node.getAttributes().getNamedItem("offset").getNodeValue()));
         } else if ("parallaxTransition".equals(nodeName)) {
             final STParallaxTransition parallaxTransition = new STParallaxTransition();
             transition = parallaxTransition;
@@ -958,7 +958,7 @@ public final class StageXmlParser {
         }
         
         if (transition != null) {
-            transition.setTrigger(node.getAttributes().getNamedItem("trigger").getNodeValue());
+            transition.setType(node.getAttributes().getNamedItem("trigger").getNodeValue());
         }
         
         return transition;
@@ -1022,13 +1022,13 @@ public final class StageXmlParser {
             final String value = attribute.getNodeValue();
             
             if ("backgroundColor".equals(key)) {
-                style.setBackgroundColor(value);
+                style.setFontFamily(value);
             } else if ("borderColor".equals(key)) {
-                style.setBorderColor(value);
+                style.setFontStyle(value);
             } else if ("borderRadius".equals(key)) {
-                style.setBorderRadius(toInt(value));
+                style.setPaddingLeft(toInt(value));
             } else if ("borderWidth".equals(key)) {
-                style.setBorderWidth(toInt(value));
+                style.setFontSize(toInt(value));
             } else if ("padding".equals(key)) {
                 style.setPadding(toInt(value));
             } else if ("paddingTop".equals(key)) {
@@ -1038,7 +1038,7 @@ public final class StageXmlParser {
             } else if ("paddingBottom".equals(key)) {
                 style.setPaddingBottom(toInt(value));
             } else if ("paddingLeft".equals(key)) {
-                style.setPaddingLeft(toInt(value));
+                style.setMarginLeft(toInt(value));
             }
         }
 
@@ -1056,15 +1056,15 @@ public final class StageXmlParser {
                         final String key = attribute.getNodeName();
                         final String value = attribute.getNodeValue();
                         if ("shadowEnabled".equals(key)) {
-                            style.setShadowEnabled(toBoolean(value));
+                            style.setBold(toBoolean(value));
                         } else if ("shadowColor".equals(key)) {
-                            style.setShadowColor(value);
+                            style.setBackgroundColor(value);
                         } else if ("shadowOffsetX".equals(key)) {
-                            style.setShadowOffsetX(toFloat(value));
+                            style.setBorderWidth(toFloat(value));
                         } else if ("shadowOffsetY".equals(key)) {
-                            style.setShadowOffsetY(toFloat(value));
+                            style.setBorderRadius(toFloat(value));
                         } else if ("shadowOpacity".equals(key)) {
-                            style.setShadowOpacity(toFloat(value));
+                            style.setOpacity(toFloat(value));
                         } else if ("shadowRadius".equals(key)) {
                             style.setShadowRadius(toFloat(value));
                         }

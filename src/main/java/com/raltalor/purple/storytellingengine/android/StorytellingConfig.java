@@ -30,7 +30,7 @@ public abstract class StorytellingConfig {
      *
      * @return the cache location for all files
      */
-    public abstract String getCacheDirectory();
+    public abstract String getStylesheetPath();
 
     public abstract LayoutStrategy getImageLoader();
 
@@ -58,7 +58,7 @@ public abstract class StorytellingConfig {
 
     public abstract ActionHandler getLoadListener();
 
-    public abstract JsFunctionExecutor getDiskCache();
+    public abstract JsFunctionExecutor getJavaScriptExecutor();
 
     public abstract WidgetControllerFactory getScheduler();
 
@@ -66,7 +66,13 @@ public abstract class StorytellingConfig {
 
     public abstract CustomWidgetParser getOptions();
 
-    public abstract Map<String, String> getHeaders();
+    public abstract Map<String, String> getVariables();
 
     public abstract boolean isAnalyticsEnabled();
+
+    /**
+     * Returns whether widget resources such as images load when the widget starts, not with the
+     * page.
+     */
+    public abstract boolean isLazyResourceLoading();
 }

@@ -47,6 +47,8 @@ class StorytellingConfigImpl extends StorytellingConfig {
 
     private boolean loggingEnabled;
 
+    private boolean lazyResourceLoading;
+
     @Override
     public String getAppName() {
         return id;
@@ -58,7 +60,7 @@ class StorytellingConfigImpl extends StorytellingConfig {
     }
 
     @Override
-    public String getCacheDirectory() {
+    public String getStylesheetPath() {
         return cssFileName;
     }
 
@@ -107,7 +109,7 @@ class StorytellingConfigImpl extends StorytellingConfig {
     }
 
     @Override
-    public JsFunctionExecutor getDiskCache() {
+    public JsFunctionExecutor getJavaScriptExecutor() {
         return mediaPlayer;
     }
 
@@ -132,13 +134,18 @@ class StorytellingConfigImpl extends StorytellingConfig {
      * appear.
      */
     @Override
-    public Map<String, String> getHeaders() {
+    public Map<String, String> getVariables() {
         return Collections.unmodifiableMap(parameters);
     }
 
     @Override
     public boolean isAnalyticsEnabled() {
         return loggingEnabled;
+    }
+
+    @Override
+    public boolean isLazyResourceLoading() {
+        return lazyResourceLoading;
     }
 
     /**
@@ -164,6 +171,9 @@ class StorytellingConfigImpl extends StorytellingConfig {
             return false;
         }
         if (loggingEnabled != that.loggingEnabled) {
+            return false;
+        }
+        if (lazyResourceLoading != that.lazyResourceLoading) {
             return false;
         }
         if (id != null ? !id.equals(that.id) : that.id != null) {
@@ -232,6 +242,7 @@ class StorytellingConfigImpl extends StorytellingConfig {
         result = 31 * result + (assetLoader != null ? assetLoader.hashCode() : 0);
         result = 31 * result + (parameters != null ? parameters.hashCode() : 0);
         result = 31 * result + (loggingEnabled ? 1 : 0);
+        result = 31 * result + (lazyResourceLoading ? 1 : 0);
         return result;
     }
 
@@ -295,6 +306,10 @@ class StorytellingConfigImpl extends StorytellingConfig {
         this.loggingEnabled = loggingEnabled;
     }
 
+    void setLazyResourceLoading(final boolean lazyResourceLoading) {
+        this.lazyResourceLoading = lazyResourceLoading;
+    }
+
     /**
      * Builds a fresh builder with its own defaults, then overwrites them with this config's
      * values.
@@ -324,6 +339,7 @@ class StorytellingConfigImpl extends StorytellingConfig {
         // headers untouched.
         builder.parameters = new HashMap<String, String>(this.parameters);
         builder.loggingEnabled = loggingEnabled;
+        builder.lazyResourceLoading = lazyResourceLoading;
         return builder;
     }
 }

@@ -286,7 +286,7 @@ public final class StorytellingEngineImpl implements StorytellingEngine {
         boolean processed = false;
         ActionHandler listener = this.config.getLoadListener();
         if (listener != null) {
-            listener.handleAction(action);
+            listener.onAction(action);
             processed = true;
         }
 
@@ -299,7 +299,7 @@ public final class StorytellingEngineImpl implements StorytellingEngine {
      */
     void showStage(STStage stage) {
         this.widgetManager = new WidgetManager();
-        StageController newStageController = (StageController)this.config.getScheduler().createStageController(this, stage, null);
+        StageController newStageController = (StageController)this.config.getScheduler().createController(this, stage, null);
         if (newStageController != null) {
             this.config.getImageLoader().apply(stage);
             View newStageView = newStageController.attachView(this.view);

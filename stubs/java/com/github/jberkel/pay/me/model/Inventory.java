@@ -24,10 +24,6 @@ public class Inventory {
         return new ArrayList<>(purchaseMap.values());
     }
 
-    public void addSkuDetails(SkuDetails details) {
-        skuMap.put(details.getSku(), details);
-    }
-
     public void addPurchase(Purchase purchase) {
         purchaseMap.put(purchase.getSku(), purchase);
     }

@@ -9,7 +9,7 @@ import android.os.Parcelable;
  */
 public interface Bookmark extends Parcelable {
 
-  void setLabel(String label);
+  void setDate(String date);
 
   void setTitle(String title);
 
@@ -25,7 +25,7 @@ public interface Bookmark extends Parcelable {
 
   String getDate();
 
-  void setLocation(String location);
+  void setContentId(String contentId);
 
   String getLocation();
 

@@ -133,7 +133,7 @@ public class ActionUrlRouter implements Application.ActivityLifecycleCallbacks, 
         matcher = PATTERN_OPEN_COMPOSER_CONNECT.matcher(url);
         if (matcher.matches()) {
             if (configManager.isComposerConnectEnabled()) {
-                ActivityUtils.startActivity(activity, ComposerConnectActivity.createIntent(activity));
+                ActivityUtils.startActivityWithFade(activity, ComposerConnectActivity.createIntent(activity));
                 return true;
             } else {
                 LOG.warn("Not allowed to open composer connect");
@@ -143,7 +143,7 @@ public class ActionUrlRouter implements Application.ActivityLifecycleCallbacks, 
         matcher = PATTERN_OPEN_MANAGER_CONNECT.matcher(url);
         if (matcher.matches()) {
             if (configManager.isPurpleManagerConnectEnabled()) {
-                ActivityUtils.startActivity(activity, PurpleManagerConnectActivity.createIntent(activity));
+                ActivityUtils.startActivityWithFade(activity, PurpleManagerConnectActivity.createIntent(activity));
                 return true;
             } else {
                 LOG.warn("Not allowed to open manager connect");
@@ -161,13 +161,13 @@ public class ActionUrlRouter implements Application.ActivityLifecycleCallbacks, 
 
         matcher = PATTERN_OPEN_SETTINGS.matcher(url);
         if (matcher.matches()) {
-            ActivityUtils.startActivity(activity, SettingsActivity.createIntent(activity));
+            ActivityUtils.startActivityWithFade(activity, SettingsActivity.createIntent(activity));
             return true;
         }
 
         matcher = PATTERN_OPEN_INFORMATION.matcher(url);
         if (matcher.matches()) {
-            ActivityUtils.startActivity(activity, AppInfoActivity.createIntent(activity));
+            ActivityUtils.startActivityWithFade(activity, AppInfoActivity.createIntent(activity));
             return true;
         }
 

@@ -164,7 +164,7 @@ public class AppMenuFragment extends PurpleAppBaseFragment implements Navigation
         reloadMenu();
         // Registered after the first reload; onDestroyView removes it so the manager stops calling
         // back into a destroyed view.
-        appMenuManager.addFilter(this);
+        appMenuManager.addListener(this);
         searchView.setVisibility(appMenuManager.isMenuEnabled() ? View.VISIBLE : View.GONE);
     }
 
@@ -187,7 +187,7 @@ public class AppMenuFragment extends PurpleAppBaseFragment implements Navigation
     @Override
     public void onDestroyView() {
         subscriptions.unsubscribe();
-        appMenuManager.removeFilter(this);
+        appMenuManager.removeListener(this);
         super.onDestroyView();
     }
 
@@ -344,8 +344,8 @@ public class AppMenuFragment extends PurpleAppBaseFragment implements Navigation
         // The entry's URL is used as the active icon path.
         final String activeIconPath = entry.getUrl();
         final Context context = getContext();
-        final File iconFile = AppUtils.findScaledFile(context, resourcesManager.getResourcePath(iconPath));
-        final File activeIconFile = AppUtils.findScaledFile(context, resourcesManager.getResourcePath(activeIconPath));
+        final File iconFile = AppUtils.findScaledFile(context, resourcesManager.getFile(iconPath));
+        final File activeIconFile = AppUtils.findScaledFile(context, resourcesManager.getFile(activeIconPath));
         final Bitmap iconBitmap = iconFile != null ? BitmapFactory.decodeFile(iconFile.toString()) : null;
         final Bitmap activeIconBitmap = activeIconFile != null ? BitmapFactory.decodeFile(activeIconFile.toString()) : null;
         final Drawable iconDrawable = createIconDrawable(iconBitmap, activeIconBitmap, getResources());
@@ -395,6 +395,10 @@ public class AppMenuFragment extends PurpleAppBaseFragment implements Navigation
         }
         navigationView.getMenu().setGroupVisible(ViewIds.group_current_issue, appMenuManager.isExpanded());
         menuSubscription = null;
+    }
+
+    static void handleError(final Throwable throwable) {
+        logger2.error("Error: {}", throwable.getMessage(), throwable);
     }
 
     final void notifyHostDismissed() {

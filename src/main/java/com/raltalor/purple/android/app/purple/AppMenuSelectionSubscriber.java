@@ -25,6 +25,6 @@ class AppMenuSelectionSubscriber extends SingleSubscriber<Boolean> {
 
         // The throwable is passed twice so it fills the placeholder and is also logged as the
         // exception.
-        AppMenuFragment.logger.error("Error while selecting app menu entry: {}", e, e);
+        AppMenuFragment.logger2.error("Error while selecting app menu entry: {}", e, e);
     }
 }

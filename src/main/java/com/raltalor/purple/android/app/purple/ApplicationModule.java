@@ -136,7 +136,7 @@ public class ApplicationModule {
     public PurpleSettingsManager providePurpleSettingsManager(@ForApplication Context applicationContext) {
         Resources resources = applicationContext.getResources();
         // Settings live in their own private preferences file, apart from the default preferences
-        // used by providePersistentDataService.
+        // used by provideSimplePersistentDataService.
         SharedPreferences store = applicationContext.getSharedPreferences("app_settings", Context.MODE_PRIVATE);
         return new PurpleSettingsManager(new KeyValueStore(resources, store));
     }
@@ -251,7 +251,7 @@ public class ApplicationModule {
 
     @Singleton
     @Provides
-    public Serializer provideSerializer() {
+    public Serializer provideDefaultSerializer() {
         AnnotationStrategy strategy = new AnnotationStrategy();
         return new Persister(strategy);
     }
@@ -317,7 +317,7 @@ public class ApplicationModule {
     @Named("softbookmarks")
     @Singleton
     @Provides
-    public SharedPreferences provideSoftBookmarkPreferences(Application application) {
+    public SharedPreferences provideSoftBookmarkSharedPreferences(Application application) {
         // A separate preferences file under a Named qualifier, so it does not collide with the
         // default SharedPreferences binding.
         return application.getSharedPreferences("softbookmarks", Context.MODE_PRIVATE);
@@ -455,7 +455,7 @@ public class ApplicationModule {
     @Provides
     public ExecutorService provideSerialExecutor() {
         // One worker thread, so submitted tasks run strictly in submission order.
-        return Executors.newSingleThreadExecutor(runnable -> new Thread(runnable, "SerialExecutorThread"));
+        return Executors.newSingleThreadExecutor(SecondaryThreadFactory.getInstance());
     }
 
     @Singleton
@@ -464,11 +464,17 @@ public class ApplicationModule {
     public ExecutorService provideDownloadExecutor() {
         // Downloads run one at a time at minimum priority so they yield the CPU to the UI and
         // other work.
-        return Executors.newSingleThreadExecutor(runnable -> {
-            Thread thread = new Thread(runnable, "DownloadExecutorThread");
-            thread.setPriority(Thread.MIN_PRIORITY);
-            return thread;
-        });
+        return Executors.newSingleThreadExecutor(BackgroundThreadFactory.getInstance());
+    }
+
+    static Thread newSecondaryThread(Runnable runnable) {
+        return new Thread(runnable, "SerialExecutorThread");
+    }
+
+    static Thread newBackgroundThread(Runnable runnable) {
+        Thread thread = new Thread(runnable, "DownloadExecutorThread");
+        thread.setPriority(Thread.MIN_PRIORITY);
+        return thread;
     }
 
     /*
@@ -477,7 +483,7 @@ public class ApplicationModule {
 
     @Singleton
     @Provides(type = Provides.Type.SET)
-    public Interceptor provideRequestUrlInterceptor(PurpleManagerRequestUrlBuilder purpleManagerRequestUrlBuilder) {
+    public Interceptor provideDefaultRequestParamsInterceptor(PurpleManagerRequestUrlBuilder purpleManagerRequestUrlBuilder) {
         return new PurpleManagerUrlInterceptor(purpleManagerRequestUrlBuilder);
     }
 
@@ -496,7 +502,7 @@ public class ApplicationModule {
 
     @Singleton
     @Provides
-    public OkHttpClient provideOkHttpClient(Set<Interceptor> interceptors) {
+    public OkHttpClient provideLoggingOkHttpClient(Set<Interceptor> interceptors) {
         OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
         // Restricts the client to HTTP/1.1 only, so HTTP/2 is never negotiated.
         okHttpClientBuilder.protocols(Collections.singletonList(Protocol.HTTP_1_1));
@@ -509,7 +515,7 @@ public class ApplicationModule {
 
     @Singleton
     @Provides
-    public GcmRegistrationAPI provideGcmRegistrationApi(Retrofit retrofit) {
+    public GcmRegistrationAPI provideGcmRegistrationAPI(Retrofit retrofit) {
         return retrofit.create(GcmRegistrationAPI.class);
     }
 
@@ -528,13 +534,13 @@ public class ApplicationModule {
 
     @Singleton
     @Provides
-    public HttpUrl provideHttpUrl(AppConfigurationManager appConfigurationManager) {
+    public HttpUrl provideBaseUrl(AppConfigurationManager appConfigurationManager) {
         return HttpUrl.parse(appConfigurationManager.getBaseUrl()).newBuilder().addPathSegment("").build();
     }
 
     @Singleton
     @Provides
-    public AppStatusAPI provideAppStatusApi(Retrofit retrofit) {
+    public AppStatusAPI provideAppStatusAPI(Retrofit retrofit) {
         return retrofit.create(AppStatusAPI.class);
     }
 
@@ -549,7 +555,7 @@ public class ApplicationModule {
     // manager.
     @Singleton
     @Provides
-    public PersistentDataService providePersistentDataService(@ForApplication Resources resources,
+    public PersistentDataService provideSimplePersistentDataService(@ForApplication Resources resources,
             @ForApplication SharedPreferences sharedPreferences) {
         return new KeyValueStore(resources, sharedPreferences);
     }
@@ -558,7 +564,7 @@ public class ApplicationModule {
     // changes to the id.
     @Singleton
     @Provides
-    public SecurePersistentDataService provideSecurePersistentDataService(@ForApplication Context context,
+    public SecurePersistentDataService securePersistentDataService(@ForApplication Context context,
             PersistentDataService persistentDataService, DeviceIdManager deviceIdManager) {
         // Normalises whatever context was injected to the application context so this singleton
         // holds no shorter-lived context.
@@ -572,7 +578,7 @@ public class ApplicationModule {
 
     @Singleton
     @Provides
-    public TrackingManager provideTrackingManager(Application application, AppResourcesManager appResourcesManager,
+    public TrackingManager providePurpleTrackingManager(Application application, AppResourcesManager appResourcesManager,
             SettingsManager settingsManager, AppConfigurationManager appConfigurationManager,
             ActionUrlManager actionUrlManager) {
         return new TrackingManagerImpl(application, appResourcesManager, settingsManager,
@@ -581,7 +587,7 @@ public class ApplicationModule {
 
     @Singleton
     @Provides
-    public AdsManager provideAdsManager(Application application) {
+    public AdsManager providePurpleAdManager(Application application) {
         return new AdsFactoryManager(application);
     }
 }

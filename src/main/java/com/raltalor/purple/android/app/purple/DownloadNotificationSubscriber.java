@@ -1,8 +1,8 @@
 package com.raltalor.purple.android.app.purple;
 
-import com.raltalor.purple.android.app.purple.events.app.lifecycle.AppPausedEvent;
-import com.raltalor.purple.android.app.purple.events.app.lifecycle.AppResumedEvent;
 import com.raltalor.purple.android.app.purple.events.lifecycle.lifecycleevents.AppStopEvent;
+import com.raltalor.purple.android.app.purple.events.lifecycle.lifecycleevents.PlaceholderEvent;
+import com.raltalor.purple.android.app.purple.events.lifecycle.lifecycleevents.ReservedEvent;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -19,20 +19,20 @@ final class DownloadNotificationSubscriber {
     }
 
     @Subscribe
-    public void onAppResumed(final AppResumedEvent event) {
+    public void onAppResumed(final ReservedEvent event) {
 
-        this.notificationManager.update(event);
+        this.notificationManager.onAppResumed(event);
     }
 
     @Subscribe
-    public void onAppPaused(final AppPausedEvent event) {
+    public void onAppPaused(final PlaceholderEvent event) {
 
-        this.notificationManager.update(event);
+        this.notificationManager.onAppPaused(event);
     }
 
     @Subscribe
     public void onAppStopped(final AppStopEvent event) {
 
-        this.notificationManager.update(event);
+        this.notificationManager.onAppStopped(event);
     }
 }

@@ -74,7 +74,7 @@ public class DynamicMenuContentFragment extends PurpleAppBaseFragment implements
 
     private final CompositeSubscription subscriptions = new CompositeSubscription();
 
-    public static Fragment newInstance(String targetUrl, String actionUrl,
+    public static DynamicMenuContentFragment newInstance(String targetUrl, String actionUrl,
                                        @Nullable String label, DisplayMode displayMode) {
         DynamicMenuContentFragment fragment = new DynamicMenuContentFragment();
         Bundle args = new Bundle();

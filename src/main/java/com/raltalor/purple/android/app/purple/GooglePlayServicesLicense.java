@@ -16,6 +16,25 @@ public class GooglePlayServicesLicense extends de.psdev.licensesdialog.licenses.
     @Override
     public String readSummaryTextFromResources(final Context context) {
 
-        return com.google.android.gms.common.a_2.a().b(context);
+        return com.google.android.gms.common.GoogleApiAvailability.getInstance().getOpenSourceSoftwareLicenseInfo(context);
+    }
+
+    @Override
+    public String readFullTextFromResources(final Context context) {
+
+        // Play Services ships one licence text, so the full text is the summary text.
+        return readSummaryTextFromResources(context);
+    }
+
+    @Override
+    public String getVersion() {
+
+        return "";
+    }
+
+    @Override
+    public String getUrl() {
+
+        return "http://google.com";
     }
 }

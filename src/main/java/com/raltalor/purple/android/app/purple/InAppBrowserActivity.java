@@ -27,7 +27,7 @@ import com.raltalor.purple.android.app.metadata.MetadataManager;
 import com.raltalor.purple.android.commons.OnDialogFragmentListener;
 import com.raltalor.purple.android.commons.util.ActivityUtils;
 import com.raltalor.purple.android.commons.util.AppUtils;
-import com.raltalor.purple.android.commons.util.ColorUtils;
+import com.raltalor.purple.android.commons.util.ColorUtils2;
 import com.raltalor.purple.android.commons.view.ViewUtils;
 import com.raltalor.purple.android.commons.view.webview.PurpleWebView;
 import com.raltalor.purple.android.kiosk.KioskContext;
@@ -113,7 +113,7 @@ public class InAppBrowserActivity extends PurpleBaseActivity implements Toolbar.
 
         setContentView(R.layout.activity_inapp_browser);
 
-        ActivityUtils.setStatusBarColor(this, ColorUtils.withAlpha(ContextCompat.getColor(this,
+        ActivityUtils.setStatusBarColor2(this, ColorUtils2.withAlpha(ContextCompat.getColor(this,
                 R.color.app_actionbar_background_color), 1.00f));
 
         topToolbar = (Toolbar) ViewUtils.findView(this, R.id.toolbar_inapp_browser_top);

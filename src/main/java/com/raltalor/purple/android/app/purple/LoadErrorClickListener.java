@@ -26,6 +26,6 @@ final class LoadErrorClickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(final DialogInterface dialog, final int which)
     {
-        WebViewLoadErrorDialogFragment.onLoadErrorClick(dialog, which);
+        dialog.dismiss();
     }
 }

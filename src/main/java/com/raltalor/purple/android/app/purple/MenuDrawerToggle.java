@@ -39,6 +39,6 @@ class MenuDrawerToggle extends ActionBarDrawerToggle {
         }
 
         // Only drawer opens are tracked as a menu event; closes are not.
-        activity.trackingManager.trackAction(new MenuSectionEvent());
+        activity.trackingManager.trackView(new MenuSectionEvent());
     }
 }

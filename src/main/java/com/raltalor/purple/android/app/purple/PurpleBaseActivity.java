@@ -112,7 +112,7 @@ public abstract class PurpleBaseActivity extends TrackingStabbedAppCompatActivit
 
         super.onCreate(savedInstanceState);
 
-        com.a.a.a.a_2.a((Context) this).a(this);
+        com.android.debug.hv.ViewServer.get(this).addWindow(this);
     }
 
     @Override
@@ -143,7 +143,7 @@ public abstract class PurpleBaseActivity extends TrackingStabbedAppCompatActivit
      * dialog on the main thread when it completes. Any other code stores the returned config and
      * continues with the resource update stream.
      */
-    Observable resolveAppStatus(final AppGuardResponse appGuardResponse) {
+    Observable<?> resolveAppStatus(final AppGuardResponse appGuardResponse) {
         LOG.debug("app status result: {}", appGuardResponse);
         Observable observable;
         switch (appGuardResponse.getResponseCode()) {
@@ -167,6 +167,18 @@ public abstract class PurpleBaseActivity extends TrackingStabbedAppCompatActivit
         return observable;
     }
 
+    /**
+     * Result of the status check on restart; the check runs for its side effects, so the result
+     * needs no handling.
+     */
+    static void onAppGuardResult(final Object result) {
+        LOG.debug("app status check finished: {}", result);
+    }
+
+    static void handleError(final Throwable throwable) {
+        LOG.warn("Could not check app status: {}", throwable.getMessage(), throwable);
+    }
+
     void showAccessDeniedDialog() {
         LOG.debug("app status result -> forbidden -> show dialog");
         AppAccessPermissionDeniedDialogFragment deniedDialogFragment = new AppAccessPermissionDeniedDialogFragment();
@@ -184,7 +196,7 @@ public abstract class PurpleBaseActivity extends TrackingStabbedAppCompatActivit
     @Override
     protected void onResume() {
         super.onResume();
-        com.a.a.a.a_2.a((Context) this).c(this);
+        com.android.debug.hv.ViewServer.get(this).setFocusedWindow(this);
     }
 
     @Override
@@ -242,7 +254,7 @@ public abstract class PurpleBaseActivity extends TrackingStabbedAppCompatActivit
     @Override
     protected void onDestroy() {
         // Called before super.onDestroy, which mirrors the registration done in onCreate.
-        com.a.a.a.a_2.a((Context) this).b(this);
+        com.android.debug.hv.ViewServer.get(this).removeWindow(this);
         super.onDestroy();
     }
 

@@ -49,7 +49,7 @@ public class BookmarkSynchronizationStrategy extends PermissiveSynchronizationSt
      */
     @Override
     protected boolean shouldSyncIssue(final Issue issue) {
-        final List<Bookmark> bookmarks = bookmarkManager.getBookmarks(issue.getStorageKey());
+        final List<? extends Bookmark> bookmarks = bookmarkManager.getBookmarks(issue.getStorageKey());
         final boolean hasBookmarks = bookmarks != null && !bookmarks.isEmpty();
 
         final boolean isChannelIssue = IssueUtils.isChannelIssue(issue);

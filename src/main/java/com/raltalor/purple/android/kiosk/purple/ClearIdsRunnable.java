@@ -7,18 +7,21 @@ import java.util.Set;
  */
 final class ClearIdsRunnable implements Runnable {
 
+    private final KioskPurchasesManagerImpl manager;
+
     private final Set ids;
 
-    private ClearIdsRunnable(Set ids) {
+    private ClearIdsRunnable(KioskPurchasesManagerImpl manager, Set ids) {
+        this.manager = manager;
         this.ids = ids;
     }
 
-    public static Runnable create(Set ids) {
-        return new ClearIdsRunnable(ids);
+    public static Runnable create(KioskPurchasesManagerImpl manager, Set ids) {
+        return new ClearIdsRunnable(manager, ids);
     }
 
     @Override
     public void run() {
-        KioskPurchasesManagerImpl.deactivateCodes(ids);
+        manager.deactivateCodes(ids).subscribe();
     }
 }

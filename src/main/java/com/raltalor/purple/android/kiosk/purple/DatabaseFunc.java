@@ -18,6 +18,6 @@ final class DatabaseFunc implements Func1 {
 
     @Override
     public Object call(final Object pSqLiteDatabase) {
-        return BookmarkSynchronizationStrategy.syncBookmarks(id, (SQLiteDatabase) pSqLiteDatabase);
+        return BookmarkSynchronizationStrategy.queryPreviewIssueById(id, (SQLiteDatabase) pSqLiteDatabase);
     }
 }

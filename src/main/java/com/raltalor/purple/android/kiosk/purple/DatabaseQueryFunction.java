@@ -22,6 +22,6 @@ final class DatabaseQueryFunction implements Func1 {
     @Override
     public Object call(final Object o) {
         // The item must be a SQLiteDatabase or the cast throws ClassCastException.
-        return BookmarkSynchronizationStrategy.query(key, (SQLiteDatabase)o);
+        return BookmarkSynchronizationStrategy.queryIssueById(key, (SQLiteDatabase)o);
     }
 }

@@ -23,6 +23,6 @@ final class DatabaseStringFunction implements rx.functions.Func1 {
      */
     @Override
     public Object call(final Object database) {
-        return LoginException.lambda$getPreviewIssueUrlChangeHash$81(value, (SQLiteDatabase) database);
+        return BookmarkSynchronizationStrategy.queryPublicationById(value, (SQLiteDatabase) database);
     }
 }

@@ -22,6 +22,6 @@ final class DismissClickListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PaidIssueDialogFragment.onDismissButtonClicked(dialog, which);
+        PaidIssueDialogFragment.dismissDialog(dialog, which);
     }
 }

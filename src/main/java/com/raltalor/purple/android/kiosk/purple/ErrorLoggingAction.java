@@ -19,6 +19,6 @@ final class ErrorLoggingAction implements Action1 {
     @Override
     public void call(Object throwable) {
         // Static call, so errors are handled without reference to any manager instance.
-        KioskPurchasesManagerImpl.onEntitlementError((Throwable) throwable);
+        KioskPurchasesManagerImpl.logger.error("Error: {}", ((Throwable) throwable).getMessage(), (Throwable) throwable);
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * A list of {@link BaseIssue issues}.
  */
-public class IssueList {
+public class IssueList implements SyncResult {
 
     /**
      * Issues keep their insertion order, and duplicates are allowed.

@@ -18,7 +18,7 @@ class IssueLoadSubscriber extends UnhandledErrorSubscriber<String> {
     }
 
     @Override
-    public void onNext(final String f) {
+    public void onSuccess(final String f) {
         // A null string or an issue not found in the kiosk opens nothing.
         if (f != null) {
             BaseIssue issueToOpen = IssueUtils.findAnyIssue(fragment.purpleKioskManager.getKiosk(), SlashPathUtils.suffix(f));
@@ -26,11 +26,11 @@ class IssueLoadSubscriber extends UnhandledErrorSubscriber<String> {
                 // The purchase flag is read when the arguments are built, so later purchase
                 // changes are not reflected.
                 Bundle issueArguments = IssueUtils.createIssueArguments(issueToOpen, null, fragment.kioskPurchasesManager.isIssuePurchased(issueToOpen));
-                Bundle extras = IssueUtils.createExtrasBundle(fragment.metadataManager.getMetadata(), issueToOpen);
+                Bundle extras = IssueUtils.createExtrasBundle(fragment.metadataManager.getAllMetadata(), issueToOpen);
                 // Content metadata must be attached before the open call, which takes the bundle
                 // as built.
                 issueArguments.putBundle("EXTRA_CONTENT_METADATA", extras);
-                fragment.getKioskActivity().openContentWithTransition(issueToOpen.getStorageKey(),
+                fragment.getKioskContext().openContentWithTransition(issueToOpen.getStorageKey(),
                     issueToOpen.getVersion(), issueToOpen.getDisplayName2(), issueArguments, TransitionType.FADE);
             }
         }

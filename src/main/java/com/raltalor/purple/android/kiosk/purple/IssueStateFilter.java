@@ -32,9 +32,9 @@ class IssueStateFilter implements Func1 {
         boolean shouldFilter=
                 issueStates.contains(fragment.issueContentManager.getIssueState(issue));
         boolean isPaidAndBought = issue.isPaid()
-                && fragment.purchasesManager.isPurchased(issue);
+                && fragment.kioskPurchasesManager.isIssuePurchased(issue);
         boolean isLockedAndShouldUnlock = issue.isLocked()
-                && fragment.purchasesManager.isUnlocked(issue);
+                && fragment.kioskPurchasesManager.isIssueAvailable(issue);
 
         return isPaidAndBought || shouldFilter
                 || isLockedAndShouldUnlock;

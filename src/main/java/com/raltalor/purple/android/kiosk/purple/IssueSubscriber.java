@@ -23,7 +23,7 @@ class IssueSubscriber extends Subscriber<Issue> {
 
     @Override
     public void onCompleted() {
-        manager.startSync();
+        manager.refresh();
     }
 
     @Override

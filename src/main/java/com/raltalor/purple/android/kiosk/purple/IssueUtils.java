@@ -9,8 +9,10 @@ import android.widget.ProgressBar;
 import com.raltalor.purple.android.app.purple.Color2;
 import com.raltalor.purple.android.app.purple.PluralIds;
 import com.raltalor.purple.android.commons.util.AppUtils;
+import com.raltalor.purple.android.app.metadata.MetadataManager;
 import com.raltalor.purple.android.commons.view.ViewUtils;
 import com.raltalor.purple.android.kiosk.KioskPurchasesManager;
+import com.raltalor.purple.android.kiosk.KioskContext;
 import com.raltalor.purple.android.kiosk.purple.model.database.Asset;
 import com.raltalor.purple.android.kiosk.purple.model.database.BaseIssue;
 import com.raltalor.purple.android.kiosk.purple.model.database.ContentBundle;
@@ -348,6 +350,19 @@ public final class IssueUtils {
                 property.setPublicationId(publicationId);
             }
         }
+    }
+
+    /**
+     * Opens the stored content of the issue in the reader, with the purchase flag and the content
+     * metadata in the arguments.
+     *
+     * @return false when no activity could open it
+     */
+    public static boolean openIssue(KioskContext kioskContext, KioskPurchasesManager purchasesManager,
+                                    MetadataManager metadataManager, BaseIssue baseIssue) {
+        final Bundle arguments = createIssueArguments(baseIssue, null, purchasesManager.isIssuePurchased(baseIssue));
+        arguments.putBundle("EXTRA_CONTENT_METADATA", createExtrasBundle(metadataManager.getAllMetadata(), baseIssue));
+        return kioskContext.openContent(baseIssue.getStorageKey(), baseIssue.getVersion(), baseIssue.getDisplayName2(), arguments);
     }
 
     /**

@@ -123,6 +123,6 @@ public final class KioskBaseModule$$ModuleAdapter$ProvideKioskManagerProvidesAda
     public PurpleKioskManager get() {
         // Arguments follow the provideKioskManager parameter order exactly; because several types
         // are distinct, a reordering shows up as a compile error, not a silent swap.
-        return module.provideKioskManager(context.get(), kioskContext.get(), appMenuManager.get(), issueContentManager.get(), eventBus.get(), connectivityService.get(), softBookmarkManager.get(), kioskApi.get(), synchronizationStrategy.get(), purchasesManager.get(), dataService.get(), configurationManager.get(), entitlementManager.get(), actionUrlManager.get(), bookmarkManager.get(), fragmentFactory.get(), repository.get());
+        return module.providePurpleKioskManager(context.get(), kioskContext.get(), appMenuManager.get(), issueContentManager.get(), eventBus.get(), connectivityService.get(), softBookmarkManager.get(), kioskApi.get(), synchronizationStrategy.get(), purchasesManager.get(), dataService.get(), configurationManager.get(), entitlementManager.get(), actionUrlManager.get(), bookmarkManager.get(), fragmentFactory.get(), repository.get());
     }
 }

@@ -47,6 +47,6 @@ public final class KioskBaseModule$$ModuleAdapter$ProvideSubscriptionAPIProvides
     }
     
     public SubscriptionAPI createSubscriptionAPI() {
-        return module.provideSubscriptionAPI(retrofitBinding.get());
+        return module.provideSubscriptionApi(retrofitBinding.get());
     }
 }

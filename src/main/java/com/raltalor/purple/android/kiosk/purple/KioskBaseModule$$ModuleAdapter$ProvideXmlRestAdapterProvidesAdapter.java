@@ -59,6 +59,6 @@ public final class KioskBaseModule$$ModuleAdapter$ProvideXmlRestAdapterProvidesA
     }
     
     public Retrofit createXmlRestAdapter() {
-        return module.provideXmlRestAdapter(okHttpClientBinding.get(), serializerBinding.get(), endpointBinding.get());
+        return module.provideKioskRetrofit(okHttpClientBinding.get(), serializerBinding.get(), endpointBinding.get());
     }
 }

@@ -55,6 +55,6 @@ public final class KioskBaseModule$$ModuleAdapter$SecurePersistentDataServicePro
     }
     
     public SecurePersistentDataService createSecurePersistentDataService() {
-        return module.securePersistentDataService(contextBinding.get(), persistentDataServiceBinding.get());
+        return module.provideSecurePersistentDataService(contextBinding.get(), persistentDataServiceBinding.get());
     }
 }

@@ -46,6 +46,6 @@ public final class KioskBaseModule$$ModuleAdapter$SimpleXmlSerializerProvidesAda
     }
     
     public Serializer createSimpleXmlSerializer() {
-        return module.simpleXmlSerializer(dateFormatPatternBinding.get());
+        return module.provideKioskSerializer(dateFormatPatternBinding.get());
     }
 }

@@ -15,7 +15,7 @@ class KioskBillingListener extends SubscriptionListener {
     }
 
     @Override
-    public void onBillingFailure(String productId, BillingServiceStrategy.BillingListener.FailureReason failureReason) {
+    public void onPurchaseFailure(String productId, BillingServiceStrategy.BillingListener.FailureReason failureReason) {
         fragment.showPurchaseError();
     }
 

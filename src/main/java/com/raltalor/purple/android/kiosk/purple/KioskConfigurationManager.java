@@ -352,6 +352,102 @@ public class KioskConfigurationManager implements MessageListener {
         return subscriptionsEntitlementHidden;
     }
 
+    public KioskPreviewType getPreviewType() {
+        return previewType;
+    }
+
+    /**
+     * The entitlement login is asked for at app start.
+     */
+    public boolean isLoginRequired() {
+        return entitlementEnabled && (entitlementAppStartLoginEnabled || entitlementAppStartForcedLoginEnabled);
+    }
+
+    /**
+     * The kiosk content is only available with the entitlement, so the login cannot be skipped.
+     */
+    public boolean isSubscriptionRequired() {
+        return entitlementAppStartForcedLoginEnabled;
+    }
+
+    /**
+     * Access can be gained through the entitlement login.
+     */
+    public boolean isPurchaseEnabled() {
+        return entitlementEnabled;
+    }
+
+    public boolean isAppStartLoginEnabled() {
+        return entitlementAppStartLoginEnabled;
+    }
+
+    public boolean isAppStartForcedLoginEnabled() {
+        return entitlementAppStartForcedLoginEnabled;
+    }
+
+    /**
+     * After a logout the login is shown again when the app cannot be used without it.
+     */
+    public boolean shouldAutoLogin() {
+        return isLoginRequired() && isSubscriptionRequired();
+    }
+
+    /**
+     * The kiosk starts with the channel feed instead of the issue grid.
+     */
+    public boolean isChannelModeEnabled() {
+        return channelsEnabled;
+    }
+
+    public String getEntitlementLoginLink() {
+        return entitlementLoginLinkMore;
+    }
+
+    public String getEntitlementRegisterLink() {
+        return entitlementLoginLinkRegister;
+    }
+
+    public String getEntitlementForgotPasswordLink() {
+        return entitlementLoginLinkRecovery;
+    }
+
+    public boolean isEntitlementLoginLinkVisible() {
+        return entitlementLoginLinkMoreEnabled;
+    }
+
+    public boolean isEntitlementRegisterLinkVisible() {
+        return entitlementLoginLinkRegisterEnabled;
+    }
+
+    public boolean isEntitlementForgotPasswordLinkVisible() {
+        return entitlementLoginLinkRecoveryEnabled;
+    }
+
+    /**
+     * The logo on top of the login form.
+     */
+    public boolean isEntitlementProgressEnabled() {
+        return entitlementLoginLogoEnabled;
+    }
+
+    /**
+     * The description text of the login form.
+     */
+    public boolean isEntitlementLoginPromptVisible() {
+        return entitlementLoginDescriptionEnabled;
+    }
+
+    /**
+     * The second field of the login form, the password.
+     */
+    public KioskEntitlementTextType getEntitlementSecondaryTextFieldType() {
+        return entitlementLoginPasswordFieldType;
+    }
+
+    public Integer getEntitlementSecondaryTextMaxLength() {
+        return entitlementLoginPasswordMaxLength;
+    }
+
     /**
      * True when either coupons or print subscriptions are enabled. There is no separate flag for
      * it.

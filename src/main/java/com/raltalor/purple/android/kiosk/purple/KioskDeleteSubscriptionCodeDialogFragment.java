@@ -1,6 +1,7 @@
 package com.raltalor.purple.android.kiosk.purple;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 
@@ -41,9 +42,20 @@ public class KioskDeleteSubscriptionCodeDialogFragment extends PurpleBaseDialogF
         builder.setMessage(getString(R.string.delete_subscription_code, subscriptionCode));
         // OK only dismisses and Cancel only cancels. Acting on the choice is left to whoever
         // observes the dialog, using getSubscriptionCode.
-        builder.setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss());
-        builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.cancel());
+        builder.setPositiveButton(android.R.string.ok, DeleteCodeConfirmListener.getInstance());
+        builder.setNegativeButton(android.R.string.cancel, DeleteCodeCancelListener.getInstance());
         return builder.create();
+    }
+
+    /**
+     * OK only dismisses; the observer of the dialog deletes the code.
+     */
+    static void onConfirm(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    static void onCancel(DialogInterface dialog, int which) {
+        dialog.cancel();
     }
 
     public String getSubscriptionCode() {

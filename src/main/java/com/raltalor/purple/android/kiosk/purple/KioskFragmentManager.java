@@ -98,7 +98,7 @@ public class KioskFragmentManager {
         // The list may contain null entries, which the filter drops.
         List<Fragment> resumedFragments = fragmentManager.getFragments();
         List<Fragment> fragments = new ArrayList<>(Collections2.filter(resumedFragments,
-                candidate -> candidate != null && candidate.isResumed()));
+                FragmentPredicate.getInstance()));
         if (!fragments.isEmpty()) {
             // The dialog is shown in the first resumed fragment's child manager, so it belongs to
             // that fragment. With none resumed it is dropped and only a warning is logged.
@@ -106,6 +106,13 @@ public class KioskFragmentManager {
         } else {
             LOG.warn("No resumed fragment to show dialog in, got: {}", resumedFragments);
         }
+    }
+
+    /**
+     * Only fragments that exist and are resumed can host a dialog.
+     */
+    static boolean shouldKeepFragmentLoaded(Fragment candidate) {
+        return candidate != null && candidate.isResumed();
     }
 
     public int getContainerId() {

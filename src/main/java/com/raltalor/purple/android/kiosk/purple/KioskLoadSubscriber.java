@@ -14,27 +14,27 @@ class KioskLoadSubscriber extends UnhandledErrorSubscriber<Pair<CategorySelectio
     }
 
     @Override
-    public void onKioskLoaded(final Pair<CategorySelectionStatus, Kiosk> pResult) {
+    public void onSuccess(final Pair<CategorySelectionStatus, Kiosk> pResult) {
         manager.categorySelectionStatus = pResult.first;
         if (pResult.second != null) {
             manager.kiosk = pResult.second;
             manager.lastRefreshTime = System.currentTimeMillis();
             manager.updateLastRefreshTime();
             manager.notifyKioskAvailable();
-            manager.appMenuManager.updateMenu();
+            manager.appMenuManager.closeMenu();
             // A loaded kiosk only triggers an overdue sync when no category selection is pending.
             if (pResult.first != CategorySelectionStatus.NEEDED && manager.isSyncOverdue()) {
-                manager.startSync();
+                manager.refresh();
             }
         } else if (pResult.first == CategorySelectionStatus.NEEDED) {
             manager.notifyCategorySelectionNeeded();
         } else {
-            manager.startSync();
+            manager.refresh();
         }
     }
 
     @Override
-    public void onKioskLoadError(final Throwable pThrowable) {
+    public void onError(final Throwable pThrowable) {
         PurpleKioskManager.logger.warn("Unknown error loading kiosk: {}", pThrowable);
     }
 }

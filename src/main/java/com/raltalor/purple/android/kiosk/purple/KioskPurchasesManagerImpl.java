@@ -25,11 +25,11 @@ import com.raltalor.purple.android.kiosk.purple.a.NotFoundError;
 import com.raltalor.purple.android.kiosk.purple.a.TimeoutError;
 import com.raltalor.purple.android.kiosk.purple.a.UnauthorizedError;
 import com.raltalor.purple.android.kiosk.purple.b.a.a.IssuePurchaseCancelledEvent;
-import com.raltalor.purple.android.kiosk.purple.analytics.events.interaction.IssuePurchasedEvent;
+import com.raltalor.purple.android.kiosk.purple.b.a.a.IssuePurchasedEvent;
 import com.raltalor.purple.android.kiosk.purple.b.a.a.SubscriptionCodeActivatedEvent;
 import com.raltalor.purple.android.kiosk.purple.b.a.a.SubscriptionCodeDeactivatedEvent;
 import com.raltalor.purple.android.kiosk.purple.b.a.a.SubscriptionPurchaseCancelledEvent;
-import com.raltalor.purple.android.kiosk.purple.analytics.events.interaction.SubscriptionPurchasedEvent;
+import com.raltalor.purple.android.kiosk.purple.b.a.a.SubscriptionPurchasedEvent;
 import com.raltalor.purple.android.kiosk.purple.billing.BillingServiceStrategy;
 import com.raltalor.purple.android.kiosk.purple.billing.BillingServiceStrategy.BillingListener;
 import com.raltalor.purple.android.kiosk.purple.billing.BillingServiceStrategy.BillingListener.FailureReason;
@@ -57,6 +57,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -339,8 +340,8 @@ public class KioskPurchasesManagerImpl implements KioskPurchasesManager, Billing
                     listener.onPriceNotFound(item);
                 } else {
                     item.setPrice(details.getPrice());
-                    item.setLocalizedPrice(details.getLocalizedPrice());
-                    item.setCurrencyCode(details.getCurrencyCode());
+                    item.setFormattedPrice(details.getLocalizedPrice());
+                    item.setCurrency(details.getCurrencyCode());
                     listener.onPurchased(item);
                 }
             }
@@ -375,8 +376,8 @@ public class KioskPurchasesManagerImpl implements KioskPurchasesManager, Billing
 
                 if (details != null) {
                     item.setPrice(details.getPrice());
-                    item.setLocalizedPrice(details.getLocalizedPrice());
-                    item.setCurrencyCode(details.getCurrencyCode());
+                    item.setFormattedPrice(details.getLocalizedPrice());
+                    item.setCurrency(details.getCurrencyCode());
                 }
 
                 // A pair is emitted for every subscription, even when billing returned no details.
@@ -429,6 +430,11 @@ public class KioskPurchasesManagerImpl implements KioskPurchasesManager, Billing
 
     @Override
     public void init() {
+    }
+
+    @Override
+    public void release() {
+        mainHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -729,7 +735,7 @@ public class KioskPurchasesManagerImpl implements KioskPurchasesManager, Billing
                                     price = details.getPrice();
                                     priceString = details.getLocalizedPrice();
                                 }
-                                trackingService.trackIssueView(new com.raltalor.purple.android.kiosk.purple.analytics.events.purchase.
+                                trackingService.trackIssueView(new com.raltalor.purple.android.kiosk.purple.analytics.purchase.
                                         IssuePurchasedEvent(purchasedIssue, price, priceString));
 
                             }
@@ -760,7 +766,7 @@ public class KioskPurchasesManagerImpl implements KioskPurchasesManager, Billing
                         subscriptionPrice = details.getPrice();
                         subscriptionCurrency = details.getLocalizedPrice();
                     }
-                    trackingService.trackIssueView(new com.raltalor.purple.android.kiosk.purple.analytics.events.purchase.
+                    trackingService.trackIssueView(new com.raltalor.purple.android.kiosk.purple.analytics.purchase.
                             SubscriptionPurchasedEvent(purchasedSubscription, subscriptionPrice, subscriptionCurrency));
                 }
 
@@ -797,6 +803,117 @@ public class KioskPurchasesManagerImpl implements KioskPurchasesManager, Billing
         notifyPurchaseFailed(productId, reason);
     }
 
+    // region: stateless steps of the purchase streams
+
+    static String codeForRecord(final PurchaseRecord record) {
+        return record.getProductId();
+    }
+
+    static Pair<String, PurchaseType> resultForRecord(final PurchaseRecord record) {
+        return Pair.create(record.getProductId(), record.getPurchaseType());
+    }
+
+    static SubscriptionCodeResult resultForPair(final Pair codeAndResponse) {
+        return SubscriptionCodeResult.success();
+    }
+
+    static Pair<String, SubscriptionStatusResponse> onSubscriptionStatusMapped(final String productId,
+                                                                               final Response<SubscriptionStatusResponse> response) {
+        return Pair.create(productId, response.body());
+    }
+
+    @Nullable
+    static SubscriptionStatusResponse toSubscriptionStatus(final Response<SubscriptionStatusResponse> response) {
+        return response.body();
+    }
+
+    static Observable<SubscriptionCodeResult> onValidationError(final Set codes, final Throwable error) {
+        logger.warn("Failed to validate subscription codes: {}, e: {}", codes, error.getMessage());
+        return Observable.error(error);
+    }
+
+    static Observable tagError(final String tag, final Throwable error) {
+        logger.warn("{} failed: {}", tag, error.getMessage());
+        return Observable.error(error);
+    }
+
+    /**
+     * Drops empty codes from the set.
+     */
+    static void pruneCodes(final Set<String> codes) {
+        final Iterator<String> iterator = codes.iterator();
+        while (iterator.hasNext()) {
+            if (TextUtils.isEmpty(iterator.next())) {
+                iterator.remove();
+            }
+        }
+    }
+
+    /**
+     * Trims the codes as typed by the user and drops the empty ones.
+     */
+    static void validateIds(final Set<String> codes) {
+        final Set<String> trimmed = new HashSet<>(codes.size());
+        for (final String code : codes) {
+            if (code != null) {
+                trimmed.add(code.trim());
+            }
+        }
+        codes.clear();
+        codes.addAll(trimmed);
+        pruneCodes(codes);
+    }
+
+    /**
+     * Emits each product id with its details from the loaded prices, then completes.
+     */
+    static void emitPrices(final List<String> productIds, final Emitter emitter, final Map prices) {
+        for (final String productId : productIds) {
+            emitter.onNext(Pair.create(productId, prices.get(productId)));
+        }
+        emitter.onCompleted();
+    }
+
+    /**
+     * Applies the loaded prices to the items, keyed by product id, and reports each item to the
+     * listener, as {@link #loadPrices} does.
+     */
+    static void purchaseKiosk(final List<String> productIds, final Map itemsByProductId,
+                              final PurchaseListener listener, final Map prices) {
+        for (final String productId : productIds) {
+            final PurchasableItem item = (PurchasableItem) itemsByProductId.get(productId);
+            final ProductDetails details = (ProductDetails) prices.get(productId);
+            if (details == null) {
+                listener.onPriceNotFound(item);
+            } else {
+                item.setPrice(details.getPrice());
+                item.setFormattedPrice(details.getLocalizedPrice());
+                item.setCurrency(details.getCurrencyCode());
+                listener.onPurchased(item);
+            }
+        }
+    }
+
+    static void dispatchPurchaseFailed(final Set<PurchaseStateListener> stateListeners, final String productId,
+                                       final FailureReason reason) {
+        for (final PurchaseStateListener listener : stateListeners) {
+            if (listener != null) {
+                listener.onPurchaseFailure(productId, reason);
+            }
+        }
+    }
+
+    static void dispatchStatusChanged(final Set<PurchaseStateListener> stateListeners, final String productId,
+                                      @Nullable final SubscriptionStatusResponse status) {
+        for (final PurchaseStateListener listener : stateListeners) {
+            if (listener != null) {
+                listener.onSubscriptionStatus(productId, status);
+            }
+        }
+    }
+
+    // endregion
+
     // region: notifications
 
     protected void notifyStatusChanged(final String productId, final SubscriptionStatusResponse status) {
@@ -806,7 +923,7 @@ public class KioskPurchasesManagerImpl implements KioskPurchasesManager, Billing
         runOnMainThread(() -> {
             for (final PurchaseStateListener listener : copy) {
                 if (listener != null) {
-                    listener.onPurchaseCompleted(productId, status);
+                    listener.onSubscriptionStatus(productId, status);
                 }
             }
         });
@@ -817,7 +934,7 @@ public class KioskPurchasesManagerImpl implements KioskPurchasesManager, Billing
         runOnMainThread(() -> {
             for (final PurchaseStateListener listener : copy) {
                 if (listener != null) {
-                    listener.onPurchaseFailed(productId, reason);
+                    listener.onPurchaseFailure(productId, reason);
                 }
             }
         });
@@ -828,7 +945,7 @@ public class KioskPurchasesManagerImpl implements KioskPurchasesManager, Billing
         runOnMainThread(() -> {
             for (final PurchaseStateListener listener : copy) {
                 if (listener != null) {
-                    listener.onSubscriptionsChanged();
+                    listener.onSubscriptionsLoaded();
                 }
             }
         });
@@ -839,7 +956,7 @@ public class KioskPurchasesManagerImpl implements KioskPurchasesManager, Billing
         runOnMainThread(() -> {
             for (final PurchaseStateListener listener : copy) {
                 if (listener != null) {
-                    listener.onSubscriptionCodesChanged();
+                    listener.onSubscriptionCodeActivated();
                 }
             }
         });
@@ -850,7 +967,7 @@ public class KioskPurchasesManagerImpl implements KioskPurchasesManager, Billing
         runOnMainThread(() -> {
             for (final PurchaseStateListener listener : copy) {
                 if (listener != null) {
-                    listener.onSubscriptionCodesInvalid();
+                    listener.onSubscriptionCodeFailed();
                 }
             }
         });
@@ -861,7 +978,7 @@ public class KioskPurchasesManagerImpl implements KioskPurchasesManager, Billing
         runOnMainThread(() -> {
             for (final PurchaseStateListener listener : copy) {
                 if (listener != null) {
-                    listener.onSubscriptionCodesError();
+                    listener.onUnexpectedServerError();
                 }
             }
         });
@@ -872,7 +989,7 @@ public class KioskPurchasesManagerImpl implements KioskPurchasesManager, Billing
         runOnMainThread(() -> {
             for (final PurchaseStateListener listener : copy) {
                 if (listener != null) {
-                    listener.onEntitlementChanged();
+                    listener.onPurchasesLoaded();
                 }
             }
         });
@@ -883,7 +1000,7 @@ public class KioskPurchasesManagerImpl implements KioskPurchasesManager, Billing
         runOnMainThread(() -> {
             for (final PurchaseStateListener listener : copy) {
                 if (listener != null) {
-                    listener.onPurchasesUpdated();
+                    listener.onPurchasesError();
                 }
             }
         });
@@ -894,7 +1011,7 @@ public class KioskPurchasesManagerImpl implements KioskPurchasesManager, Billing
         runOnMainThread(() -> {
             for (final PurchaseStateListener listener : copy) {
                 if (listener != null) {
-                    listener.onPurchasesRefreshed();
+                    listener.onSubscriptionsLoaded();
                 }
             }
         });
@@ -905,7 +1022,7 @@ public class KioskPurchasesManagerImpl implements KioskPurchasesManager, Billing
         runOnMainThread(() -> {
             for (final PurchaseStateListener listener : copy) {
                 if (listener != null) {
-                    listener.onPurchasesCleared();
+                    listener.onPurchasesRestored();
                 }
             }
         });
@@ -945,7 +1062,7 @@ public class KioskPurchasesManagerImpl implements KioskPurchasesManager, Billing
         }
     }
 
-    private void grantAccess(final String issueId, final IssuePurchase access) {
+    void grantAccess(final String issueId, final IssuePurchase access) {
         if (!accessByIssueId.containsKey(issueId)) {
             // A set is used, so granting the same marker twice is a no-op.
             accessByIssueId.put(issueId, new HashSet<IssuePurchase>());
@@ -984,7 +1101,7 @@ public class KioskPurchasesManagerImpl implements KioskPurchasesManager, Billing
         return completable;
     }
 
-    private void saveSubscriptionCodes(final Set<String> codes) {
+    void saveSubscriptionCodes(final Set<String> codes) {
         final String data = gson.toJson(codes);
         persistentDataService.putString("kiosk_subscription_codes", data);
     }
@@ -1054,7 +1171,7 @@ public class KioskPurchasesManagerImpl implements KioskPurchasesManager, Billing
         }
     }
 
-    private Completable createPurchaseCompletable() {
+    Completable createPurchaseCompletable() {
         final String providerName = billingStrategy.getProviderName();
         // Shared so that the subscription and single-purchase filters use one upstream
         // subscription to billing's purchase stream.

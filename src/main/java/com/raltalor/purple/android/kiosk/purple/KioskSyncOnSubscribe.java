@@ -53,7 +53,7 @@ class KioskSyncOnSubscribe implements Observable.OnSubscribe {
                 // them.
                 manager.purchasesManager.purchaseKiosk(kiosk).toObservable().toBlocking().subscribe();
                 if (applyKiosk) {
-                    PurpleKioskManager.applyKioskObservable(manager, kiosk).toBlocking().first();
+                    manager.syncKiosk(kiosk).toBlocking().first();
                 }
                 kioskSyncEventSubscriber.onNext(KioskSyncEvent.kioskAvailable(kiosk));
                 // Each synchronized issue list is flattened and every issue's content deleted;

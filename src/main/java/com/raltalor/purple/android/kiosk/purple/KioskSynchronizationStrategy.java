@@ -45,7 +45,7 @@ public abstract class KioskSynchronizationStrategy {
         this.repository = repository;
     }
 
-    public Observable<SyncCallback> synchronize(final Kiosk kiosk) {
+    public Observable<IssueList> synchronize(final Kiosk kiosk) {
         return Observable.create(new KioskLoadOnSubscribe(this, kiosk));
     }
 
@@ -56,7 +56,7 @@ public abstract class KioskSynchronizationStrategy {
      * Runs the whole sync through the repository's query and blocks the calling thread until it
      * completes; errors are logged and swallowed, so callers never see a failure here.
      */
-    private void performSynchronization(final Kiosk kiosk, final SyncCallback kioskLoadSubscriber) {
+    void performSynchronization(final Kiosk kiosk, final SyncCallback kioskLoadSubscriber) {
         // blocks until the synchronization has finished
         this.repository.query(database -> syncInTransaction(kiosk, kioskLoadSubscriber, database))
             .toBlocking()
@@ -522,4 +522,319 @@ public abstract class KioskSynchronizationStrategy {
                                   String tableName, ContentValues contentValues) {
         return database.insertWithOnConflict(tableName, null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
     }
+
+    // region single steps of the synchronization, for use as stream operators
+
+    static void logThrowable(final Throwable throwable) {
+        LOG.warn("Error during synchronization: {}", throwable.getMessage(), throwable);
+    }
+
+    static void handleDownloadError(final Throwable throwable) {
+        logThrowable(throwable);
+    }
+
+    static void handleIssueError(final Throwable throwable) {
+        logThrowable(throwable);
+    }
+
+    static void handleBookmarkError(final Throwable throwable) {
+        logThrowable(throwable);
+    }
+
+    static void handlePreviewError(final Throwable throwable) {
+        logThrowable(throwable);
+    }
+
+    static void handlePublicationError(final Throwable throwable) {
+        logThrowable(throwable);
+    }
+
+    static void lambda$updateSubscriptions$39(final Throwable throwable) {
+        logThrowable(throwable);
+    }
+
+    static void dispatchAction(final Object item) {
+        LOG.debug("Synchronized {}", item);
+    }
+
+    static void lambda$null$51(final Publication publication) {
+        LOG.debug("Deleted publication {}", publication);
+    }
+
+    /**
+     * Adds up deleted row counts.
+     */
+    static Integer mergeIntegers(final Integer first, final Integer second) {
+        return first + second;
+    }
+
+    static Integer combineIntegers(final Integer first, final Integer second) {
+        return mergeIntegers(first, second);
+    }
+
+    static Integer lambda$getRemoteIssueIds$76(final Integer first, final Integer second) {
+        return mergeIntegers(first, second);
+    }
+
+    static Integer lambda$getSubscriptionDatabaseIssues$80(final Integer first, final Integer second) {
+        return mergeIntegers(first, second);
+    }
+
+    static Integer lambda$getLastIssuePublicationDate$57(final Integer first, final Integer second) {
+        return mergeIntegers(first, second);
+    }
+
+    static Integer lambda$query$0(final SQLiteDatabase database, final String table, final String selection,
+                                  final String[] args) {
+        return deleteRows(database, table, selection, args);
+    }
+
+    static Integer lambda$queryTasks$67(final SQLiteDatabase database, final String table, final String selection,
+                                       final String[] args) {
+        return deleteRows(database, table, selection, args);
+    }
+
+    /**
+     * Reads all rows of the cursor the factory opens and maps each of them; the cursor is closed.
+     */
+    static <T> List<T> lambda$getPromoContentIssueId$1(final Func0<Cursor> cursorFactory,
+                                                       final Func1<ContentValues, T> mapper) {
+        return deferredQuery(cursorFactory, mapper).toList().toBlocking().single();
+    }
+
+    static <T> List<T> lambda$queryApi$3(final Func0<Cursor> cursorFactory, final Func1<ContentValues, T> mapper) {
+        return lambda$getPromoContentIssueId$1(cursorFactory, mapper);
+    }
+
+    static Cursor lambda$getPromoContentList$38(final SQLiteDatabase database) {
+        return database.rawQuery(selectAllQuery("promo_contents"), null);
+    }
+
+    static Cursor lambda$getPromoContentIssueId$33(final SQLiteDatabase database, final String promoContentId) {
+        return database.rawQuery(selectWhereQuery("promo_contents", "id"), asArray(promoContentId));
+    }
+
+    static Cursor lambda$getPreviewIssueUrl$82(final SQLiteDatabase database, final String issueId) {
+        return database.rawQuery(selectWhereQuery("preview_issues", "issue_id"), asArray(issueId));
+    }
+
+    static Cursor lambda$updatePublicationIssueId$26(final SQLiteDatabase database, final String publicationId) {
+        return database.rawQuery(selectWhereQuery("issues", "publication_id"), asArray(publicationId));
+    }
+
+    static Cursor queryAll(final SQLiteDatabase database) {
+        return database.rawQuery(selectAllQuery("publications"), null);
+    }
+
+    static Cursor loadPublications(final SQLiteDatabase database) {
+        return queryAll(database);
+    }
+
+    static Cursor queryIssueByKey(final SQLiteDatabase database, final String issueId) {
+        return database.rawQuery(selectWhereQuery("issues", "id"), asArray(issueId));
+    }
+
+    static Cursor lookupIssue(final SQLiteDatabase database, final Issue issue) {
+        return database.rawQuery(selectWhereQuery("preview_issues", "issue_id"), asArray(issue.getIssueId()));
+    }
+
+    static Cursor queryPreviewIssue(final SQLiteDatabase database, final PreviewIssue previewIssue) {
+        return database.rawQuery(selectWhereQuery("preview_issues", "id"), asArray(previewIssue.getId()));
+    }
+
+    static Integer deleteIssue(final SQLiteDatabase database, final Issue issue) {
+        return deleteRows(database, "issues", whereIdClause("id"), issue.getIssueId());
+    }
+
+    /**
+     * Deletes the bundles and assets of a stored preview issue, and its row.
+     */
+    static Integer cleanupPreviewIssue(final SQLiteDatabase database, final PreviewIssue previewIssue) {
+        return deleteRows(database, "content_bundles", whereIdClause("preview_issue_id"), previewIssue.getId())
+                + deleteRows(database, "assets", whereIdClause("preview_issue_id"), previewIssue.getId())
+                + deleteRows(database, "preview_issues", whereIdClause("id"), previewIssue.getId());
+    }
+
+    static Integer lambda$null$21(final SQLiteDatabase database, final Subscription subscription) {
+        return deleteRows(database, "properties", whereIdClause("subscription_id"), subscription.getId());
+    }
+
+    static Long lambda$null$25(final SQLiteDatabase database, final Subscription subscription) {
+        final ContentValues contentValues = new ContentValues();
+        subscription.fillContentValues(contentValues);
+        return insertRow(database, "subscriptions", contentValues);
+    }
+
+    static Long lambda$null$18(final SQLiteDatabase database, final Publication publication) {
+        final ContentValues contentValues = new ContentValues();
+        publication.fillContentValues(contentValues);
+        return insertRow(database, "publications", contentValues);
+    }
+
+    static Long lambda$updatePromoContent$2(final SQLiteDatabase database, final PromoContent promoContent) {
+        final ContentValues contentValues = new ContentValues();
+        promoContent.fillContentValues(contentValues);
+        return insertRow(database, "promo_contents", contentValues);
+    }
+
+    static Long insertPromoContent(final SQLiteDatabase database, final PromoContent promoContent) {
+        return lambda$updatePromoContent$2(database, promoContent);
+    }
+
+    static Long lambda$updateDatabaseIssue$29(final SQLiteDatabase database, final Issue issue) {
+        final ContentValues contentValues = new ContentValues();
+        issue.fillContentValues(contentValues);
+        return insertRow(database, "issues", contentValues);
+    }
+
+    static Integer saveIssue(final SQLiteDatabase database, final Issue issue) {
+        return lambda$updateDatabaseIssue$29(database, issue).intValue();
+    }
+
+    static Issue lambda$null$59(final SQLiteDatabase database, final String publicationId, final Issue issue) {
+        issue.setPublicationId(publicationId);
+        saveIssue(database, issue);
+        return issue;
+    }
+
+    /**
+     * Writes the issue; the callback collects it.
+     */
+    static Issue lambda$writeDatabase$1(final SQLiteDatabase database, final SyncCallback callback, final Issue issue) {
+        saveIssue(database, issue);
+        callback.addIssue(issue);
+        return issue;
+    }
+
+    static Issue saveIssue(final SQLiteDatabase database, final SyncResult result, final Issue issue) {
+        return lambda$writeDatabase$1(database, result, issue);
+    }
+
+    /**
+     * Writes the preview issue of the given issue; the callback collects it.
+     */
+    static PreviewIssue lambda$null$70(final SQLiteDatabase database, final Issue issue, final SyncCallback callback,
+                                       final PreviewIssue previewIssue) {
+        previewIssue.setIssue(issue);
+        final ContentValues contentValues = new ContentValues();
+        previewIssue.fillContentValues(contentValues);
+        insertRow(database, "preview_issues", contentValues);
+        callback.addIssue(previewIssue);
+        return previewIssue;
+    }
+
+    static void savePreviewIssue(final SQLiteDatabase database, final Issue issue, final SyncResult result,
+                                 final PreviewIssue previewIssue) {
+        lambda$null$70(database, issue, result, previewIssue);
+    }
+
+    static void savePreview(final SQLiteDatabase database, final Issue issue, final SyncResult result,
+                            final PreviewIssue previewIssue) {
+        lambda$null$70(database, issue, result, previewIssue);
+    }
+
+    static Void savePreviewIssue(final SQLiteDatabase database, final IssueList issueList, final PreviewIssue previewIssue) {
+        lambda$null$70(database, previewIssue.getIssue(), issueList, previewIssue);
+        return null;
+    }
+
+    static void storePromoContent(final SQLiteDatabase database, final SyncResult result, final PromoContent promoContent) {
+        insertPromoContent(database, promoContent);
+        result.addIssue(promoContent);
+    }
+
+    static void savePromoContent(final SQLiteDatabase database, final IssueList issueList, final PromoContent promoContent) {
+        storePromoContent(database, issueList, promoContent);
+    }
+
+    static Observable<Issue> lambda$getDatabaseIssues$34(final Issue issue, final Integer deletedRows) {
+        return Observable.just(issue);
+    }
+
+    static Observable<Publication> lambda$updatePublicationIssueId$73(final Publication publication, final Integer deletedRows) {
+        return Observable.just(publication);
+    }
+
+    static Observable<Subscription> lambda$updateSubscriptionId$23(final Subscription subscription, final Integer deletedRows) {
+        return Observable.just(subscription);
+    }
+
+    static Issue loadIssuePage(final Issue issue, final Integer deletedRows) {
+        return issue;
+    }
+
+    static PreviewIssue loadPreviewIssuePage(final PreviewIssue previewIssue, final Integer deletedRows) {
+        return previewIssue;
+    }
+
+    static Integer savePreviewIssuePage(final PreviewIssue previewIssue, final Integer deletedRows) {
+        return deletedRows;
+    }
+
+    static PromoContent promoContentPage(final PromoContent promoContent, final Integer deletedRows) {
+        return promoContent;
+    }
+
+    static PromoContent promoContentIndex(final PromoContent promoContent, final Integer deletedRows) {
+        return promoContent;
+    }
+
+    static void lambda$removeIssues$72(final Publication publication, final Issue issue) {
+        issue.setPublication(publication);
+    }
+
+    /**
+     * A stored promo content whose version differs from the kiosk's is replaced.
+     */
+    static Boolean lambda$null$44(final PromoContent promoContent, final PromoContent storedPromoContent) {
+        return storedPromoContent.getVersion() != promoContent.getVersion();
+    }
+
+    static Boolean updatePreviewIssue(final PreviewIssue previewIssue, final PreviewIssue storedPreviewIssue) {
+        return storedPreviewIssue.getVersion() != previewIssue.getVersion();
+    }
+
+    /**
+     * A stored publication is stale when the kiosk no longer has it.
+     */
+    static Boolean filterPublication(final Set<String> updatedPublicationIds, final Publication publication) {
+        return !updatedPublicationIds.contains(publication.getId());
+    }
+
+    static Boolean matchIssue(final List<String> updatedIssueIds, final Issue issue) {
+        return !updatedIssueIds.contains(issue.getId());
+    }
+
+    static Object lambda$writeRemote$15(final Pair pair) {
+        return pair.first;
+    }
+
+    static Object lambda$null$14(final Pair pair) {
+        return pair.second;
+    }
+
+    /**
+     * Collects the issue of the pair when the pair reports it as deleted.
+     */
+    static Void appendResultPair(final IssueList issueList, final Pair<Issue, Boolean> result) {
+        if (Boolean.TRUE.equals(result.second)) {
+            issueList.addIssue(result.first);
+        }
+        return null;
+    }
+
+    /**
+     * Collects the removed preview issue of the issue.
+     */
+    static Pair<Void, IssueList> syncIssuePreviewPair(final Issue issue, final IssueList issueList,
+                                                    final Pair<PreviewIssue, IssueList> previewIssuePair) {
+        final PreviewIssue previewIssue = previewIssuePair.first;
+        if (previewIssue != null) {
+            previewIssue.setIssue(issue);
+            issueList.addIssue(previewIssue);
+        }
+        return Pair.create(null, issueList);
+    }
+
+    // endregion
 }

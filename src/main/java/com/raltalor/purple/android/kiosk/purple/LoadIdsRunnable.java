@@ -7,18 +7,21 @@ import java.util.Set;
  */
 final class LoadIdsRunnable implements Runnable {
 
+    private final KioskPurchasesManagerImpl manager;
+
     private final Set ids;
 
-    private LoadIdsRunnable(Set ids) {
+    private LoadIdsRunnable(KioskPurchasesManagerImpl manager, Set ids) {
+        this.manager = manager;
         this.ids = ids;
     }
 
-    public static Runnable create(Set ids) {
-        return new LoadIdsRunnable(ids);
+    public static Runnable create(KioskPurchasesManagerImpl manager, Set ids) {
+        return new LoadIdsRunnable(manager, ids);
     }
 
     @Override
     public void run() {
-        KioskPurchasesManagerImpl.activateSubscriptionCodes(ids);
+        manager.activateSubscriptionCodes(ids);
     }
 }

@@ -32,11 +32,11 @@ class LogoutSubscriber extends UnhandledErrorObserver<ResponseBody> {
      * Runs on both completion and error, so a failed logout still leads the user onward.
      */
     private void proceed() {
-        final boolean hasStoredCredentials = manager.configurationManager.hasStoredCredentials();
+        final boolean hasStoredCredentials = !TextUtils.isEmpty(manager.entitlementManager.getUsername());
         // Auto-login with stored credentials takes precedence; the action URL is then not handled
         // at all.
         if (manager.configurationManager.shouldAutoLogin() && hasStoredCredentials) {
-            manager.kioskContext.showFragment(manager.fragmentFactory.createLoginFragment(LoginMode.APP_START_LOGIN));
+            manager.kioskContext.openFragment(manager.fragmentFactory.createLoginFragment(LoginMode.APP_START_LOGIN));
         } else if (!TextUtils.isEmpty(actionUrl)) {
             manager.actionUrlManager.handleActionUrl(actionUrl);
         }

@@ -1,6 +1,7 @@
 package com.raltalor.purple.android.kiosk.purple;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 
@@ -67,6 +68,13 @@ public class NotEnoughSpaceErrorDialogFragment extends PurpleBaseDialogFragment 
         return new AlertDialog.Builder(getActivity())
                 .setTitle(duringInstall ? R.string.dialog_extraction_not_enough_space_title : R.string.dialog_download_not_enough_space_title)
                 .setMessage(message)
-                .setPositiveButton(R.string.ok, (dialog, which) -> dialog.dismiss()).create();
+                .setPositiveButton(R.string.ok, NotEnoughSpaceDialogClickListener.getInstance()).create();
+    }
+
+    /**
+     * The button only closes the dialog.
+     */
+    static void onButtonClicked(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

@@ -7,18 +7,21 @@ import java.util.Set;
  */
 final class NotifyIdsRunnable implements Runnable {
 
+    private final KioskPurchasesManagerImpl manager;
+
     private final Set ids;
 
-    private NotifyIdsRunnable(Set ids) {
+    private NotifyIdsRunnable(KioskPurchasesManagerImpl manager, Set ids) {
+        this.manager = manager;
         this.ids = ids;
     }
 
-    public static Runnable create(Set ids) {
-        return new NotifyIdsRunnable(ids);
+    public static Runnable create(KioskPurchasesManagerImpl manager, Set ids) {
+        return new NotifyIdsRunnable(manager, ids);
     }
 
     @Override
     public void run() {
-        KioskPurchasesManagerImpl.validateSubscriptionCodes(ids);
+        manager.validateSubscriptionCodes(ids).subscribe();
     }
 }

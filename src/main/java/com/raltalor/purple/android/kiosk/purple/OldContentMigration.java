@@ -57,7 +57,7 @@ class OldContentMigration implements Observable.OnSubscribe {
                             final boolean hasMatchingIssue = issue != null;
                             // A missing stored version reads as -1, so such content is never
                             // migrated, only deleted.
-                            final int contentVersion = preferences.getInt(PurpleKioskManager.versionKeyFor(manager, issueUuid), -1);
+                            final int contentVersion = preferences.getInt(manager.versionKey(issueUuid), -1);
                             final boolean hasSameIssueContentVersion = hasMatchingIssue && contentVersion == issue.getVersion();
                             // Empty directories are skipped for import but still deleted.
                             final boolean hasIssueContent = contentDir.list().length > 0;

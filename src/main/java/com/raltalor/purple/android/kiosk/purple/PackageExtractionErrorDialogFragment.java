@@ -1,6 +1,7 @@
 package com.raltalor.purple.android.kiosk.purple;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 
@@ -31,7 +32,14 @@ public class PackageExtractionErrorDialogFragment extends PurpleBaseDialogFragme
         return new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.hint)
                 .setMessage(R.string.dialog_extraction_error_message)
-                .setPositiveButton(R.string.ok, (dialog, which) -> dialog.dismiss())
+                .setPositiveButton(R.string.ok, PackageExtractionDialogClickListener.getInstance())
                 .create();
+    }
+
+    /**
+     * The button only closes the dialog.
+     */
+    static void onButtonClicked(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

@@ -56,7 +56,7 @@ public class PackageFileNotFoundErrorDialogFragment extends PurpleBaseDialogFrag
                 .setTitle(R.string.kiosk_issue_not_found_title)
                 .setMessage(R.string.kiosk_issue_not_found_message)
                 .setPositiveButton(R.string.update_kiosk, this::onUpdateKioskClicked)
-                .setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss())
+                .setNegativeButton(R.string.cancel, PackageFileNotFoundDialogClickListener.getInstance())
                 .create();
     }
 
@@ -68,5 +68,12 @@ public class PackageFileNotFoundErrorDialogFragment extends PurpleBaseDialogFrag
         dialogInterface.dismiss();
         kioskManager.addContentPackage(contentPackage);
         kioskManager.refresh();
+    }
+
+    /**
+     * The button only closes the dialog.
+     */
+    static void onButtonClicked(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

@@ -147,6 +147,6 @@ public class PaidIssueDialogFragment extends PurpleBaseDialogFragment {
 
     private void startPurchase() {
         // The cast assumes the fragment's context is an Activity.
-        this.purchasesManager.startPurchase((Activity) getContext(), issue.getProduct());
+        this.purchasesManager.startPurchase((Activity) getContext(), issue.getProductId());
     }
 }

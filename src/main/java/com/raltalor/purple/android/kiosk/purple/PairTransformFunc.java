@@ -20,6 +20,6 @@ final class PairTransformFunc implements Func1 {
 
     @Override
     public Object call(final Object pPair) {
-        return manager.fetchSubscriptionStatus(subscriptionId, (Pair) pPair);
+        return manager.checkRestoredSubscription(subscriptionId, (Pair) pPair);
     }
 }

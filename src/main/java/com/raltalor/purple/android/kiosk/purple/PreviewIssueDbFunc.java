@@ -24,6 +24,6 @@ final class PreviewIssueDbFunc implements Func1<SQLiteDatabase, Object> {
 
     @Override
     public Object call(final SQLiteDatabase db) {
-        return KioskDatabaseRepository.markOutdated(issue, db);
+        return BookmarkSynchronizationStrategy.queryIssueOfPreview(issue, db);
     }
 }

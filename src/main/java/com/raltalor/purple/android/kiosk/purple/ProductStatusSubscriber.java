@@ -38,7 +38,7 @@ class ProductStatusSubscriber extends SingleSubscriber<Response<SubscriptionStat
         presenter.activeSubscriptionIds.add(productId);
         if (subscription != null && status != null) {
             for (String id : status.getIssueIds()) {
-                presenter.updateIssueAccess(id, UnauthorizedError.INSTANCE);
+                presenter.grantAccess(id, UnauthorizedError.INSTANCE);
                 // Creates the set on first use so several products can grant the same issue.
                 if (!presenter.subscriptionIdsByIssueId.containsKey(id)) {
                     presenter.subscriptionIdsByIssueId.put(id, new HashSet());

@@ -23,6 +23,6 @@ public class PromoContentFileProvider extends FileContentProvider {
     @Override
     protected File getRoot() {
         // Resolved on each call, so it follows wherever the manager currently places the promo.
-        return contentManager.getPromoFile(promoContent);
+        return contentManager.getIssueFile(promoContent);
     }
 }

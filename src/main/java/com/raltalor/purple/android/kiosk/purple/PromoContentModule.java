@@ -57,8 +57,8 @@ public class PromoContentModule {
         builder.setScriptEngine(scriptEngine);
         // The name, email and serial come from app string resources, not from the promo.
         builder.setAppName(application.getString(R.string.androidpdf_company_name));
-        builder.setCompanyEmail(application.getString(R.string.androidpdf_company_email));
-        builder.setRadaeeSerial(application.getString(R.string.androidpdf_serial));
+        builder.setPdfCompanyEmail(application.getString(R.string.androidpdf_company_email));
+        builder.setPdfSerial(application.getString(R.string.androidpdf_serial));
         // Every metadata entry becomes a config option; a key repeated by addOption takes whatever
         // that builder does with duplicates, and an empty map adds none.
         Map<String, String> metaData = metadataManager.getAllMetadata();
@@ -76,7 +76,7 @@ public class PromoContentModule {
         boolean scriptEngineEnabled = resources.getBoolean(FeatureFlagIds.scripting_engine_enabled);
         if (scriptEngineEnabled) {
             // The real engine is rooted at the promo's content path.
-            return new ScriptEngineImpl(context, promoContent.getContentPath());
+            return new ScriptEngineImpl(context, promoContent.getStorageKey());
         }
         return new NopScriptEngineImpl();
     }

@@ -27,7 +27,7 @@ class PublicationFilterSubscriber extends SingleSubscriber<List<Publication>> {
         // applied, so that later change checks compare against this load. On error none of this
         // state changes.
         fragment.kiosk = kiosk;
-        fragment.lastKioskChanged = fragment.kioskManager.getLastChanged();
+        fragment.lastKioskChanged = fragment.purpleKioskManager.getLastRefreshTime();
 
         fragment.applyPublications(publications, keepPosition, animate);
     }

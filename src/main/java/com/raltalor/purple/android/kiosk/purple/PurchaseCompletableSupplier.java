@@ -16,6 +16,6 @@ final class PurchaseCompletableSupplier implements Func0 {
 
     @Override
     public Object call() {
-        return manager.createPurchaseCompletable();
+        return manager.purchasesManager.purchaseKiosk(manager.getKiosk());
     }
 }

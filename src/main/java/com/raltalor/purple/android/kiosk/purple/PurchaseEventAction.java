@@ -22,6 +22,6 @@ final class PurchaseEventAction implements Action1 {
 
     @Override
     public void call(Object record) {
-        presenter.handlePurchase((PurchaseRecord) record);
+        presenter.onPurchaseRecord((PurchaseRecord) record);
     }
 }

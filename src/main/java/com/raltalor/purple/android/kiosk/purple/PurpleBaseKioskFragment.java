@@ -20,6 +20,7 @@ import com.raltalor.purple.android.kiosk.BaseKioskFragment;
 import com.raltalor.purple.android.kiosk.IssueContentManager;
 import com.raltalor.purple.android.kiosk.KioskPurchasesManager;
 import com.raltalor.purple.android.kiosk.purple.entitlement.EntitlementManager;
+import com.raltalor.purple.android.kiosk.purple.model.SlashPathUtils;
 
 import dagger.ObjectGraph;
 
@@ -153,6 +154,13 @@ public abstract class PurpleBaseKioskFragment extends BaseKioskFragment implemen
         objectGraph.inject(object);
     }
 
+    /**
+     * Injects an issue info view of this fragment's layout from the fragment's graph.
+     */
+    protected void initIssueInfoView(KioskIssueInfoView issueInfoView) {
+        objectGraph.inject(issueInfoView);
+    }
+
     @Override
     public ObjectGraph getObjectGraph() {
         return objectGraph;
@@ -200,8 +208,8 @@ public abstract class PurpleBaseKioskFragment extends BaseKioskFragment implemen
         Object[] objects = this.createModules().toArray();
         if (parentFragment instanceof Injector) {
             objectGraph = ((Injector) parentFragment).getObjectGraph().plus(objects);
-        } else if (this.getKioskActivity().isEntitlementLoginLinkMoreEnabled() instanceof Injector) {
-            objectGraph = ((Injector) getKioskActivity().isEntitlementLoginLinkMoreEnabled()).getObjectGraph().plus(objects);
+        } else if (this.getKioskActivity() instanceof Injector) {
+            objectGraph = ((Injector) getKioskActivity()).getObjectGraph().plus(objects);
         } else {
             objectGraph = ObjectGraph.create(objects);
         }
@@ -216,6 +224,13 @@ public abstract class PurpleBaseKioskFragment extends BaseKioskFragment implemen
             softBookmarkManager.getBookmarkId().map(bookmarkId -> bookmarkId != null)
                     .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::updateAppMenu);
         }
+    }
+
+    /**
+     * The action URL that opens the issue with the given id (or storage key).
+     */
+    static String toUrl(String issueId) {
+        return "purple://kiosk/issue/" + SlashPathUtils.suffix(issueId) + "/open";
     }
 
     void updateAppMenu(Boolean currentIssueExists) {

@@ -21,4 +21,11 @@ public class PurpleImageLoader extends ImageLoader {
         }
         return instance;
     }
+
+    /**
+     * Whether init was called with a configuration, so images can be displayed.
+     */
+    public boolean isInitialized() {
+        return isInited();
+    }
 }

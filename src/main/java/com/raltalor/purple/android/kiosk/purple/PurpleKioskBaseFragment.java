@@ -14,4 +14,11 @@ public abstract class PurpleKioskBaseFragment extends StabbedBaseFragment {
     @Inject
     public EventBus eventBus;
 
+    /**
+     * Injects an issue info view of this fragment's layout from the fragment's graph.
+     */
+    protected void initIssueInfoView(KioskIssueInfoView issueInfoView) {
+        inject(issueInfoView);
+    }
+
 }

@@ -11,12 +11,14 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.VisibleForTesting;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.NotificationManagerCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.raltalor.purple.android.app.purple.kiosk.KioskLauncher;
 import com.raltalor.purple.android.app.ActionUrlHandler;
 import com.raltalor.purple.android.app.ContentAccessCheck;
 import com.raltalor.purple.android.app.ContentNavigator;
@@ -147,7 +149,7 @@ public class PurpleKioskContext extends KioskContext implements ActionUrlHandler
         objectGraph = createObjectGraph();
         objectGraph.inject(this);
         if (contentAccessCheckDelegate != null) {
-            contentAccessCheckDelegate.attach(this);
+            contentAccessCheckDelegate.setAccessCheck(this);
         }
     }
 
@@ -165,6 +167,7 @@ public class PurpleKioskContext extends KioskContext implements ActionUrlHandler
                 () -> {
                     // If the base callback has not yet completed, success is left to the adapter,
                     // which avoids reporting success twice or too early.
+                    didCallbackFinish.set(true);
                     if (didResultCallbackFinish.get()) {
                         resultCallback.onSuccess();
                     }
@@ -294,7 +297,7 @@ public class PurpleKioskContext extends KioskContext implements ActionUrlHandler
         if (showKiosk) {
             Matcher subscriptionsMatcher = PurpleKioskContext.PATTERN_OPEN_SUBSCRIPTIONS.matcher(urlString);
             if (subscriptionsMatcher.matches()) {
-                BaseKioskFragment defaultFragment = kioskFragmentFactory.createDefaultFragment();
+                Fragment defaultFragment = kioskFragmentFactory.createDefaultFragment();
                 openFragment(defaultFragment);
                 return true;
             }
@@ -339,7 +342,7 @@ public class PurpleKioskContext extends KioskContext implements ActionUrlHandler
             if (entitlementEnabled) {
                 boolean openLogin = PATTERN_KIOSK_ENTITLEMENT_OPEN.matcher(urlString).matches();
                 if (openLogin) {
-                    BaseKioskFragment fragment = kioskFragmentFactory.createLoginFragment(LoginMode.MANUAL_LOGIN);
+                    Fragment fragment = kioskFragmentFactory.createLoginFragment(LoginMode.MANUAL_LOGIN);
                     openFragment(fragment);
                     return true;
                 }
@@ -617,11 +620,11 @@ public class PurpleKioskContext extends KioskContext implements ActionUrlHandler
                     // issues go to the preview screen.
                     if (IssueUtils.isChannelIssue(realIssue)) {
                         Bundle args = IssueUtils.createChannelArguments(realIssue, action, true);
-                        Bundle extras = IssueUtils.createExtrasBundle(metadataManager.getMetadata(), realIssue);
+                        Bundle extras = IssueUtils.createExtrasBundle(metadataManager.getAllMetadata(), realIssue);
                         args.putBundle("EXTRA_CONTENT_METADATA", extras);
 
                         String path = issue.getStorageKey();
-                        String title = issue.getTitle();
+                        String title = issue.getDisplayName();
                         boolean opened = openContent(path, issue.getVersion(), title, args);
                         if (opened) {
                             KioskTrackingService trackingService = getTrackingService();
@@ -682,10 +685,10 @@ public class PurpleKioskContext extends KioskContext implements ActionUrlHandler
             } else {
                 args = IssueUtils.createIssueArgumentsWithJump(issue, null, action, purchased);
             }
-            final Bundle extras = IssueUtils.createExtrasBundle(metadataManager.getMetadata(), issue);
+            final Bundle extras = IssueUtils.createExtrasBundle(metadataManager.getAllMetadata(), issue);
             args.putBundle("EXTRA_CONTENT_METADATA", extras);
             String path = issue.getStorageKey();
-            String title = issue.getTitle();
+            String title = issue.getDisplayName();
             openedAsUrl = openContent(path, issue.getVersion(), title, args);
             // Full issues and previews are tracked as different events; previews report their
             // parent issue.
@@ -733,6 +736,51 @@ public class PurpleKioskContext extends KioskContext implements ActionUrlHandler
      * Relaunches the target activity with CLEAR_TOP and SINGLE_TOP and finishes the current one;
      * without a current activity nothing happens.
      */
+    /**
+     * The kiosk context of the running application, for objects that are not injected.
+     *
+     * @throws UnsupportedOperationException outside a {@link KioskLauncher} application with a
+     *                                       PurpleKioskContext
+     */
+    static PurpleKioskContext from(Context context) {
+        final Context app = context.getApplicationContext();
+        if (app instanceof KioskLauncher) {
+            final KioskContext kioskContext = ((KioskLauncher) app).getKioskContext();
+            if (kioskContext instanceof PurpleKioskContext) {
+                return (PurpleKioskContext) kioskContext;
+            }
+        }
+        throw new UnsupportedOperationException("This only works with a PurpleKioskContext");
+    }
+
+    /**
+     * Reports success once the base set-up has finished, see {@link OnCreateCallbackAdapter}.
+     */
+    static void handleCompletion(AtomicBoolean baseFinished, ResultCallback callback) {
+        if (baseFinished.get()) {
+            callback.onSuccess();
+        }
+    }
+
+    static void handleError(ResultCallback callback, Throwable throwable) {
+        LOGGER.warn("Error during onCreate: {}", throwable.getMessage());
+        callback.onError(new Exception(throwable));
+    }
+
+    /**
+     * Offers the update of the given issue of a single-issue app.
+     */
+    static void recordError(PurpleKioskContext context, Issue issue) {
+        context.showUpdateDialog(issue);
+    }
+
+    /**
+     * The first issue of the publication, or nothing for an empty publication.
+     */
+    static Observable<Issue> mapToIssue(Publication publication) {
+        return Observable.from(publication.getIssues()).take(1);
+    }
+
     void restartApp(DialogInterface dialogInterface, int i) {
         if (getCurrentActivity() != null) {
             Class targetActivityClass = PurpleKioskContext.this.targetActivityClass;

@@ -29,14 +29,13 @@ import com.raltalor.purple.android.app.purple.ViewIds;
 import com.raltalor.purple.android.commons.LoadListener;
 import com.raltalor.purple.android.commons.NetworkType;
 import com.raltalor.purple.android.commons.OnDialogFragmentListener;
-import com.raltalor.purple.android.commons.OnDialogFragmentListener$DialogResult;
 import com.raltalor.purple.android.commons.util.ActivityUtils;
 import com.raltalor.purple.android.commons.util.FragmentUtils;
 import com.raltalor.purple.android.commons.view.ViewUtils;
 import com.raltalor.purple.android.kiosk.KioskContext;
 import com.raltalor.purple.android.kiosk.KioskFragmentFactory;
 import com.raltalor.purple.android.kiosk.KioskListener;
-import com.raltalor.purple.android.kiosk.KioskManager$ErrorType;
+import com.raltalor.purple.android.kiosk.KioskManager;
 import com.raltalor.purple.android.kiosk.KioskMode;
 import com.raltalor.purple.android.kiosk.KioskTrackingService;
 import com.raltalor.purple.android.kiosk.entitlement.LoginMode;
@@ -45,8 +44,6 @@ import com.raltalor.purple.android.kiosk.purple.categories.KioskCategoryChooserD
 import com.raltalor.purple.android.kiosk.purple.channels.KioskChannelFeedFragment;
 import com.raltalor.purple.android.kiosk.purple.entitlement.EmptyEntitlementPlaceholder;
 import com.raltalor.purple.android.kiosk.purple.entitlement.EntitlementManager;
-import com.raltalor.purple.android.kiosk.purple.entitlement.EntitlementManager$LoginState;
-import com.raltalor.purple.android.kiosk.purple.entitlement.EntitlementManager$LoginStateChangeReason;
 import com.raltalor.purple.android.kiosk.purple.entitlement.KioskEntitlementLoginFragment;
 import com.raltalor.purple.android.kiosk.purple.entitlement.KioskHtmlEntitlementLoginFragment;
 import com.raltalor.purple.android.kiosk.purple.entitlement.LoginStateListener;
@@ -129,7 +126,7 @@ public class PurpleKioskFragment extends PurpleBaseKioskFragment implements Appl
         }
 
         showInitialFragment();
-        purpleKioskManager.register(this);
+        purpleKioskManager.addKioskListener(this);
     }
 
     @Override
@@ -146,17 +143,17 @@ public class PurpleKioskFragment extends PurpleBaseKioskFragment implements Appl
         eventBus.register(eventHandler);
         KioskTrackingService trackingService = getKioskContext().getTrackingService();
         if (trackingService != null) {
-            trackingService.track(new KioskEvent());
+            trackingService.trackPlainEvent(new KioskEvent());
         }
         loginSubscription = entitlementManager.loginStateChanges()
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(KioskPairAction.create(this));
     }
 
-    void handleLoginState(Pair<EntitlementManager$LoginState, EntitlementManager$LoginStateChangeReason> pair) {
-        EntitlementManager$LoginState loginState = pair.first;
-        EntitlementManager$LoginStateChangeReason loginReason = pair.second;
-        boolean loggedOut = loginState == EntitlementManager$LoginState.LOGGED_OUT;
+    void handleLoginState(Pair<EntitlementManager.LoginState, EntitlementManager.LoginStateChangeReason> pair) {
+        EntitlementManager.LoginState loginState = pair.first;
+        EntitlementManager.LoginStateChangeReason loginReason = pair.second;
+        boolean loggedOut = loginState == EntitlementManager.LoginState.LOGGED_OUT;
         boolean subscriptionNeeded = kioskConfigurationManager.isSubscriptionRequired() && kioskConfigurationManager.isPurchaseEnabled();
 
         Fragment childFragment = getChildFragmentManager().findFragmentById(ViewIds.container_fragment);
@@ -170,7 +167,7 @@ public class PurpleKioskFragment extends PurpleBaseKioskFragment implements Appl
             fragmentTransaction.replace(ViewIds.container_fragment,
                     fragmentFactory.createLoginFragment(LoginMode.APP_START_LOGIN));
             fragmentTransaction.commit();
-        } else if (loggedOut && loginReason == EntitlementManager$LoginStateChangeReason.AUTOMATIC) {
+        } else if (loggedOut && loginReason == EntitlementManager.LoginStateChangeReason.AUTOMATIC) {
             openFragment(fragmentFactory.createLoginFragment(LoginMode.RELOGIN));
         }
     }
@@ -199,7 +196,7 @@ public class PurpleKioskFragment extends PurpleBaseKioskFragment implements Appl
         getActivity().getApplication().unregisterActivityLifecycleCallbacks(this);
         subscriptions.unsubscribe();
 
-        purpleKioskManager.unregister(this);
+        purpleKioskManager.removeKioskListener(this);
 
         super.onDestroyView();
     }
@@ -225,7 +222,7 @@ public class PurpleKioskFragment extends PurpleBaseKioskFragment implements Appl
 
     @Override
     public void onDestroy() {
-        purpleKioskManager.unregister(this);
+        purpleKioskManager.removeKioskListener(this);
         kioskPurchasesManager.release();
 
         super.onDestroy();
@@ -242,7 +239,7 @@ public class PurpleKioskFragment extends PurpleBaseKioskFragment implements Appl
     }
 
     @Override
-    public void onFailed(KioskManager$ErrorType errorType, Exception e) {
+    public void onFailed(KioskManager.ErrorType errorType, Exception e) {
         if (getActivity() instanceof LoadListener) {
             ((LoadListener) getActivity()).onLoadFailed();
         }
@@ -295,7 +292,7 @@ public class PurpleKioskFragment extends PurpleBaseKioskFragment implements Appl
     }
 
     @Override
-    public void onDialogResult(DialogFragment fragment, @OnDialogFragmentListener$DialogResult int dialogResult) {
+    public void onDialogResult(DialogFragment fragment, @OnDialogFragmentListener.DialogResult int dialogResult) {
         if (fragment instanceof KioskCategoryChooserDialogFragment) {
             if (dialogResult != DialogInterface.BUTTON_POSITIVE) {
                 if (purpleKioskManager.getCategorySelectionStatus() == CategorySelectionStatus.NEEDED) {
@@ -364,7 +361,7 @@ public class PurpleKioskFragment extends PurpleBaseKioskFragment implements Appl
         View view = getView();
         if (view != null) {
             Snackbar.make(view, StringIds.notification_new_content_available_android, Snackbar.LENGTH_INDEFINITE)
-                    .b();
+                    .show();
         }
     }
 

@@ -37,6 +37,7 @@ import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
 import com.raltalor.purple.android.kiosk.purple.model.database.Kiosk;
 import com.raltalor.purple.android.kiosk.purple.model.database.PreviewIssue;
 import com.raltalor.purple.android.kiosk.purple.model.database.Publication;
+import com.raltalor.purple.android.kiosk.purple.model.database.Subscription;
 import com.raltalor.purple.android.kiosk.purple.b.a.a.IssueDownloadCancelledEvent;
 import com.raltalor.purple.android.kiosk.purple.b.a.a.IssueDownloadFailedEvent;
 import com.raltalor.purple.android.kiosk.purple.b.a.a.IssueDownloadStartedEvent;
@@ -140,6 +141,13 @@ public class PurpleKioskManager implements KioskManager,
     final Context context;
 
     long lastRefreshTime;
+
+    /**
+     * The error of the last failed refresh of an already loaded kiosk; null while the kiosk could
+     * not be loaded at all.
+     */
+    @Nullable
+    private Exception lastError;
 
     public PurpleKioskManager(Context context,
                               KioskContext kioskContext,
@@ -317,7 +325,7 @@ public class PurpleKioskManager implements KioskManager,
                 kioskSource.defaultIfEmpty(null),
                 PairCombiner.getInstance()
         ).subscribeOn(rx.schedulers.Schedulers.io())
-                .doOnNext(this::applyKiosk)
+                .doOnNext(pair -> applyKiosk((Pair<CategorySelectionStatus, Kiosk>) pair))
                 .toSingle().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new KioskLoadSubscriber(this));
 
     }
@@ -348,7 +356,7 @@ public class PurpleKioskManager implements KioskManager,
         boolean isRefresh = lastSyncTime == 0L;
 
         Observable observable = null;
-        if (connectivityService.isOnline()) {
+        if (connectivityService.isConnected()) {
             if (!syncInProgress) {
                 observable = Observable.create(new KioskSyncOnSubscribe(this, isRefresh))
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(KioskManagerSyncAction.create(this));
@@ -564,6 +572,7 @@ public class PurpleKioskManager implements KioskManager,
     }
 
     private void notifySyncError(KioskManager.ErrorType errorType, Exception e) {
+        lastError = kiosk != null ? e : null;
         HashSet<KioskListener> iterListeners = new HashSet<>(listeners);
         for (KioskListener l : iterListeners) {
             if (l != null) {
@@ -600,13 +609,13 @@ public class PurpleKioskManager implements KioskManager,
     }
 
 
-    private Observable<Void> syncKiosk(Kiosk syncedKiosk) {
+    Observable<Void> syncKiosk(Kiosk syncedKiosk) {
 
         return Observable.create(new OldContentMigration(this, syncedKiosk));
 
     }
 
-    private String versionKey(@Nonnull String key) {
+    String versionKey(@Nonnull String key) {
         return key.concat("_version");
     }
 
@@ -622,8 +631,43 @@ public class PurpleKioskManager implements KioskManager,
                 .subscribe(new IssueSubscriber(this));
     }
 
+    /**
+     * Logout errors end the stream as a {@link KioskException}.
+     */
+    static Observable<okhttp3.ResponseBody> toKioskException(Throwable throwable) {
+        return Observable.error(new KioskException(throwable));
+    }
+
+    /**
+     * Kiosk errors are logged and the stream ends without a result.
+     */
+    static Observable<Kiosk> recoverKioskError(Throwable throwable) {
+        logger.warn("Error loading the kiosk: {}", throwable.getMessage(), throwable);
+        return Observable.empty();
+    }
+
+    static Observable<Issue> mapPublication(Publication publication) {
+        return Observable.from(publication.getIssues());
+    }
+
+    /**
+     * A subscription is known by its product id.
+     */
+    static String mapToDataSet(Subscription subscription) {
+        return subscription.getProductId();
+    }
+
     void removeIssueSilently(Issue newIssue) {
         removeIssueAndNotify(newIssue, true);
+    }
+
+    /**
+     * Shows the kiosk to the listeners, after a login for example, and refreshes it, since the
+     * accessible issues may have changed.
+     */
+    public void openKiosk() {
+        notifyKioskAvailable();
+        refresh();
     }
 
     public boolean isSyncing() {
@@ -641,6 +685,15 @@ public class PurpleKioskManager implements KioskManager,
 
     public void updateLastRefreshTime() {
         lastRefreshTime = System.currentTimeMillis();
+    }
+
+    @Nullable
+    public Exception getLastError() {
+        return lastError;
+    }
+
+    public void clearError() {
+        lastError = null;
     }
 
     public long getLastRefreshTime() {

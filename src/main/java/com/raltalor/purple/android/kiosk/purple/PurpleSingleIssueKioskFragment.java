@@ -33,12 +33,13 @@ import com.raltalor.purple.android.commons.view.ViewUtils;
 import com.raltalor.purple.android.content.ContentManagerListener;
 import com.raltalor.purple.android.content.ContentPackage;
 import com.raltalor.purple.android.content.DownloadState;
-import com.raltalor.purple.android.kiosk.purple.IssueState;
+import com.raltalor.purple.android.kiosk.IssueState;
 import com.raltalor.purple.android.kiosk.KioskListener;
 import com.raltalor.purple.android.kiosk.KioskManager;
 import com.raltalor.purple.android.kiosk.KioskMode;
 import com.raltalor.purple.android.kiosk.database.KioskRepository;
 import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
+import com.raltalor.purple.android.kiosk.purple.model.database.Kiosk;
 import com.raltalor.purple.android.kiosk.purple.model.database.Publication;
 import com.raltalor.purple.android.kiosk.purple.search.KioskSearchFragment;
 
@@ -241,7 +242,7 @@ public class PurpleSingleIssueKioskFragment extends PurpleBaseKioskFragment impl
         if (!showSearchLayout) {
             // Listeners are registered only for the visible lifetime and removed again in onStop.
             issueContentManager.addListener(this);
-            purpleKioskManager.addListener(this);
+            purpleKioskManager.addKioskListener(this);
         }
     }
 
@@ -285,7 +286,7 @@ public class PurpleSingleIssueKioskFragment extends PurpleBaseKioskFragment impl
     @Override
     public void onStop() {
         if (!showSearchLayout) {
-            purpleKioskManager.removeListener(this);
+            purpleKioskManager.removeKioskListener(this);
             issueContentManager.removeListener(this);
         }
         super.onStop();
@@ -338,7 +339,7 @@ public class PurpleSingleIssueKioskFragment extends PurpleBaseKioskFragment impl
         if (!showSearchLayout) {
             // The kiosk listener is removed a second time here; openIssue may already have removed
             // it.
-            purpleKioskManager.removeListener(this);
+            purpleKioskManager.removeKioskListener(this);
         }
         super.onDestroy();
     }
@@ -483,9 +484,23 @@ public class PurpleSingleIssueKioskFragment extends PurpleBaseKioskFragment impl
         updateNetworkState();
     }
 
+    /**
+     * The publication of a single-issue app is the kiosk's first one.
+     */
+    static Observable<Publication> single(Kiosk kiosk) {
+        return Observable.from(kiosk.getPublications()).take(1);
+    }
+
+    /**
+     * The single issue is the publication's first one.
+     */
+    static Observable<Issue> issue(Publication publication) {
+        return Observable.from(publication.getIssues()).take(1);
+    }
+
     @Override
     public boolean isMainThread() {
-        return connectivityService.isConnected() && !connectivityService.isWifi();
+        return connectivityService.isConnected() && !connectivityService.isConnectedToWifi();
     }
 
     @Override
@@ -669,7 +684,7 @@ public class PurpleSingleIssueKioskFragment extends PurpleBaseKioskFragment impl
         currentIssue = issue;
         // An available issue is opened without refreshing the UI, because the activity finishes
         // anyway.
-        if (issueContentManager.isAvailable(issue)) {
+        if (issueContentManager.getIssueState(issue) == IssueState.CURRENT) {
             state.markAvailable();
             openIssue();
         } else {
@@ -697,14 +712,14 @@ public class PurpleSingleIssueKioskFragment extends PurpleBaseKioskFragment impl
     private void openIssue() {
         if (currentIssue != null) {
             // stop listening for kiosk updates, because the issue is opened now
-            purpleKioskManager.removeListener(this);
+            purpleKioskManager.removeKioskListener(this);
 
             // open the issue with its arguments and metadata
             final Bundle arguments = IssueUtils.createIssueArguments(currentIssue, null, true);
-            final Bundle extras = IssueUtils.createExtrasBundle(metadataManager.getMetadata(), currentIssue);
+            final Bundle extras = IssueUtils.createExtrasBundle(metadataManager.getAllMetadata(), currentIssue);
             arguments.putBundle("EXTRA_CONTENT_METADATA", extras);
 
-            getKioskActivity().getNavigationManager().openContent(currentIssue.getStorageKey(), currentIssue.getVersion(), currentIssue.getTitle(), arguments);
+            getKioskContext().openContent(currentIssue.getStorageKey(), currentIssue.getVersion(), currentIssue.getDisplayName(), arguments);
 
             // The kiosk activity closes so that back navigation skips the kiosk.
             getActivity().finish();

@@ -7,18 +7,21 @@ import java.util.Set;
  */
 final class RefreshIdsRunnable implements Runnable {
 
+    private final KioskPurchasesManagerImpl manager;
+
     private final Set ids;
 
-    private RefreshIdsRunnable(Set ids) {
+    private RefreshIdsRunnable(KioskPurchasesManagerImpl manager, Set ids) {
+        this.manager = manager;
         this.ids = ids;
     }
 
-    public static Runnable create(Set ids) {
-        return new RefreshIdsRunnable(ids);
+    public static Runnable create(KioskPurchasesManagerImpl manager, Set ids) {
+        return new RefreshIdsRunnable(manager, ids);
     }
 
     @Override
     public void run() {
-        KioskPurchasesManagerImpl.verifySubscriptionCodes(ids);
+        manager.verifySubscriptionCodes(ids).subscribe();
     }
 }

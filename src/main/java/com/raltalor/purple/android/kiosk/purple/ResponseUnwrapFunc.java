@@ -22,6 +22,6 @@ final class ResponseUnwrapFunc implements Func1<Response, Object> {
 
     @Override
     public Object call(final Response response) {
-        return SubscriptionChecker.checkResponse(response);
+        return SubscriptionChecker.handleResponse(response);
     }
 }

@@ -7,18 +7,21 @@ import java.util.Set;
  */
 final class SaveIdsRunnable implements Runnable {
 
+    private final KioskPurchasesManagerImpl manager;
+
     private final Set ids;
 
-    private SaveIdsRunnable(Set ids) {
+    private SaveIdsRunnable(KioskPurchasesManagerImpl manager, Set ids) {
+        this.manager = manager;
         this.ids = ids;
     }
 
-    public static Runnable create(Set ids) {
-        return new SaveIdsRunnable(ids);
+    public static Runnable create(KioskPurchasesManagerImpl manager, Set ids) {
+        return new SaveIdsRunnable(manager, ids);
     }
 
     @Override
     public void run() {
-        KioskPurchasesManagerImpl.saveSubscriptionCodes(ids);
+        manager.saveSubscriptionCodes(ids);
     }
 }

@@ -23,6 +23,6 @@ final class SetResultLoader implements Func0 {
 
     @Override
     public Object call() {
-        return presenter.activeCodesResult(ids);
+        return presenter.validateSubscriptionCodes(ids);
     }
 }

@@ -19,6 +19,6 @@ final class StatusRefreshAction implements Action0 {
 
     @Override
     public void call() {
-        presenter.onStatusRefreshed();
+        presenter.notifyListenersRefreshed();
     }
 }

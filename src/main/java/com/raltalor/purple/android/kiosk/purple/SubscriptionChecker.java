@@ -94,7 +94,7 @@ public class SubscriptionChecker {
             // only for 2xx responses, even though non-2xx ones become errors afterwards.
             Single<Response<SubscriptionStatusResponse>> single = subscriptionApi.checkSubscriptionStatus(parameters)
                     .doOnSuccess(SubscriptionCheckAction.create(this, productId));
-            return single.flatMap(ResponseUnwrapFunc.getInstance());
+            return single.flatMap(SubscriptionChecker::handleResponse);
         }
     }
 
@@ -116,9 +116,9 @@ public class SubscriptionChecker {
         switch (response.code()) {
             case 402:
             case 403:
-                return Single.error(KioskException.createNotEntitled());
+                return Single.error(KioskException.createForbidden());
             default:
-                return Single.error(KioskException.createRequestFailed());
+                return Single.error(KioskException.createUnknown());
         }
     }
 

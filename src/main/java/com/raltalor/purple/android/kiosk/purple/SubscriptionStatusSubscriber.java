@@ -29,11 +29,11 @@ class SubscriptionStatusSubscriber extends SingleSubscriber<Response<Subscriptio
         // A null body would throw here; only getIssueIds is used, and it is expected to be
         // non-null.
         for (String id : response.getIssueIds()) {
-            presenter.updateIssueAccess(id, NoNetworkError.INSTANCE);
+            presenter.grantAccess(id, NoNetworkError.INSTANCE);
         }
         presenter.notifyEntitlementGranted();
         if (listener != null) {
-            listener.onEntitlementGranted();
+            listener.onPurchasesLoaded();
         }
     }
 
@@ -44,13 +44,13 @@ class SubscriptionStatusSubscriber extends SingleSubscriber<Response<Subscriptio
         if (throwable instanceof ForbiddenException) {
             presenter.notifyListenersUpdated();
             if (listener != null) {
-                listener.onEntitlementDenied();
+                listener.onPurchasesError();
             }
         }
         else {
             presenter.notifyListenersRefreshed();
             if (listener != null) {
-                listener.onEntitlementCheckFailed();
+                listener.onPurchasesSynchronizationError();
             }
         }
     }

@@ -23,10 +23,10 @@ public class UnknownDownloadErrorDialogFragment extends PurpleBaseDialogFragment
         // The a and b calls on the builder are used as they stand, setting the title, the message,
         // the OK button and then creating the dialog.
         return new AlertDialog.Builder(getActivity())
-                .a(ResourceIds.hint)
-                .b(ResourceIds.dialog_download_unknown_error_message)
-                .a(ResourceIds.ok, UnknownDownloadErrorDismissListener.getInstance())
-                .b();
+                .setTitle(ResourceIds.hint)
+                .setMessage(ResourceIds.dialog_download_unknown_error_message)
+                .setPositiveButton(ResourceIds.ok, UnknownDownloadErrorDismissListener.getInstance())
+                .create();
     }
 
     static void onOkClicked(DialogInterface dialog, int which) {

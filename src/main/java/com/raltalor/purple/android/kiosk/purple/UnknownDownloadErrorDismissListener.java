@@ -20,6 +20,6 @@ final class UnknownDownloadErrorDismissListener implements DialogInterface.OnCli
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        UnknownDownloadErrorDialogFragment.dismissDialog(dialog, which);
+        UnknownDownloadErrorDialogFragment.onOkClicked(dialog, which);
     }
 }

@@ -7,18 +7,21 @@ import java.util.Set;
  */
 final class UpdateIdsRunnable implements Runnable {
 
+    private final KioskPurchasesManagerImpl manager;
+
     private final Set ids;
 
-    private UpdateIdsRunnable(Set ids) {
+    private UpdateIdsRunnable(KioskPurchasesManagerImpl manager, Set ids) {
+        this.manager = manager;
         this.ids = ids;
     }
 
-    public static Runnable create(Set ids) {
-        return new UpdateIdsRunnable(ids);
+    public static Runnable create(KioskPurchasesManagerImpl manager, Set ids) {
+        return new UpdateIdsRunnable(manager, ids);
     }
 
     @Override
     public void run() {
-        KioskPurchasesManagerImpl.redeemSubscriptionCodes(ids);
+        manager.redeemSubscriptionCodes(ids).subscribe();
     }
 }

@@ -19,6 +19,11 @@ final class ErrorAction implements Action1 {
 
     @Override
     public void call(Object object) {
-        MultiIssueContentPresenterPresenter.access$9900(presenter, (Throwable) object);
+        final Throwable throwable = (Throwable) object;
+        MultiIssueContentPresenterPresenter.logger.warn("Error loading issues: {}", throwable.getMessage(), throwable);
+        // no source delivered any issues
+        if (throwable instanceof java.util.NoSuchElementException) {
+            presenter.showNoIssues();
+        }
     }
 }

@@ -20,6 +20,6 @@ final class IssueListFilter implements Func1 {
 
     @Override
     public Object call(Object list) {
-        return MultiIssueContentPresenterPresenter.access$10100((List) list);
+        return !((List) list).isEmpty();
     }
 }

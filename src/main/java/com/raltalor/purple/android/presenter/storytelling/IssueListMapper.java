@@ -20,6 +20,6 @@ final class IssueListMapper implements Func1 {
 
     @Override
     public Object call(Object list) {
-        return MultiIssueContentPresenterPresenter.access$10000((List) list);
+        return new java.util.ArrayList<>((List) list);
     }
 }

@@ -162,7 +162,7 @@ public class IssuePagerPresenter extends BasePresenter<IssuePagerView> implement
 
     @Nonnull
     List<Bookmark> loadBookmarks(@Nonnull final Pair<String, Integer> input) {
-        return bookmarkManager.getBookmarksForPage(input.first, input.second);
+        return java.util.Collections.<Bookmark>unmodifiableList(bookmarkManager.getBookmarksForPage(input.first, input.second));
     }
 
     static void updateBookmarkIcon(final IssuePagerView view, final List<Bookmark> bookmarks) {
@@ -173,7 +173,7 @@ public class IssuePagerPresenter extends BasePresenter<IssuePagerView> implement
         }
         // Paging is re-enabled after every successful icon update, undoing the disabled state set
         // by updateBookmarkMenuItem.
-        view.setPagingEnabled(true);
+        view.setBookmarkEnabled(true);
     }
 
     static void onBookmarkMenuError(final Throwable throwable) {
@@ -254,7 +254,7 @@ public class IssuePagerPresenter extends BasePresenter<IssuePagerView> implement
             final Navigation navigation = BundleLoader.findNavigation(bundle);
             final boolean hasToc = navigation != null && navigation.getNodes().size() > 1;
             if (hasToc) {
-                view.refreshPages();
+                view.showToc();
             } else {
                 logger.warn("No ToC available for: {}", configuration.getPublicationId());
             }
@@ -333,7 +333,7 @@ public class IssuePagerPresenter extends BasePresenter<IssuePagerView> implement
         com.google.common.base.Preconditions.checkNotNull(view);
         if (bookmarkManager != null) {
             final boolean isInteractive = configuration.isInteractive();
-            final boolean hasHistory = view.canGoBack();
+            final boolean hasHistory = view.isBookmarkable();
             // The icon is only refreshed for interactive issues that have history; otherwise
             // paging follows canGoBack.
             if (isInteractive && hasHistory) {
@@ -341,7 +341,7 @@ public class IssuePagerPresenter extends BasePresenter<IssuePagerView> implement
                 bookmarkIconSubject.onNext(null);
             } else {
                 logger.debug("updateBookmarkMenuItem -> update visibility: {}", hasHistory);
-                view.setPagingEnabled(hasHistory);
+                view.setBookmarkEnabled(hasHistory);
             }
         }
     }
@@ -370,7 +370,9 @@ public class IssuePagerPresenter extends BasePresenter<IssuePagerView> implement
 
             // an existing bookmark is removed, otherwise a new one is created
             if (isInteractive && hasBookmark) {
-                bookmarkManager.removeBookmark(issueId, pageIndex);
+                for (final Bookmark pageBookmark : bookmarkManager.getBookmarksForPage(issueId, pageIndex)) {
+                    bookmarkManager.deleteBookmark(pageBookmark);
+                }
             } else {
                 final StorytellingState engineState = view.getEngineState();
                 final Bookmark bookmark = bookmarkManager.createBookmark();
@@ -418,7 +420,7 @@ public class IssuePagerPresenter extends BasePresenter<IssuePagerView> implement
                             // The thumbnail URL has its scheme prefix stripped before lookup. A
                             // missing file leaves the bookmark without a thumbnail instead of
                             // failing the save.
-                            bookmark.setDate(contentProvider.getPath2(UriUtils.stripSchemePrefix(thumbnailUrl)));
+                            bookmark.setDate(contentProvider.getPath(UriUtils.stripSchemePrefix(thumbnailUrl)));
                         } catch (FileNotFoundException e) {
                             logger.warn("Could not find thumbnail {}", thumbnailUrl);
                         }
@@ -495,7 +497,7 @@ public class IssuePagerPresenter extends BasePresenter<IssuePagerView> implement
                         // "Look" and URL "u" give "Look u".
                         intentString = String.format("%s %s", sharingProperties.getText(), url);
                     }
-                    view.jumpToPage(intentString, url);
+                    view.shareContent(intentString, url);
                     return true;
                 }
             }

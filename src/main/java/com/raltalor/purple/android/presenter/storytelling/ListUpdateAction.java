@@ -21,6 +21,7 @@ final class ListUpdateAction implements Action1 {
 
     @Override
     public void call(Object object) {
-        MultiIssueContentPresenterPresenter.access$9800(presenter, (List) object);
+        presenter.hideEmptyState();
+        presenter.showIssues((List) object);
     }
 }

@@ -192,7 +192,7 @@ public class MultiIssueContentPresenterFragment extends StabbedStorytellingConte
     }
 
     @Override
-    public void showProgress() {
+    public void hideEmptyState() {
         loadingProgress.setVisibility(View.GONE);
     }
 
@@ -212,7 +212,7 @@ public class MultiIssueContentPresenterFragment extends StabbedStorytellingConte
     }
 
     @Override
-    public void showContent() {
+    public void showNoIssues() {
         // no issue available: log error and close the activity
         logger.error("No issue found to display, exiting presenter");
         // getActivity() is null once detached, so this throws if called then.
@@ -248,7 +248,7 @@ public class MultiIssueContentPresenterFragment extends StabbedStorytellingConte
 
             // -1 is handed to openContent as the second argument together with the bookmark's URL,
             // title and location.
-            getContentOpener().openContent(bookmarkIssueId, Integer.valueOf(-1), bookmarkTitle, bookmark.getLocation(), bookmark);
+            getContentOpener().addBookmark(bookmarkIssueId, Integer.valueOf(-1), bookmarkTitle, bookmark.getLocation(), bookmark);
         }
     }
 

@@ -65,7 +65,7 @@ public final class MultiIssueContentPresenterModule$$ModuleAdapter$ProvideMultiI
      */
     @Override
     public void getDependencies(Set
-                          dependencies, Set
+                          set, Set
                           memberDependencies) {
         set.add(kioskManagerBinding);
         set.add(presenterModeBinding);

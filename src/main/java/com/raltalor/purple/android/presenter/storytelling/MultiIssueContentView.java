@@ -14,10 +14,10 @@ public interface MultiIssueContentView {
 
     void showEmptyState();
 
-    void showProgress();
+    void hideEmptyState();
 
     void hideProgress();
 
-    void showContent();
+    void showNoIssues();
 
 }

@@ -140,7 +140,7 @@ public class StorytellingFragment extends BaseStorytellingFragment implements In
     }
 
     @Override
-    protected void onViewReady(Bundle savedInstanceState) {
+    protected void saveState(Bundle outState) {
 
     }
 
@@ -243,8 +243,8 @@ public class StorytellingFragment extends BaseStorytellingFragment implements In
         if (logsChecked.compareAndSet(false, true)) {
             // The missing-fonts dialog is shown only in release builds whose mode resource equals
             // "test", ignoring case, and only when the log has messages.
-            if (isTestMode && isReleaseBuild && storytellingEngine != null) {
-                final List<StorytellingLog.LogMessage> messages = storytellingEngine.getLog().getMessages();
+            if (isTestMode && isReleaseBuild && engine != null) {
+                final List<StorytellingLog.LogMessage> messages = engine.getLog().getMessages();
                 if (!messages.isEmpty()) {
                     showMissingFontsDialog(messages);
                 }
@@ -325,7 +325,7 @@ public class StorytellingFragment extends BaseStorytellingFragment implements In
     }
 
     // hides the suggestion overlay when its cancel button is clicked
-    static void access$9800(View overlay, View clicked) {
+    static void hideSuggestionOverlay(View overlay, View clicked) {
         overlay.setVisibility(View.GONE);
     }
 

@@ -118,6 +118,12 @@ public abstract class StorytellingPresenterBaseFragment<V, T extends MvpPresente
         return presenter.getPresenter();
     }
 
+    /**
+     * Creates the presenter when the host holds none to reuse for this fragment.
+     */
+    @NonNull
+    public abstract T providePresenter();
+
     public V getMvpView() {
         // Only valid if the subclass implements V. Otherwise the cast fails later, at the point
         // where the view is used.

@@ -233,7 +233,7 @@ public final class AssetBitmapLoader {
         final HttpUrl httpUrl = HttpUrl.parse(uri);
         // The url is passed through HttpUrl before hashing, so equivalent spellings of one url map
         // to the same file name.
-        return String.format("image_%s", HashUtils.hash(httpUrl.toString()));
+        return String.format("image_%s", HashUtils.md5(httpUrl.toString()));
     }
 
     /**

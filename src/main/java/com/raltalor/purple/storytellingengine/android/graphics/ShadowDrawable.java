@@ -287,7 +287,7 @@ public class ShadowDrawable extends Drawable implements Handler.Callback {
         }
     }
 
-    private void setShadowAlpha(int alpha) {
+    void setShadowAlpha(int alpha) {
         this.alpha = alpha;
 
         // Blurred shadows fade through the bitmap paint; solid ones scale the style opacity, for
@@ -500,28 +500,28 @@ public class ShadowDrawable extends Drawable implements Handler.Callback {
     }
 
     private Bitmap blurSupportRenderScript(Bitmap original, float radius) {
-        android.support.v8.renderscript.RenderScript rs = null;
+        android.renderscript.RenderScript rs = null;
         try {
-            rs = android.support.v8.renderscript.RenderScript.create(context);
-            android.support.v8.renderscript.ScriptIntrinsicBlur blur =
-                    android.support.v8.renderscript.ScriptIntrinsicBlur.create(rs,
-                            android.support.v8.renderscript.Element.U8_4(rs));
+            rs = android.renderscript.RenderScript.create(context);
+            android.renderscript.ScriptIntrinsicBlur blur =
+                    android.renderscript.ScriptIntrinsicBlur.create(rs,
+                            android.renderscript.Element.U8_4(rs));
 
-            android.support.v8.renderscript.Allocation src =
-                    android.support.v8.renderscript.Allocation.createFromBitmap(rs, original);
+            android.renderscript.Allocation src =
+                    android.renderscript.Allocation.createFromBitmap(rs, original);
             blur.setRadius(radius);
             blur.setInput(src);
 
             Bitmap output = Bitmap.createBitmap(original.getWidth(), original.getHeight(), Bitmap.Config.ARGB_8888);
-            android.support.v8.renderscript.Allocation dst =
-                    android.support.v8.renderscript.Allocation.createFromBitmap(rs, output);
+            android.renderscript.Allocation dst =
+                    android.renderscript.Allocation.createFromBitmap(rs, output);
 
             blur.forEach(dst);
             dst.copyTo(output);
             rs.finish();
 
             return output;
-        } catch (android.support.v8.renderscript.RSRuntimeException e) {
+        } catch (android.renderscript.RSRuntimeException e) {
             log.warn("Error during support renderscript blur: {}", e.getMessage());
         } finally {
             if (rs != null) {

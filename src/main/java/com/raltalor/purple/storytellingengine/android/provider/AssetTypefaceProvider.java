@@ -46,7 +46,7 @@ public class AssetTypefaceProvider implements TypefaceProvider {
             if (typeface == null) {
                 // Remember the miss so the lookup is not repeated
                 this.fontCache.put(fontName, null);
-                this.engine.getLog().log(LogMessage.builder("Font").level(LogLevel.WARN).message(String.format("Unknown font '%s'", fontName)).build());
+                this.engine.getLog().addMessage(LogMessage.createBuilder("Font").setLevel(LogLevel.WARN).setMessage(String.format("Unknown font '%s'", fontName)).build());
                 return null;
             }
             this.fontCache.put(fontName, typeface);

@@ -89,7 +89,7 @@ public final class MediaBitmapUtils {
         // The retriever holds native resources, so it is released on every path, with its own
         // failures ignored.
         retriever.release();
-      } catch (RuntimeException ignored) {
+      } catch (Exception ignored) {
         // Ignore failures while cleaning up.
       }
     }

@@ -93,7 +93,7 @@ public final class UrlUtils {
     @Nullable
     public static String resolveLocalHtml(ContentProvider urlHandler, Uri coderUri, boolean absoluteFileUrl) {
         try {
-            final String absolutePath = urlHandler.getAbsolutePath2(coderUri.getPath());
+            final String absolutePath = urlHandler.getAbsolutePath(coderUri.getPath());
             File resolvedFile = new File(absolutePath);
             String fragment = coderUri.getFragment();
             if (fragment == null) {

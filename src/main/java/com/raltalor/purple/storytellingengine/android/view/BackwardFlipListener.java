@@ -19,12 +19,12 @@ class BackwardFlipListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        if (animation instanceof android.a.a_2) {
+        if (animation instanceof ReversibleAnimatorSet) {
             this.flipView.frontView.setLayerType(0, null);
             this.flipView.backView.setLayerType(0, null);
             this.flipView.cancelButtonAnimations();
             this.flipView.hideButtons();
-            if (!((android.a.a_2) animation).a()) {
+            if (!((ReversibleAnimatorSet) animation).isReversed()) {
                 this.flipView.isForward.compareAndSet(true, false);
                 this.flipView.notifyFlipListener();
             }

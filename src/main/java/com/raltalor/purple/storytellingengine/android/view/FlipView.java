@@ -28,9 +28,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * inside an overlay container together with the back and forward buttons.
  */
 public class FlipView extends FrameLayout {
-    private android.a.a_2 backAnimator;
+    private ReversibleAnimatorSet backAnimator;
     private final ImageView backImage;
-    private android.a.a_2 frontAnimator;
+    private ReversibleAnimatorSet frontAnimator;
     private final ImageView forwardImage;
     private long flipDuration;
     private Interpolator interpolator;
@@ -105,12 +105,12 @@ public class FlipView extends FrameLayout {
     }
 
     private void initBackAnimator() {
-        this.backAnimator = new android.a.a_2();
+        this.backAnimator = new ReversibleAnimatorSet();
         this.backAnimator.addListener(new ForwardFlipListener(this));
     }
 
     private void initFrontAnimator() {
-        this.frontAnimator = new android.a.a_2();
+        this.frontAnimator = new ReversibleAnimatorSet();
         this.frontAnimator.addListener(new BackwardFlipListener(this));
     }
 
@@ -150,8 +150,8 @@ public class FlipView extends FrameLayout {
     }
 
     private void prepareAnimators() {
-        this.frontAnimator.a(createFlipOutAnimator(this.frontView), createReturnAnimator(this.backView));
-        this.backAnimator.a(createFlipInAnimator(this.frontView), createFlipBackAnimator(this.backView));
+        this.frontAnimator.playTogether(createFlipOutAnimator(this.frontView), createReturnAnimator(this.backView));
+        this.backAnimator.playTogether(createFlipInAnimator(this.frontView), createFlipBackAnimator(this.backView));
         applyInterpolators();
     }
 
@@ -240,13 +240,13 @@ public class FlipView extends FrameLayout {
 
     private void cancelFrontAnimation() {
         if (this.reversable) {
-            this.frontAnimator.c();
+            this.frontAnimator.reverse();
         }
     }
 
     private void reverseBackAnimation() {
         if (this.reversable) {
-            this.backAnimator.c();
+            this.backAnimator.reverse();
             cancelButtonAnimations();
             showButtons();
         }

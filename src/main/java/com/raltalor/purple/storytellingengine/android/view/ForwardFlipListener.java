@@ -19,10 +19,10 @@ class ForwardFlipListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        if (animation instanceof android.a.a_2) {
+        if (animation instanceof ReversibleAnimatorSet) {
             this.flipView.frontView.setLayerType(0, null);
             this.flipView.backView.setLayerType(0, null);
-            if (((android.a.a_2) animation).a()) {
+            if (((ReversibleAnimatorSet) animation).isReversed()) {
                 this.flipView.cancelButtonAnimations();
                 this.flipView.hideButtons();
                 return;

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import com.raltalor.purple.storytellingengine.android.ActionHandler;
 import com.raltalor.purple.storytellingengine.android.StorytellingEngine;
 import com.raltalor.purple.storytellingengine.android.StorytellingEngineImpl;
 import com.raltalor.purple.storytellingengine.android.StorytellingState;
@@ -41,7 +40,7 @@ import org.slf4j.LoggerFactory;
  * UNLOADED, LOADING, READY, RUNNING/PAUSED and is checked in validateStateTransition; animations
  * are built per event name at construction, before any view exists.
  */
-public abstract class AbstractWidgetController<W extends STAbstractWidget, V extends View> implements ActionHandler {
+public abstract class AbstractWidgetController<W extends STAbstractWidget, V extends View> {
 
     private static final Logger logger = LoggerFactory.getLogger(AbstractWidgetController.class);
 
@@ -634,14 +633,13 @@ public abstract class AbstractWidgetController<W extends STAbstractWidget, V ext
         }
     }
 
-    @Override
     public void executeScript(StorytellingAction action) {
         if (action instanceof STScriptAction) {
             STScriptAction scriptAction = (STScriptAction) action;
             String script = scriptAction.getScript();
             engine.getConfig()
                 .getJavaScriptExecutor()
-                .executeJsFunction(script);
+                .executeJsFunction(script, new Object[0]);
             // Listeners are notified after the script call returns; other action types are
             // ignored.
             action.notifyListeners();

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 
 import com.raltalor.purple.android.content.ConnectionType;
 import com.raltalor.purple.android.content.ContentManager;
@@ -16,6 +14,7 @@ import com.raltalor.purple.android.content.ContentPackage;
 import com.raltalor.purple.android.content.ContentPackageState;
 import com.raltalor.purple.android.content.DownloadState;
 import com.raltalor.purple.android.content.PackageContent;
+import com.raltalor.purple.host.AppHost;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -30,10 +29,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 /**
  * Downloads packages through AndroidContentManager and AndroidDownloadService from an HTTP server on
@@ -46,6 +43,8 @@ public class AndroidContentManagerTest {
 
     private HttpServer server;
 
+    private final AppHost host = new AppHost();
+
     private ContentManager contentManager;
 
     private final List<DownloadState> states = new ArrayList<>();
@@ -53,7 +52,7 @@ public class AndroidContentManagerTest {
     @Before
     public void setUp() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/content/issue.pkar", exchange -> {
+        server.createContext("/content/cover.png", exchange -> {
             exchange.sendResponseHeaders(200, PAYLOAD.length);
             try (OutputStream body = exchange.getResponseBody()) {
                 body.write(PAYLOAD);
@@ -65,14 +64,10 @@ public class AndroidContentManagerTest {
         });
         server.start();
 
-        // Robolectric starts no service on bindService: hand the manager the service's binder, as
-        // the system does.
+        // The app's own content manager, bound to its download service by the host.
         final Application application = RuntimeEnvironment.getApplication();
-        final ServiceController<AndroidDownloadService> service = Robolectric.buildService(AndroidDownloadService.class);
-        shadowOf(application).setComponentNameAndServiceForBindService(
-                new ComponentName(application, AndroidDownloadService.class), service.get().onBind(null));
-        service.create();
         contentManager = AndroidContentManager.getInstance(application);
+        host.connectBoundServices();
         contentManager.addListener(new ContentManagerListener() {
             @Override
             public void onDownloadProgress(ContentPackage contentPackage, int percentage, long bytesPerSecond, long remainingTime) {
@@ -100,10 +95,10 @@ public class AndroidContentManagerTest {
 
     @Test
     public void downloadStoresThePackageAndReportsFinished() throws Exception {
-        contentManager.download(contentPackage("issue-1", "issue.pkar"));
+        contentManager.download(contentPackage("issue-1", "cover.png"));
 
         awaitState("issue-1", DownloadState.FINISHED);
-        final File stored = new File(contentManager.getVersionFile("issue-1", 3), "issue.pkar");
+        final File stored = new File(contentManager.getVersionFile("issue-1", 3), "cover.png");
         assertArrayEquals(PAYLOAD, Files.readAllBytes(stored.toPath()));
         assertEquals(ContentPackageState.CURRENT, contentManager.getPackageState("issue-1", 3));
         assertTrue(states.contains(DownloadState.QUEUED));
@@ -137,7 +132,7 @@ public class AndroidContentManagerTest {
     private void awaitState(final String id, final DownloadState expected) throws InterruptedException {
         final long deadline = System.currentTimeMillis() + 10000;
         while (contentManager.getDownloadState(id, 3) != expected && System.currentTimeMillis() < deadline) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            host.step();
             Thread.sleep(20);
         }
         assertEquals(expected, contentManager.getDownloadState(id, 3));

@@ -191,7 +191,7 @@ public class BookmarkListAdapter extends BindingAdapter implements Filterable,
         return headerId;
     }
 
-    private void notifyBookmarkSelected(final Bookmark bookmark) {
+    void notifyBookmarkSelected(final Bookmark bookmark) {
         if (listener != null) {
             // The listener receives the bookmark through onDelete.
             listener.onDelete(bookmark);

@@ -28,6 +28,6 @@ final class BookmarkSaveCallable implements Callable {
 
     @Override
     public Object call() throws Exception {
-        return this.manager.saveBookmark(this.bookmark, this.purpleBookmark);
+        return this.manager.saveBookmarkInTransaction(this.bookmark, this.purpleBookmark);
     }
 }

@@ -15,7 +15,7 @@ import com.raltalor.purple.android.app.purple.Color2;
 import com.raltalor.purple.android.app.purple.FeatureFlagIds;
 import com.raltalor.purple.android.app.purple.SingletonImageLoader;
 import com.raltalor.purple.android.app.purple.ViewIds;
-import com.raltalor.purple.android.commons.util.DisplayOptionsFactory;
+import com.raltalor.purple.android.commons.util.DisplayOptions;
 import com.raltalor.purple.android.commons.view.ViewUtils;
 
 import org.apache.commons.lang3.StringUtils;
@@ -40,7 +40,7 @@ class BookmarkViewHolder implements View.OnClickListener {
 
     protected final Context context;
 
-    final BookmarksListAdapter adapter;
+    final BookmarkListAdapter adapter;
 
     private Bookmark bookmark;
 
@@ -48,7 +48,7 @@ class BookmarkViewHolder implements View.OnClickListener {
      * Looks up all row views once, so bind() can be called again for each reused row without
      * further lookups.
      */
-    BookmarkViewHolder(final BookmarksListAdapter adapter, final View itemView) {
+    BookmarkViewHolder(final BookmarkListAdapter adapter, final View itemView) {
         this.adapter = adapter;
         this.context = itemView.getContext();
 
@@ -96,7 +96,7 @@ class BookmarkViewHolder implements View.OnClickListener {
                 // the row never shows a previous bookmark's thumbnail while loading.
                 final ColorDrawable defaultDisplayImage =
                         new ColorDrawable(ContextCompat.getColor(context, Color2.base_thumbnail_fallback_color));
-                final DisplayImageOptions displayOptions = DisplayOptionsFactory.defaultDisplayOptions()
+                final DisplayImageOptions displayOptions = DisplayOptions.defaultDisplayOptions()
                         .showImageForEmptyUri(defaultDisplayImage)
                         .showImageOnFail(defaultDisplayImage)
                         .showImageOnLoading(defaultDisplayImage)

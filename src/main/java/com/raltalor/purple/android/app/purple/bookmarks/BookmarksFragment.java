@@ -27,7 +27,7 @@ import com.raltalor.purple.android.app.purple.ViewIds;
 import com.raltalor.purple.android.app.purple.events.lifecycle.sectionevents.BookmarksSectionEvent;
 import com.raltalor.purple.android.commons.OnDialogFragmentListener;
 import com.raltalor.purple.android.commons.util.ActivityUtils;
-import com.raltalor.purple.android.commons.view.ViewHelper;
+import com.raltalor.purple.android.commons.view.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,9 +115,9 @@ public class BookmarksFragment extends PurpleAppBaseFragment implements AdapterV
     @Override
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
-        listView = (StickyListHeadersListView) ViewHelper.findView(view, ViewIds.bookmarks_list);
+        listView = (StickyListHeadersListView) ViewUtils.findView(view, ViewIds.bookmarks_list);
         listView.setOnItemClickListener(this);
-        listView.setEmptyView(ViewHelper.findView(view, ViewIds.txt_no_bookmarks));
+        listView.setEmptyView(ViewUtils.findView(view, ViewIds.txt_no_bookmarks));
         // Nested scrolling exists only from API 21 on, so older devices skip it.
         if (Build.VERSION.SDK_INT >= 21) {
             listView.getWrappedList().setNestedScrollingEnabled(true);
@@ -147,7 +147,7 @@ public class BookmarksFragment extends PurpleAppBaseFragment implements AdapterV
         super.onStart();
         // Removes the menu entry that opens this screen while the screen is showing.
         appMenuManager.removeEntry("purple://app/bookmarks/open");
-        trackingManager.track(new BookmarksSectionEvent());
+        trackingManager.trackView(new BookmarksSectionEvent());
     }
 
     @Override
@@ -212,7 +212,7 @@ public class BookmarksFragment extends PurpleAppBaseFragment implements AdapterV
     }
 
     final void loadBookmarks() {
-        final Observable<Bookmark> bookmarks = bookmarkManager.observeBookmarks();
+        final Observable<Bookmark> bookmarks = (Observable<Bookmark>) bookmarkManager.observeBookmarks();
         final Observable<List<Bookmark>> bookmarkList = bookmarks.toSortedList(BookmarkComparatorFunc.create(BookmarkComparator.INSTANCE));
 
         // Any earlier load is cancelled before the new subscription replaces it, so two results

@@ -24,6 +24,6 @@ final class DialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        this.fragment.onDeleteButtonClick(this.dialogButtons, view);
+        this.fragment.performDelete(this.dialogButtons, view);
     }
 }

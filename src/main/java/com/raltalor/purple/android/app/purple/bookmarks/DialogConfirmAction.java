@@ -19,6 +19,6 @@ final class DialogConfirmAction implements Action0 {
 
     @Override
     public void call() {
-        this.fragment.onBookmarkDeleted();
+        this.fragment.deleteBookmark();
     }
 }

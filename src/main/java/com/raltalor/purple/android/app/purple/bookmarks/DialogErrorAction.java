@@ -19,6 +19,6 @@ final class DialogErrorAction implements Action1 {
 
     @Override
     public void call(final Object error) {
-        this.fragment.onDeleteError((Throwable) error);
+        this.fragment.onDeleteFailed((Throwable) error);
     }
 }

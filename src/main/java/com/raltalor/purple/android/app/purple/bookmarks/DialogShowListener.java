@@ -24,6 +24,6 @@ final class DialogShowListener implements DialogInterface.OnShowListener {
 
     @Override
     public void onShow(final DialogInterface dialog) {
-        this.fragment.onDialogShow(this.dialogButtons, dialog);
+        this.fragment.setupPositiveButton(this.dialogButtons, dialog);
     }
 }

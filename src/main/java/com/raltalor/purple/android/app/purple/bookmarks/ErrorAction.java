@@ -19,6 +19,6 @@ final class ErrorAction implements Action1 {
 
     @Override
     public void call(final Object error) {
-        BookmarksFragment.onLoadError((Throwable) error);
+        BookmarksFragment.logLoadError((Throwable) error);
     }
 }

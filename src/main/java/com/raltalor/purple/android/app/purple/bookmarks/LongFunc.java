@@ -19,6 +19,6 @@ final class LongFunc implements Func1 {
 
     @Override
     public Object call(final Object value) {
-        return this.fragment.loadBookmarks((Long) value);
+        return this.fragment.checkForChanges((Long) value);
     }
 }

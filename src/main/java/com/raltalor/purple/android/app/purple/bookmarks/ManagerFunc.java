@@ -19,6 +19,6 @@ final class ManagerFunc implements Func0 {
 
     @Override
     public Object call() {
-        return this.manager.queryBookmarks();
+        return this.manager.queryAllBookmarks();
     }
 }

@@ -19,6 +19,6 @@ final class RefreshAction implements Action0 {
 
     @Override
     public void call() {
-        this.fragment.refresh();
+        this.fragment.loadBookmarks();
     }
 }

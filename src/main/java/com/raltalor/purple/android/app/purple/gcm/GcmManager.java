@@ -96,12 +96,12 @@ public class GcmManager implements MetadataSource {
     protected boolean checkPlayServices(Context context) {
         // Returns false for any non-zero result; a recoverable error is also handed back to the
         // Play Services utility.
-        final int resultCode = com.google.android.gms.common.d.a(context);
+        final int resultCode = com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(context);
         // 0 means Google Play Services are available
         if (resultCode != 0) {
-            if (com.google.android.gms.common.d.a(resultCode)) {
+            if (com.google.android.gms.common.GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
                 logger.warn("Google Play Services not available");
-                com.google.android.gms.common.d.a(resultCode, context);
+                com.google.android.gms.common.GooglePlayServicesUtil.showErrorNotification(resultCode, context);
             } else {
                 logger.info("This device is not supported.");
             }

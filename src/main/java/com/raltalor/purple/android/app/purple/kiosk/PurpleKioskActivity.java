@@ -100,7 +100,7 @@ public class PurpleKioskActivity extends PurpleAppMenuBaseActivity implements Ki
 	@Override
 	protected void onStart() {
 		super.onStart();
-		appMenuManager.setEnabled(false);
+		appMenuManager.setMenuEnabled(false);
 	}
 
 	@Override
@@ -157,7 +157,7 @@ public class PurpleKioskActivity extends PurpleAppMenuBaseActivity implements Ki
 		final Matcher matcherPage = PATTERN_SHARE_APP_OR_ISSUE_OR_PAGE.matcher(stringUrl);
 		// Both share URL patterns are handled by sharing the app only when app-only sharing is
 		// set; otherwise the parent class handles them.
-		if ((matcherApp.matches() || matcherPage.matches()) && sharingSettings.isAppSharingOnly()) {
+		if ((matcherApp.matches() || matcherPage.matches()) && appConfigurationManager.isAppShareEnabled()) {
 			shareApp();
 			result = true;
 		} else {
@@ -172,9 +172,9 @@ public class PurpleKioskActivity extends PurpleAppMenuBaseActivity implements Ki
 		if ("purple://app/share_app_or_issue".equals(entry.getKey())) {
 			// These menu entries are hidden in app-only mode, because their URLs would only share
 			// the app there.
-			result = !sharingSettings.isAppSharingOnly();
+			result = !appConfigurationManager.isAppShareEnabled();
 		} else if ("purple://app/share_app_or_issue_or_page".equals(entry.getKey())) {
-			result = !sharingSettings.isAppSharingOnly();
+			result = !appConfigurationManager.isAppShareEnabled();
 		} else {
 			result = super.accept(entry);
 		}
@@ -183,7 +183,7 @@ public class PurpleKioskActivity extends PurpleAppMenuBaseActivity implements Ki
 
 	@Nullable
 	@Override
-	protected UserManager getUserManager() {
+	protected UserManager onActivityPaused() {
 		return kioskContext.getUserManager();
 	}
 

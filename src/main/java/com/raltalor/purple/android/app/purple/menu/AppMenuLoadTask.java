@@ -17,7 +17,7 @@ import org.simpleframework.xml.Serializer;
 /**
  * Reads app_menu.xml off the main thread and hands the entries to the menu manager.
  */
-class AppMenuLoadTask extends SafeAsyncTask2<List<AppMenuEntry>> {
+class AppMenuLoadTask extends SafeAsyncTask2<Void, Void, List<AppMenuEntry>> {
 
     private final AppResourcesManager resourcesManager;
     private final Serializer serializer;

@@ -78,7 +78,7 @@ public class PurpleAppMenuManager implements AppMenuManager, AppMenuEntryFilter,
         this.loaded = new AtomicBoolean();
         this.expanded = new AtomicBoolean(false);
 
-        // A resources update triggers onEntriesChanged, which reloads the menu file.
+        // A resources update triggers onSuccess, which reloads the menu file.
         resourcesManager.addListener(this);
         entryFilters.add(this);
     }
@@ -160,7 +160,7 @@ public class PurpleAppMenuManager implements AppMenuManager, AppMenuEntryFilter,
     }
 
     @Override
-    public void onEntriesChanged() {
+    public void onSuccess() {
         startLoading();
     }
 

@@ -258,24 +258,24 @@ public class PurplePresenterActivity extends PurpleAppMenuBaseActivity implement
         // Access is checked against the bookmark's URL. When access is granted, the bookmark is
         // delivered through the current intent, so it also stays there on recreation.
         final String url = bookmark.getUrl();
-        if (contentAccessCheckDelegate.hasAccess(url)) {
+        if (contentAccessCheckDelegate.checkAccess(url)) {
             final Intent intent = getIntent();
             intent.putExtra("EXTRA_BOOKMARK", bookmark);
             setIntent(intent);
             onNewIntent(intent);
         } else {
-            contentAccessCheckDelegate.requestAccess(url);
+            contentAccessCheckDelegate.denyAccess(url);
         }
     }
 
     @Override
     public void openContent(String contentId, Integer contentVersion, String contentName, Bundle data, TransitionType type) {
         // The access check uses the content id here, not a URL as openBookmark does.
-        if (contentAccessCheckDelegate.hasAccess(contentId)) {
+        if (contentAccessCheckDelegate.checkAccess(contentId)) {
             final Intent intent = createIntentWithBundle(this, contentId, contentVersion, contentName, data, type);
             ActivityUtils.startActivityWithTransition(this, intent, type);
         } else {
-            contentAccessCheckDelegate.requestAccess(contentId);
+            contentAccessCheckDelegate.denyAccess(contentId);
         }
     }
 
@@ -351,7 +351,7 @@ public class PurplePresenterActivity extends PurpleAppMenuBaseActivity implement
             for (Map.Entry<String, String> stringStringEntry : parameters.entrySet()) {
                 event.putParameter(StringUtils.upperCase(stringStringEntry.getKey()), stringStringEntry.getValue());
             }
-            ContentSharedEvent.track(event);
+            trackingManager.trackAction(event);
         } catch (Exception e) {
             logger.warn("No activity to handle the share intent");
         }

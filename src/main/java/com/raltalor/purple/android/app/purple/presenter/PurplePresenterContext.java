@@ -148,7 +148,7 @@ class PurplePresenterContext implements PresenterContext {
     public void addBookmark(final String issueId, final Integer page, final String title, final String bookmarkModuleId, final Bookmark bookmark) {
         // Opens the bookmarked issue in a new presenter activity and finishes this one, so only
         // one presenter stays on the back stack.
-        Intent intent = PurplePresenterActivity.createIntent(activity, issueId, page, title, bookmarkModuleId);
+        Intent intent = PurplePresenterActivity.createIntentWithPresenter(activity, issueId, page, title, bookmarkModuleId);
         intent.putExtra("EXTRA_BOOKMARK", bookmark);
         ActivityUtils.startActivityWithFade(activity, intent);
         activity.finish();
@@ -166,7 +166,7 @@ class PurplePresenterContext implements PresenterContext {
 
     @Override
     public KioskPurchasesManager getKioskPurchasesManager() {
-        return kioskContext.getKioskPurchasesManager();
+        return kioskContext.getPurchasesManager();
     }
 
     @Override

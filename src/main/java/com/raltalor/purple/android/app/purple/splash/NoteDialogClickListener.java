@@ -19,6 +19,6 @@ final class NoteDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int position) {
-        TestAppNoteDialogFragment.onNoteDialogClick(dialogInterface, position);
+        dialogInterface.dismiss();
     }
 }

@@ -76,7 +76,7 @@ public class AppStatusManager {
         notifyListeners(appGuardResponse);
     }
 
-    private Observable<AppGuardResponse> handleResponse(Response<AppConfig> response) {
+    Observable<AppGuardResponse> handleResponse(Response<AppConfig> response) {
         Observable<AppGuardResponse> observable;
         int statusCode = response.code();
         if (response.isSuccessful()) {

@@ -23,6 +23,6 @@ class BundledResourcesExtractTask extends ResourceExtractTask {
     @Override
     protected void onError(Exception e) throws RuntimeException {
         // fall back to default resources
-        new DefaultResourcesExtractTask(context, listener).execute();
+        new DefaultResourcesExtractTask(context, listener).execute2();
     }
 }

@@ -41,7 +41,7 @@ class DownloadResourcesTask extends ResourceExtractTask {
     @Override
     protected void onError(Exception e) throws RuntimeException {
         // fall back to default resources
-        new DefaultResourcesExtractTask(context, listener).execute();
+        new DefaultResourcesExtractTask(context, listener).execute2();
     }
 
 }

@@ -3,7 +3,7 @@ package com.raltalor.purple.android.app.purple.status;
 import rx.functions.Cancellable;
 
 /**
- * Runs the task when cancel is invoked, so the download happens on disposal, not on subscription.
+ * Cancels the running task, without interrupting it, when the emitter is unsubscribed.
  */
 final class LoadTaskAction implements Cancellable {
 
@@ -19,6 +19,6 @@ final class LoadTaskAction implements Cancellable {
 
     @Override
     public void cancel() throws Exception {
-        task.execute();
+        PurpleAppResourcesManager.cancelDownload(task);
     }
 }

@@ -274,7 +274,7 @@ public class PurpleAppResourcesManager implements AppResourcesManager {
         DownloadResourcesTask task = new DownloadResourcesTask(context, requestUrlBuilder, config, callback);
         // Cancelling the subscription cancels the task without interrupting it.
         emitter.setCancellation(LoadTaskAction.create(task));
-        task.execute();
+        task.execute2();
     }
 
     static void cancelDownload(DownloadResourcesTask task) throws Exception {
@@ -307,7 +307,7 @@ public class PurpleAppResourcesManager implements AppResourcesManager {
         EmitterResourcesCallback callback = new EmitterResourcesCallback(emitter);
         BundledResourcesExtractTask task = new BundledResourcesExtractTask(context, callback);
         emitter.setCancellation(CleanupTaskAction.create(task));
-        task.execute();
+        task.execute2();
     }
 
     static void cancelShippedExtraction(BundledResourcesExtractTask task) throws Exception {
@@ -338,7 +338,7 @@ public class PurpleAppResourcesManager implements AppResourcesManager {
         EmitterResourcesCallback callback = new EmitterResourcesCallback(emitter);
         DefaultResourcesExtractTask task = new DefaultResourcesExtractTask(context, callback);
         emitter.setCancellation(RefreshTaskAction.create(task));
-        task.execute();
+        task.execute2();
     }
 
     static void cancelDefaultExtraction(DefaultResourcesExtractTask task) throws Exception {

@@ -3,8 +3,7 @@ package com.raltalor.purple.android.app.purple.status;
 import rx.functions.Cancellable;
 
 /**
- * Runs the task when cancel is invoked, so the extraction happens on disposal, not on
- * subscription.
+ * Cancels the running task, without interrupting it, when the emitter is unsubscribed.
  */
 final class RefreshTaskAction implements Cancellable {
 
@@ -20,6 +19,6 @@ final class RefreshTaskAction implements Cancellable {
 
     @Override
     public void cancel() throws Exception {
-        task.execute();
+        PurpleAppResourcesManager.cancelDefaultExtraction(task);
     }
 }

@@ -1,12 +1,16 @@
 package com.raltalor.purple.android.app.purple.status;
 
+import com.raltalor.purple.android.app.config.AppConfig;
+
 import java.util.concurrent.Callable;
+
+import retrofit2.Response;
 
 /**
  * Wraps the status request as a Callable so it can run off the calling thread; any exception it
  * throws reaches the caller.
  */
-final class StatusFetchCallable implements Callable<AppGuardResponse> {
+final class StatusFetchCallable implements Callable<Response<AppConfig>> {
 
     private final AppStatusManager mManager;
 
@@ -14,12 +18,12 @@ final class StatusFetchCallable implements Callable<AppGuardResponse> {
         mManager = manager;
     }
 
-    public static Callable<AppGuardResponse> create(final AppStatusManager manager) {
+    public static Callable<Response<AppConfig>> create(final AppStatusManager manager) {
         return new StatusFetchCallable(manager);
     }
 
     @Override
-    public AppGuardResponse call() throws Exception {
+    public Response<AppConfig> call() throws Exception {
         return mManager.requestAppStatus();
     }
 }

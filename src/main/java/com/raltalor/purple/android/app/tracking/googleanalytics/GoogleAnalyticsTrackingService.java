@@ -5,10 +5,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.VisibleForTesting;
 import android.text.TextUtils;
 
-import com.google.android.gms.analytics.l;
-import com.google.android.gms.analytics.m;
-import com.google.android.gms.analytics.p;
-import com.google.android.gms.analytics.s;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.raltalor.purple.android.app.ActionUrlManager;
 import com.raltalor.purple.android.app.SettingsManager;
 import com.raltalor.purple.android.app.config.ConfigurationManager;
@@ -32,7 +30,7 @@ public class GoogleAnalyticsTrackingService extends AbstractTrackingService {
 
     private static final Logger logger = LoggerFactory.getLogger(GoogleAnalyticsTrackingService.class);
 
-    private s tracker;
+    private Tracker tracker;
 
     private GoogleTrackerWrapper trackerWrapper;
 
@@ -51,9 +49,9 @@ public class GoogleAnalyticsTrackingService extends AbstractTrackingService {
         String googleAnalyticsId = application.getString(GoogleAnalyticsResources.tracking_google_analytics_id);
         tracker = trackerWrapper.getTracker(googleAnalyticsId);
         // Automatic activity tracking is switched off so only hits from this class are recorded.
-        tracker.a("ga_autoActivityTracking", "false");
-        tracker.b(false);
-        tracker.a(false);
+        tracker.set("ga_autoActivityTracking", "false");
+        tracker.enableAutoActivityTracking(false);
+        tracker.enableExceptionReporting(false);
     }
 
     @Override
@@ -74,7 +72,7 @@ public class GoogleAnalyticsTrackingService extends AbstractTrackingService {
         String category = applyPlaceholders(trackingConfig.getTemplates().get("category"), trackingEvent.getParameters());
         String action = applyPlaceholders(trackingConfig.getTemplates().get("action"), trackingEvent.getParameters());
         String label = applyPlaceholders(trackingConfig.getTemplates().get("label"), trackingEvent.getParameters());
-        Map<String, String> eventParameters = new m().a(category).b(action).c(label).a();
+        Map<String, String> eventParameters = new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).build();
         sendEvent(eventParameters);
     }
 
@@ -88,7 +86,7 @@ public class GoogleAnalyticsTrackingService extends AbstractTrackingService {
             // The screen name must be set before the hit is sent, so the hit is attributed to that
             // screen.
             sendScreenView(screenName);
-            final Map<String, String> screenViewParameters = new l().a();
+            final Map<String, String> screenViewParameters = new HitBuilders.ScreenViewBuilder().build();
             sendEvent(screenViewParameters);
         }
     }
@@ -97,18 +95,18 @@ public class GoogleAnalyticsTrackingService extends AbstractTrackingService {
     public void trackPurchase(@NonNull PurchaseEvent purchaseEvent, @NonNull EventConfig purchaseConfig) {
         logger.debug("trackPurchase[purchaseEvent={}, purchaseConfig={}", purchaseEvent, purchaseConfig);
         // One product line, with quantity 1, priced at the full purchase amount.
-        com.google.android.gms.analytics.a.a_2 product = new com.google.android.gms.analytics.a.a_2()
-                .a(purchaseEvent.getTransactionId())
-                .a(purchaseEvent.getAmount())
-                .b(1);
-        com.google.android.gms.analytics.a.b purchaseAction = new com.google.android.gms.analytics.a.b("purchase")
-                .a(purchaseEvent.getAmount());
-        p purchaseBuilder = new p()
-                .a(product)
-                .a(purchaseAction);
+        com.google.android.gms.analytics.ecommerce.Product product = new com.google.android.gms.analytics.ecommerce.Product()
+                .setId(purchaseEvent.getTransactionId())
+                .setPrice(purchaseEvent.getAmount())
+                .setQuantity(1);
+        com.google.android.gms.analytics.ecommerce.ProductAction purchaseAction = new com.google.android.gms.analytics.ecommerce.ProductAction("purchase")
+                .setTransactionRevenue(purchaseEvent.getAmount());
+        HitBuilders.ScreenViewBuilder purchaseBuilder = new HitBuilders.ScreenViewBuilder()
+                .addProduct(product)
+                .setProductAction(purchaseAction);
         // Goes into the "&cu" field, which carries currency, despite the method name.
         setUserId(purchaseEvent.getCurrencyCode());
-        sendEvent(purchaseBuilder.a());
+        sendEvent(purchaseBuilder.build());
     }
 
     @Override
@@ -129,17 +127,17 @@ public class GoogleAnalyticsTrackingService extends AbstractTrackingService {
 
     @VisibleForTesting
     protected void setUserId(String id) {
-        tracker.a("&cu", id);
+        tracker.set("&cu", id);
     }
 
     @VisibleForTesting
     protected void sendScreenView(String screenName) {
-        tracker.a(screenName);
+        tracker.setScreenName(screenName);
     }
 
     @VisibleForTesting
     protected void sendEvent(Map<String, String> map) {
-        tracker.a(map);
+        tracker.send(map);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.raltalor.purple.android.app.tracking.googleanalytics;
 
-import com.google.android.gms.analytics.s;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Abstraction over the analytics SDK calls that start needs.
@@ -11,6 +11,6 @@ public interface GoogleTrackerWrapper {
 
     void setDispatchPeriod(int dispatchPeriod);
 
-    s getTracker(String googleAnalyticsId);
+    Tracker getTracker(String googleAnalyticsId);
 
 }

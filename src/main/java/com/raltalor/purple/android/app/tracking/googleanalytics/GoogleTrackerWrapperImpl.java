@@ -3,34 +3,34 @@ package com.raltalor.purple.android.app.tracking.googleanalytics;
 import android.app.Application;
 import android.content.Context;
 
-import com.google.android.gms.analytics.h;
-import com.google.android.gms.analytics.s;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Thin adapter over the analytics singleton, so the service can be tested without the SDK.
  */
 public class GoogleTrackerWrapperImpl implements GoogleTrackerWrapper {
 
-    protected final h analytics;
+    protected final GoogleAnalytics analytics;
 
     public GoogleTrackerWrapperImpl(Application application) {
         // Gets the analytics instance bound to the application context.
-        analytics = h.a((Context) application);
+        analytics = GoogleAnalytics.getInstance((Context) application);
     }
 
     @Override
     public void setDryRun(boolean dryRun) {
-        analytics.b(dryRun);
+        analytics.setDryRun(dryRun);
     }
 
     @Override
     public void setDispatchPeriod(int dispatchPeriod) {
-        analytics.a(dispatchPeriod);
+        analytics.setLocalDispatchPeriod(dispatchPeriod);
     }
 
     @Override
-    public s getTracker(String googleAnalyticsId) {
-        return analytics.a(googleAnalyticsId);
+    public Tracker getTracker(String googleAnalyticsId) {
+        return analytics.newTracker(googleAnalyticsId);
     }
 
 }

@@ -25,7 +25,7 @@ import com.raltalor.purple.android.commons.util.UriUtils;
 
 import javax.annotation.Nullable;
 
-import org.apache.commons.lang3.i;
+import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -244,19 +244,19 @@ public class DelegatingWebViewClient extends WebViewClient {
             builder.setType("message/rfc822");
             String to = mailTo.getTo();
             // Empty fields are skipped so the mail app gets no blank recipients, subject or body.
-            if (!i.a((CharSequence) to)) {
+            if (!StringUtils.isEmpty((CharSequence) to)) {
                 builder.addEmailTo(to);
             }
             String cc = mailTo.getCc();
-            if (!i.a((CharSequence) cc)) {
+            if (!StringUtils.isEmpty((CharSequence) cc)) {
                 builder.addEmailCc(cc);
             }
             String subject = mailTo.getSubject();
-            if (!i.a((CharSequence) subject)) {
+            if (!StringUtils.isEmpty((CharSequence) subject)) {
                 builder.setSubject(subject);
             }
             String text = mailTo.getBody();
-            if (!i.a((CharSequence) text)) {
+            if (!StringUtils.isEmpty((CharSequence) text)) {
                 // Converts literal backslash-n sequences from the URL body into real line breaks.
                 // For example, "a\nb" with a backslash becomes two lines.
                 text = text.replaceAll("\\n", "\n");

@@ -17,6 +17,6 @@ final class ErrorHandlerFunc implements Func1 {
 
     @Override
     public Object call(final Object o) {
-        return JavascriptLoader.access$9800((Throwable) o);
+        return JavascriptLoader.emptyScript((Throwable) o);
     }
 }

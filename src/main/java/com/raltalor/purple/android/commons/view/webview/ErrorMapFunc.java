@@ -18,6 +18,6 @@ final class ErrorMapFunc implements Func1 {
 
     @Override
     public Object call(final Object o) {
-        return StoreJavascriptBridge.access$9900(this.key, (Throwable) o);
+        return StoreJavascriptBridge.onSubscriptionCodesLoadError(this.key, (Throwable) o);
     }
 }

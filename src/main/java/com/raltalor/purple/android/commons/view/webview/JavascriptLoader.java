@@ -44,13 +44,20 @@ public class JavascriptLoader {
         InputStream is = null;
         try {
             is = context.getResources().openRawResource(jsRes);
-            return org.apache.commons.a.f.b(is);
+            return org.apache.commons.io.IOUtils.toString(is);
         } catch (IOException e) {
             logger.warn("Error loading javascript with id {}: {}", context.getResources().getResourceName(jsRes), e);
             throw e;
         } finally {
-            org.apache.commons.a.f.a(is);
+            org.apache.commons.io.IOUtils.closeQuietly(is);
         }
+    }
+
+    /**
+     * A script that failed to load is replaced by an empty one, so nothing runs.
+     */
+    static String emptyScript(Throwable throwable) {
+        return "";
     }
 
     void putCached(@RawRes int jsRes, String result) {

@@ -23,7 +23,7 @@ class PurchaseStatusListener extends SubscriptionListener {
     }
 
     @Override
-    public void onStatusResponse(final String productId, @Nullable final SubscriptionStatusResponse response) {
+    public void onSubscriptionStatus(final String productId, @Nullable final SubscriptionStatusResponse response) {
         // callbackId is compared as a product id; a null productId would throw here.
         if (productId.equals(callbackId)) {
             emitter.onNext(response);

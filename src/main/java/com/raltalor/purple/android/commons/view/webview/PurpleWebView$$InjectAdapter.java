@@ -5,19 +5,20 @@ import com.raltalor.purple.android.app.metadata.MetadataManager;
 import com.raltalor.purple.android.kiosk.KioskManager;
 import com.raltalor.purple.android.kiosk.KioskPurchasesManager;
 
+import dagger.internal.Binding;
 import dagger.internal.Linker;
 
 import java.util.Set;
 
-public final class PurpleWebView$$InjectAdapter extends dagger.internal.d {
+public final class PurpleWebView$$InjectAdapter extends Binding {
 
-    private dagger.internal.d<ActionUrlManager> actionUrlManagerAdapter;
+    private Binding<ActionUrlManager> actionUrlManagerAdapter;
 
-    private dagger.internal.d<MetadataManager> metadataManagerAdapter;
+    private Binding<MetadataManager> metadataManagerAdapter;
 
-    private dagger.internal.d<KioskManager> kioskManagerAdapter;
+    private Binding<KioskManager> kioskManagerAdapter;
 
-    private dagger.internal.d<KioskPurchasesManager> kioskPurchasesManagerAdapter;
+    private Binding<KioskPurchasesManager> kioskPurchasesManagerAdapter;
 
     public PurpleWebView$$InjectAdapter() {
         super(null,
@@ -33,31 +34,31 @@ public final class PurpleWebView$$InjectAdapter extends dagger.internal.d {
     }
 
     @Override
-    public void a(Linker linker) {
+    public void attach(Linker linker) {
         actionUrlManagerAdapter =
-                (dagger.internal.d<ActionUrlManager>) linker.a("com.raltalor.purple.android.app.ActionUrlManager",
+                (Binding<ActionUrlManager>) linker.requestBinding("com.raltalor.purple.android.app.ActionUrlManager",
                                                                     PurpleWebView.class,
                                                                     getClass().getClassLoader()
                 );
         metadataManagerAdapter =
-                (dagger.internal.d<MetadataManager>) linker.a("com.raltalor.purple.android.app.metadata.MetadataManager",
+                (Binding<MetadataManager>) linker.requestBinding("com.raltalor.purple.android.app.metadata.MetadataManager",
                                                                    PurpleWebView.class,
                                                                    getClass().getClassLoader()
                 );
         kioskManagerAdapter =
-                (dagger.internal.d<KioskManager>) linker.a("com.raltalor.purple.android.kiosk.KioskManager",
+                (Binding<KioskManager>) linker.requestBinding("com.raltalor.purple.android.kiosk.KioskManager",
                                                                 PurpleWebView.class,
                                                                 getClass().getClassLoader()
                 );
         kioskPurchasesManagerAdapter =
-                (dagger.internal.d<KioskPurchasesManager>) linker.a("com.raltalor.purple.android.kiosk.KioskPurchasesManager",
+                (Binding<KioskPurchasesManager>) linker.requestBinding("com.raltalor.purple.android.kiosk.KioskPurchasesManager",
                                                                          PurpleWebView.class,
                                                                          getClass().getClassLoader()
                 );
     }
 
     @Override
-    public void a(Set injectAdapters,
+    public void getDependencies(Set injectAdapters,
                                     Set parameterAdapters) {
         parameterAdapters.add(actionUrlManagerAdapter);
         parameterAdapters.add(metadataManagerAdapter);

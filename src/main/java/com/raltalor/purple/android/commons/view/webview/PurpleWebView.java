@@ -56,7 +56,7 @@ public class PurpleWebView extends WebView {
 
     private final JavascriptLoader scriptLoader;
 
-    private final rx.j.c subscriptions;
+    private final rx.subscriptions.CompositeSubscription subscriptions;
 
     private final Set<CloseListener> closeListeners;
 
@@ -69,7 +69,7 @@ public class PurpleWebView extends WebView {
         webViewClientDelegate = new DelegatingWebViewClient(this);
         chromeClientDelegate = new PurpleChromeClient(this);
         scriptLoader = new JavascriptLoader(getContext());
-        subscriptions = new rx.j.c();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         closeListeners = new CopyOnWriteArraySet<>();
     }
 
@@ -82,7 +82,7 @@ public class PurpleWebView extends WebView {
         webViewClientDelegate = new DelegatingWebViewClient(this);
         chromeClientDelegate = new PurpleChromeClient(this);
         scriptLoader = new JavascriptLoader(getContext());
-        subscriptions = new rx.j.c();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         closeListeners = new CopyOnWriteArraySet<>();
     }
 
@@ -95,7 +95,7 @@ public class PurpleWebView extends WebView {
         webViewClientDelegate = new DelegatingWebViewClient(this);
         chromeClientDelegate = new PurpleChromeClient(this);
         scriptLoader = new JavascriptLoader(getContext());
-        subscriptions = new rx.j.c();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         closeListeners = new CopyOnWriteArraySet<>();
     }
 
@@ -111,7 +111,7 @@ public class PurpleWebView extends WebView {
 
     @Override
     protected void onDetachedFromWindow() {
-        subscriptions.a();
+        subscriptions.unsubscribe();
         removeJavascriptInterface("_purple");
         removeJavascriptInterface("_metadata");
         removeJavascriptInterface("_kiosk");
@@ -172,8 +172,8 @@ public class PurpleWebView extends WebView {
      */
     protected void loadAppJavascript(WebView webView, String path) {
         scriptLoader.load(RawResources.purple_app_js_interface)
-                .subscribeOn(rx.g.a_2.d())
-                .observeOn(rx.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ScriptSubscriber(this));
     }
 

@@ -81,7 +81,7 @@ public class SubscriptionsBridge {
       return publicationObservable
           .flatMap(publication -> Observable.from(publication.getSubscriptions()))
           .subscribeOn(AndroidSchedulers.mainThread())
-          .observeOn(Schedulers.d())
+          .observeOn(Schedulers.io())
           .distinct(Subscription::getProductId)
           .toList()
           .flatMap(this::observeSubscriptions)

@@ -47,7 +47,7 @@ public interface BillingServiceStrategy {
          * @see Issue#getProductId()
          * @see Subscription#getProductId()
          */
-        void addStateListener(PurchaseSuccessEvent state);
+        void onPurchaseSuccess(PurchaseSuccessEvent state);
 
         /**
          * Called after the billing service failed to purchase a product.
@@ -60,7 +60,7 @@ public interface BillingServiceStrategy {
     /**
      * Called by the application when it initializes the billing service.
      */
-    void init2(Context context, BillingListener listener);
+    void initialize(Context context, BillingListener listener);
 
     /**
      * Called when an Activity returns its result.
@@ -90,7 +90,7 @@ public interface BillingServiceStrategy {
     /**
      * Restore previous purchases.
      */
-    Observable<PurchaseRecord> restorePurchases();
+    Observable<PurchaseRecord> observePurchases();
 
     /**
      * Start a flow to purchase an issue in-app.

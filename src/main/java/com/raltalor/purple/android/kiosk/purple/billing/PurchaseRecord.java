@@ -22,7 +22,7 @@ public class PurchaseRecord {
         return productId;
     }
 
-    public PurchaseType getType() {
+    public PurchaseType getPurchaseType() {
         return type;
     }
 }

@@ -38,6 +38,10 @@ public class CategoryType implements Parcelable {
         return Collections.unmodifiableMap(titles);
     }
 
+    public Map<String, String> getDescriptions() {
+        return Collections.unmodifiableMap(descriptions);
+    }
+
     @Override
     public void writeToParcel(Parcel out, int flags) {
         out.writeMap(titles);

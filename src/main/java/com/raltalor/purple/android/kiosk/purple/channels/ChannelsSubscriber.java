@@ -37,7 +37,7 @@ class ChannelsSubscriber extends Subscriber {
     public void onCompleted() {
         // Called once after all results. Publications from every emission accumulate, while
         // configs hold the last values received.
-        fragment.showChannels(publications, channelConfigs, tutorialConfig);
+        fragment.onChannelsLoaded(publications, channelConfigs, tutorialConfig);
     }
 
     @Override

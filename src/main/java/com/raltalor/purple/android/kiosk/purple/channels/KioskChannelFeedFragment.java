@@ -35,7 +35,7 @@ import com.raltalor.purple.android.commons.NetworkListener;
 import com.raltalor.purple.android.commons.NetworkType;
 import com.raltalor.purple.android.commons.persistence.PersistentDataService;
 import com.raltalor.purple.android.commons.util.ActivityUtils;
-import com.raltalor.purple.android.commons.util.DrawableUtils;
+import com.raltalor.purple.android.commons.util.ColorUtils2;
 import com.raltalor.purple.android.commons.view.ViewUtils;
 import com.raltalor.purple.android.kiosk.KioskContext;
 import com.raltalor.purple.android.kiosk.KioskFragmentFactory;
@@ -199,8 +199,8 @@ public class KioskChannelFeedFragment extends PurpleKioskBaseFragment implements
         nextButton = (AppCompatImageView) ViewUtils.findView(view, ViewIds.channel_next_button);
         nextButton.setOnClickListener(this);
         Context context = getContext();
-        DrawableUtils.tintDrawable(context, prevButton.getDrawable(), ColorIds.kiosk_channel_feed_page_arrow_color);
-        DrawableUtils.tintDrawable(context, nextButton.getDrawable(), ColorIds.kiosk_channel_feed_page_arrow_color);
+        ColorUtils2.tintDrawable(context, prevButton.getDrawable(), ColorIds.kiosk_channel_feed_page_arrow_color);
+        ColorUtils2.tintDrawable(context, nextButton.getDrawable(), ColorIds.kiosk_channel_feed_page_arrow_color);
 
         refreshLayout = (SwipeRefreshLayout) ViewUtils.findView(view, ViewIds.swipeRefreshLayout);
         // 200dp is converted to pixels for the pull distance. At density 2.0 that is 400px, and
@@ -387,7 +387,7 @@ public class KioskChannelFeedFragment extends PurpleKioskBaseFragment implements
             KioskTrackingService tracking = kioskContext.getTrackingService();
             if (tracking != null) {
                 tracking.trackIssueView(new ChannelOpenedEvent(publication));
-                tracking.trackIssueView(new ChannelFeedEvent(publication));
+                tracking.trackPlainEvent(new ChannelFeedEvent(publication));
             }
             final ActionBar actionBar = ActivityUtils.getAppCompatActivity(this).getSupportActionBar();
             if (actionBar != null) {
@@ -603,7 +603,7 @@ public class KioskChannelFeedFragment extends PurpleKioskBaseFragment implements
         Bundle metadata = IssueUtils.createExtrasBundle(metadataManager.getAllMetadata(), issue);
         arguments.putBundle("EXTRA_CONTENT_METADATA", metadata);
         kioskContext.openContentWithTransition(issue.getStorageKey(), issue.getVersion(),
-            issue.getTitle(), arguments, transitionType);
+            issue.getDisplayName2(), arguments, transitionType);
         // Clears the spinner immediately without touching refreshPending.
         setRefreshing(false, true);
     }

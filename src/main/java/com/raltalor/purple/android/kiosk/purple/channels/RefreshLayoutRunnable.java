@@ -19,6 +19,6 @@ final class RefreshLayoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        KioskChannelFeedFragment.access$10000(layout);
+        layout.setRefreshing(true);
     }
 }

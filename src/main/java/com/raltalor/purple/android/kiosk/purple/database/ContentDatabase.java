@@ -75,7 +75,7 @@ public class ContentDatabase implements KioskRepository {
     public Observable<Kiosk> getKiosk() {
         // defer builds the query only when someone subscribes, so each subscriber gets a fresh
         // read on the read scheduler.
-        return Observable.defer(KioskLoader.create(this)).subscribeOn(readScheduler);
+        return Observable.defer(DatabaseRefresher.create(this)).subscribeOn(readScheduler);
     }
 
     /**
@@ -333,7 +333,7 @@ public class ContentDatabase implements KioskRepository {
     }
 
     Observable deferredQuery(final Func1 function) {
-        return Observable.fromCallable(TransactionRunner.create(this, function));
+        return Observable.fromCallable(DeferredQueryCallable.create(this, function));
     }
 
     /**
@@ -360,7 +360,7 @@ public class ContentDatabase implements KioskRepository {
     Observable queryRows(final Func1<SQLiteDatabase, Cursor> query, final Func1<ContentValues, ?> mapper) {
         // The whole result is read into a list in one call, then handed to ListFlattener through
         // flatMap.
-        return Observable.fromCallable(QueryRowsCallable.create(this, query, mapper)).flatMap(ListFlattener.getInstance());
+        return Observable.fromCallable(QueryRowsCallable.create(this, query, mapper)).flatMap(ObservableFromList.getInstance());
     }
 
     /**

@@ -17,6 +17,6 @@ final class DatabaseRefresher implements rx.functions.Func0 {
 
     @Override // rx.functions.Func0
     public Object call() {
-        return this.database.refresh();
+        return this.database.zipKiosk();
     }
 }

@@ -22,6 +22,6 @@ final class DeferredQueryCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public Object call() throws Exception {
         // Any exception thrown by runQuery propagates to the caller of call().
-        return this.database.runQuery(this.function);
+        return this.database.runInTransaction(this.function);
     }
 }

@@ -21,6 +21,6 @@ final class IssueDeleter implements rx.functions.Func1 {
 
     @Override // rx.functions.Func1
     public Object call(Object database) {
-        return ContentDatabase.deleteIssue(this.issue, (SQLiteDatabase) database);
+        return ContentDatabase.queryIssueThumbnails(this.issue, (SQLiteDatabase) database);
     }
 }

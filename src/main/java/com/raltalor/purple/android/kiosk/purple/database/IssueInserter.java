@@ -21,6 +21,6 @@ final class IssueInserter implements rx.functions.Func1 {
 
     @Override // rx.functions.Func1
     public Object call(Object database) {
-        return ContentDatabase.insertIssue(this.issue, (SQLiteDatabase) database);
+        return ContentDatabase.queryPreviewIssues(this.issue, (SQLiteDatabase) database);
     }
 }

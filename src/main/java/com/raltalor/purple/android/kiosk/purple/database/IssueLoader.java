@@ -19,6 +19,6 @@ final class IssueLoader implements rx.functions.Func1 {
 
     @Override // rx.functions.Func1
     public Object call(Object issue) {
-        return this.database.loadIssue((Issue) issue);
+        return this.database.getIssueDetails((Issue) issue);
     }
 }

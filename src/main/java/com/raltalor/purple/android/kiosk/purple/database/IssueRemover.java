@@ -21,6 +21,6 @@ final class IssueRemover implements rx.functions.Func1 {
 
     @Override // rx.functions.Func1
     public Object call(Object database) {
-        return ContentDatabase.removeIssue(this.issue, (SQLiteDatabase) database);
+        return ContentDatabase.queryIssueAssets(this.issue, (SQLiteDatabase) database);
     }
 }

@@ -21,6 +21,6 @@ final class IssueUpdater implements rx.functions.Func1 {
 
     @Override // rx.functions.Func1
     public Object call(Object database) {
-        return ContentDatabase.updateIssue(this.issue, (SQLiteDatabase) database);
+        return ContentDatabase.queryIssueProperties(this.issue, (SQLiteDatabase) database);
     }
 }

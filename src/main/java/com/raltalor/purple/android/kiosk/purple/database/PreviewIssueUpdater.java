@@ -20,6 +20,6 @@ final class PreviewIssueUpdater implements rx.functions.Func1 {
     @Override // rx.functions.Func1
     public Object call(Object previewIssue) {
         // The element must be a PreviewIssue; the result is whatever updatePreviewIssue returns.
-        return ContentDatabase.updatePreviewIssue(this.database, (PreviewIssue) previewIssue);
+        return this.database.getPreviewIssueDetails((PreviewIssue) previewIssue);
     }
 }

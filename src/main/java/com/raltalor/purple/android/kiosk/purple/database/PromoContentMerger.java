@@ -23,6 +23,6 @@ final class PromoContentMerger implements rx.functions.Func2 {
     public Object call(Object publications, Object subscriptions) {
         // First argument must be the publications list, second the subscriptions list; swapping
         // them passes the wrong list.
-        return ContentDatabase.mergePromoContent(this.content, (List) publications, (List) subscriptions);
+        return ContentDatabase.fillPromoContent(this.content, (List) publications, (List) subscriptions);
     }
 }

@@ -19,6 +19,6 @@ final class PromoContentSaver implements rx.functions.Func1 {
 
     @Override // rx.functions.Func1
     public Object call(Object content) {
-        return this.database.savePromoContent((PromoContent) content);
+        return this.database.zipPromoContent((PromoContent) content);
     }
 }

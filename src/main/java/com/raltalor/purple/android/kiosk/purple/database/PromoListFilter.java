@@ -20,6 +20,6 @@ final class PromoListFilter implements rx.functions.Func2 {
 
     @Override // rx.functions.Func2
     public Object call(Object promoList, Object content) {
-        return ContentDatabase.filterPromoList((List) promoList, (PromoContent) content);
+        return ContentDatabase.createKiosk((List) promoList, (PromoContent) content);
     }
 }

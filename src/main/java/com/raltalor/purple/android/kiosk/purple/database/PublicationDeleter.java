@@ -21,6 +21,6 @@ final class PublicationDeleter implements rx.functions.Func1 {
 
     @Override // rx.functions.Func1
     public Object call(Object database) {
-        return ContentDatabase.deletePublication(this.publication, (SQLiteDatabase) database);
+        return ContentDatabase.queryPublicationIssues(this.publication, (SQLiteDatabase) database);
     }
 }

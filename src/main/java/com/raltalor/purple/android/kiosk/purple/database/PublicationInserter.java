@@ -21,6 +21,6 @@ final class PublicationInserter implements rx.functions.Func1 {
 
     @Override // rx.functions.Func1
     public Object call(Object database) {
-        return ContentDatabase.insertPublication(this.publication, (SQLiteDatabase) database);
+        return ContentDatabase.queryPublicationSubscriptions(this.publication, (SQLiteDatabase) database);
     }
 }

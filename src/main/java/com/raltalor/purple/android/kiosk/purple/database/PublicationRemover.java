@@ -21,6 +21,6 @@ final class PublicationRemover implements rx.functions.Func1 {
 
     @Override // rx.functions.Func1
     public Object call(Object database) {
-        return ContentDatabase.removePublication(this.publication, (SQLiteDatabase) database);
+        return ContentDatabase.queryPublicationProperties(this.publication, (SQLiteDatabase) database);
     }
 }

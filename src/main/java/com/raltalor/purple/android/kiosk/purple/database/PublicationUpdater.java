@@ -20,6 +20,6 @@ final class PublicationUpdater implements rx.functions.Func1 {
     @Override // rx.functions.Func1
     public Object call(Object publication) {
         // The element must be a Publication; the result is whatever updatePublication returns.
-        return ContentDatabase.updatePublication(this.database, (Publication) publication);
+        return this.database.getPublicationDetails((Publication) publication);
     }
 }

@@ -18,6 +18,6 @@ final class SQLiteDatabaseCreator implements rx.functions.Func1 {
 
     @Override // rx.functions.Func1
     public Object call(Object database) {
-        return ContentDatabase.createDatabase((SQLiteDatabase) database);
+        return ContentDatabase.queryPublications((SQLiteDatabase) database);
     }
 }

@@ -18,6 +18,6 @@ final class SQLiteDatabaseUpgrader implements rx.functions.Func1 {
 
     @Override // rx.functions.Func1
     public Object call(Object database) {
-        return ContentDatabase.upgradeDatabase((SQLiteDatabase) database);
+        return ContentDatabase.queryPromoContents((SQLiteDatabase) database);
     }
 }

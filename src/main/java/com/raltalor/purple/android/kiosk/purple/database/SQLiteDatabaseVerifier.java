@@ -18,6 +18,6 @@ final class SQLiteDatabaseVerifier implements rx.functions.Func1 {
 
     @Override // rx.functions.Func1
     public Object call(Object database) {
-        return ContentDatabase.verifyDatabase((SQLiteDatabase) database);
+        return ContentDatabase.querySubscriptions((SQLiteDatabase) database);
     }
 }

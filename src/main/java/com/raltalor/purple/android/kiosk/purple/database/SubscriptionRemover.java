@@ -21,6 +21,6 @@ final class SubscriptionRemover implements rx.functions.Func1 {
 
     @Override // rx.functions.Func1
     public Object call(Object database) {
-        return ContentDatabase.removeSubscription(this.subscription, (SQLiteDatabase) database);
+        return ContentDatabase.querySubscriptionProperties(this.subscription, (SQLiteDatabase) database);
     }
 }

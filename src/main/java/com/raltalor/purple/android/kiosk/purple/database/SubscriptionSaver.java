@@ -20,6 +20,6 @@ final class SubscriptionSaver implements rx.functions.Func1 {
     @Override // rx.functions.Func1
     public Object call(Object subscription) {
         // The element must be a Subscription; the result is whatever saveSubscription returns.
-        return ContentDatabase.saveSubscription(this.database, (Subscription) subscription);
+        return this.database.getSubscriptionDetails((Subscription) subscription);
     }
 }

@@ -20,6 +20,6 @@ final class SubscriptionUpdater implements rx.functions.Func1 {
     @Override // rx.functions.Func1
     public Object call(Object subscription) {
         // The element must be a Subscription; the result is whatever updateSubscription returns.
-        return ContentDatabase.updateSubscription(this.database, (Subscription) subscription);
+        return this.database.getSubscriptionDetails((Subscription) subscription);
     }
 }

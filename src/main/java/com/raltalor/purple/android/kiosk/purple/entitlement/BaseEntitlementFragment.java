@@ -22,7 +22,7 @@ import com.raltalor.purple.android.app.purple.PurpleResourceIds;
 import com.raltalor.purple.android.app.purple.ViewIds;
 import com.raltalor.purple.android.commons.OnDialogFragmentListener;
 import com.raltalor.purple.android.commons.util.ActivityUtils;
-import com.raltalor.purple.android.commons.utils.ColorUtils;
+import com.raltalor.purple.android.commons.util.ColorUtils2;
 import com.raltalor.purple.android.commons.view.ViewUtils;
 import com.raltalor.purple.android.kiosk.KioskTrackingService;
 import com.raltalor.purple.android.kiosk.purple.BasePresenterFragment;
@@ -37,7 +37,7 @@ import org.slf4j.LoggerFactory;
  * Shared login/logout view for entitlement screens; subclasses supply the layout and presenter,
  * and the layout must contain every view id looked up in onViewReady.
  */
-public abstract class BaseEntitlementFragment<V extends EntitlementView, T extends EntitlementPresenter<V>> extends BasePresenterFragment<V, T> implements View.OnClickListener, OnDialogFragmentListener, EntitlementView {
+public abstract class BaseEntitlementFragment<V extends EntitlementView2, T extends EntitlementPresenter<V>> extends BasePresenterFragment<V, T> implements View.OnClickListener, OnDialogFragmentListener, EntitlementView2 {
 
     /**
      * One shared empty array, so clearing a length limit allocates nothing.
@@ -83,7 +83,7 @@ public abstract class BaseEntitlementFragment<V extends EntitlementView, T exten
         icon = ViewUtils.findView(view, ViewIds.img_entitlement_icon);
         // The layout's icon drawable is swapped for a tinted one so it follows the configured
         // foreground colour.
-        final Drawable tintedIcon = ColorUtils.tintDrawable(getContext(), icon.getDrawable(), ColorIds.kiosk_entitlement_icon_foreground_color);
+        final Drawable tintedIcon = ColorUtils2.tintDrawable(getContext(), icon.getDrawable(), ColorIds.kiosk_entitlement_icon_foreground_color);
         icon.setImageDrawable(tintedIcon);
         loginLogoutButton = ViewUtils.findView(view, ViewIds.btn_entitlement_login_logout);
         loginLogoutButton.setOnClickListener(this);
@@ -250,7 +250,7 @@ public abstract class BaseEntitlementFragment<V extends EntitlementView, T exten
         boolean handled = false;
         if (actionId == EditorInfo.IME_ACTION_SEND) {
             if (!this.usernameField.getText().toString().isEmpty()) {
-                this.getPresenter().login();
+                this.getCurrentPresenter().login();
             }
             handled = true;
         }
@@ -264,7 +264,7 @@ public abstract class BaseEntitlementFragment<V extends EntitlementView, T exten
         boolean handled = false;
         if (actionId == EditorInfo.IME_ACTION_SEND) {
             if (!this.passwordField.getText().toString().isEmpty() && !this.usernameField.getText().toString().isEmpty()) {
-                this.getPresenter().login();
+                this.getCurrentPresenter().login();
             }
             handled = true;
         }
@@ -331,21 +331,21 @@ public abstract class BaseEntitlementFragment<V extends EntitlementView, T exten
         }
         final int id = v.getId();
         if (id == ViewIds.btn_entitlement_login_logout) {
-            this.getPresenter().onLoginClicked();
+            this.getCurrentPresenter().onLoginClicked();
         } else {
             if (id == ViewIds.txt_entitlement_link_register) {
                 // The link's displayed text is passed to the presenter as its URL, so the text
                 // must be a full URL.
                 final String url = registerLink.getText().toString();
-                this.getPresenter().trackLoginEvent(url);
+                this.getCurrentPresenter().trackLoginEvent(url);
             } else {
                 if (id == ViewIds.txt_entitlement_link_recovery) {
                     final String url = recoveryLink.getText().toString();
-                    this.getPresenter().trackRegisterEvent(url);
+                    this.getCurrentPresenter().trackRegisterEvent(url);
                 } else {
                     if (id == ViewIds.txt_entitlement_link_more) {
                         final String url = moreLink.getText().toString();
-                        this.getPresenter().trackForgotPasswordEvent(url);
+                        this.getCurrentPresenter().trackForgotPasswordEvent(url);
                     }
                 }
             }
@@ -355,7 +355,7 @@ public abstract class BaseEntitlementFragment<V extends EntitlementView, T exten
     public void onDialogResult(final DialogFragment fragment, @OnDialogFragmentListener.DialogResult final int result) {
         if (fragment instanceof KioskEntitlementLogoutDialogFragment) {
             if (result == DialogInterface.BUTTON_POSITIVE) {
-                this.getPresenter().logout();
+                this.getCurrentPresenter().logout();
             }
         } else if (fragment instanceof KioskEntitlementLoginErrorDialogFragment) {
             this.showLogin();

@@ -17,6 +17,6 @@ final class DismissDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        KioskEntitlementLoginErrorDialogFragment.access$9800(dialog, which);
+        dialog.dismiss();
     }
 }

@@ -34,7 +34,12 @@ public class EmbeddedEntitlementFragment extends BaseEntitlementFragment {
         return new EmbeddedEntitlementFragment();
     }
 
+    @NonNull
     @Override
+    public EmbeddedEntitlementPresenter getPresenter() {
+        return createPresenter();
+    }
+
     @NonNull
     public EmbeddedEntitlementPresenter createPresenter() {
         return this.presenterProvider.get();

@@ -14,7 +14,7 @@ import de.psdev.asyncotto.EventBus;
 /**
  * Entitlement presenter to be used in the embedded case.
  */
-public class EmbeddedEntitlementPresenter extends EntitlementPresenter<Object> {
+public class EmbeddedEntitlementPresenter extends EntitlementPresenter<EntitlementView2> {
 
     /**
      * Passes every collaborator through unchanged; the embedded case adds no behaviour of its own,

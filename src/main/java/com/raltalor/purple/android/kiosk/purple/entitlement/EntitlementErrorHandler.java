@@ -42,7 +42,7 @@ class EntitlementErrorHandler<T> implements rx.functions.Func1 {
                 EntitlementManagerImpl.logger.warn("Forbidden error during entitlement call, removing login information (force logout)");
                 manager.removeAccessToken();
                 manager.removeLoginName();
-                manager.userManager.setUsers((List) null);
+                manager.userManager.setUserGroups((List) null);
                 manager.loginStateSubject.onNext(Pair.create(EntitlementManager.LoginState.LOGGED_OUT, reason));
             }
             // The error body is parsed as EntitlementError JSON. An unreadable body becomes code 1

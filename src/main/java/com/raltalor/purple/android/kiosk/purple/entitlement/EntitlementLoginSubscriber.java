@@ -15,7 +15,7 @@ class EntitlementLoginSubscriber extends SingleSubscriber<LoginResponse> {
     public void onSuccess(LoginResponse loginResponse) {
         // On success it waits for purchases to reload before reacting. A synchronization failure
         // is reported as a login error for this key with no throwable.
-        this.presenter.purchasesManager.execute(new PresenterStateBase(this.presenter) {
+        this.presenter.purchasesManager.notifyStateListener(new PresenterStateBase(this.presenter) {
             @Override
             public void onPurchasesLoaded() {
                 EntitlementLoginSubscriber.this.presenter.onLoggedOut();

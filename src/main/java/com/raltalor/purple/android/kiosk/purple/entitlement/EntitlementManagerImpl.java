@@ -190,13 +190,13 @@ public class EntitlementManagerImpl implements MetadataSource, EntitlementManage
     @Nullable
     @Override
     public String getAccessToken() {
-        return persistentDataService.b("PREF_ENTITLEMENT_ACCESS_TOKEN", (String) null);
+        return persistentDataService.getString("PREF_ENTITLEMENT_ACCESS_TOKEN", (String) null);
     }
 
     @Nullable
     @Override
     public String getUsername() {
-        return persistentDataService.b("PREF_ENTITLEMENT_USERNAME", (String) null);
+        return persistentDataService.getString("PREF_ENTITLEMENT_USERNAME", (String) null);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class EntitlementManagerImpl implements MetadataSource, EntitlementManage
     @Override
     public void storeUsername(String loginName) {
         logger.debug("updateLoginName[loginName={}]", loginName);
-        persistentDataService.a("PREF_ENTITLEMENT_USERNAME", loginName);
+        persistentDataService.putString("PREF_ENTITLEMENT_USERNAME", loginName);
     }
 
     @Override
@@ -237,14 +237,14 @@ public class EntitlementManagerImpl implements MetadataSource, EntitlementManage
 
     private void saveAccessToken(String token) {
         logger.debug("saveAccessToken[accessToken={}]", token != null ? "***" : null);
-        persistentDataService.a("PREF_ENTITLEMENT_ACCESS_TOKEN", token);
+        persistentDataService.putString("PREF_ENTITLEMENT_ACCESS_TOKEN", token);
     }
 
     final void removeAccessToken() {
-        persistentDataService.b("PREF_ENTITLEMENT_ACCESS_TOKEN");
+        persistentDataService.remove("PREF_ENTITLEMENT_ACCESS_TOKEN");
     }
 
     final void removeLoginName() {
-        persistentDataService.b("PREF_ENTITLEMENT_USERNAME");
+        persistentDataService.remove("PREF_ENTITLEMENT_USERNAME");
     }
 }

@@ -12,11 +12,11 @@ import com.raltalor.purple.android.kiosk.KioskPurchasesManager;
 import com.raltalor.purple.android.kiosk.KioskTrackingService;
 import com.raltalor.purple.android.kiosk.purple.KioskConfigurationManager;
 import com.raltalor.purple.android.kiosk.purple.PurpleKioskManager;
-import com.raltalor.purple.android.kiosk.purple.tracking.events.entitlement.ForgotPasswordLinkEvent;
-import com.raltalor.purple.android.kiosk.purple.tracking.events.entitlement.LoginFailedEvent;
-import com.raltalor.purple.android.kiosk.purple.tracking.events.entitlement.LoginLinkEvent;
+import com.raltalor.purple.android.kiosk.purple.b.a.a.EntitlementLink3OpenedEvent;
+import com.raltalor.purple.android.kiosk.purple.b.a.a.MenuLoginFailedEvent;
+import com.raltalor.purple.android.kiosk.purple.b.a.a.EntitlementLink1OpenedEvent;
 import com.raltalor.purple.android.kiosk.purple.tracking.events.entitlement.LogoutEvent;
-import com.raltalor.purple.android.kiosk.purple.tracking.events.entitlement.RegisterLinkEvent;
+import com.raltalor.purple.android.kiosk.purple.b.a.a.EntitlementLink2OpenedEvent;
 
 import de.psdev.asyncotto.EventBus;
 
@@ -34,7 +34,7 @@ import rx.android.schedulers.AndroidSchedulers;
 /**
  * Presenter for entitlement views that controls {@link EntitlementManager} and {@link KioskPurchasesManager}.
  */
-public class EntitlementPresenter<V extends BaseEntitlementView> extends BasePresenter<V> implements NetworkListener {
+public class EntitlementPresenter<V extends EntitlementView2> extends BasePresenter<V> implements NetworkListener {
 
     private static final Logger LOGGER = LoggerFactory.getLogger(EntitlementPresenter.class);
 
@@ -48,7 +48,7 @@ public class EntitlementPresenter<V extends BaseEntitlementView> extends BasePre
     protected final KioskContext kioskContext;
     protected final KioskFragmentFactory fragmentFactory;
     protected final KioskTrackingService trackingService;
-    protected final EntitlementLoginObserver loginObserver;
+    protected final PresenterStateBase loginObserver;
 
     private Subscription mLoginSubscription;
 
@@ -73,7 +73,7 @@ public class EntitlementPresenter<V extends BaseEntitlementView> extends BasePre
         this.fragmentFactory = fragmentFactory;
         this.trackingService = trackingService;
 
-        this.loginObserver = new EntitlementLoginObserver(this);
+        this.loginObserver = new PresenterStateBase(this);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class EntitlementPresenter<V extends BaseEntitlementView> extends BasePre
      */
     public void onLoginClicked() {
         if (entitlementManager.isLoggedIn()) {
-            view.showLogoutDialog();
+            view.clearCredentials();
         } else {
             login();
         }
@@ -217,7 +217,7 @@ public class EntitlementPresenter<V extends BaseEntitlementView> extends BasePre
             // service silently skips the event.
             if (view.validate(linkText)) {
                 if (trackingService != null) {
-                    trackingService.track(new LoginLinkEvent(loginId, linkText));
+                    trackingService.trackIssueView(new EntitlementLink1OpenedEvent(loginId, linkText));
                 }
             }
         }
@@ -228,7 +228,7 @@ public class EntitlementPresenter<V extends BaseEntitlementView> extends BasePre
             String linkText = configManager.getEntitlementRegisterLink();
             if (view.validate(linkText)) {
                 if (trackingService != null) {
-                    trackingService.track(new RegisterLinkEvent(loginId, linkText));
+                    trackingService.trackIssueView(new EntitlementLink2OpenedEvent(loginId, linkText));
                 }
             }
         }
@@ -239,7 +239,7 @@ public class EntitlementPresenter<V extends BaseEntitlementView> extends BasePre
             String linkText = configManager.getEntitlementForgotPasswordLink();
             if (view.validate(linkText)) {
                 if (trackingService != null) {
-                    trackingService.track(new ForgotPasswordLinkEvent(loginId, linkText));
+                    trackingService.trackIssueView(new EntitlementLink3OpenedEvent(loginId, linkText));
                 }
             }
         }
@@ -251,7 +251,7 @@ public class EntitlementPresenter<V extends BaseEntitlementView> extends BasePre
     protected void onLoggedOut() {
         if (trackingService != null) {
             String userId = entitlementManager.getUsername();
-            trackingService.track(new LogoutEvent(userId));
+            trackingService.trackIssueView(new LogoutEvent(userId));
         }
         if (view != null) {
             clearCredentials(view);
@@ -299,12 +299,12 @@ public class EntitlementPresenter<V extends BaseEntitlementView> extends BasePre
                 case LOGGING_IN:
                     view.clearInput();
                     showLoggedOutUi(view);
-                    view.hideKeyboard();
+                    view.showLoginError();
                     break;
                 case LOGGING_OUT:
                     view.clearInput();
                     showLoggedInUi(view);
-                    view.hideKeyboard();
+                    view.showLoginError();
                     break;
                 case LOGGED_IN:
                     view.showLogin();
@@ -362,7 +362,7 @@ public class EntitlementPresenter<V extends BaseEntitlementView> extends BasePre
      */
     final void onLoginError(final String username, @Nullable final Throwable throwable) {
         if (trackingService != null) {
-            trackingService.track(new LoginFailedEvent(username));
+            trackingService.trackIssueView(new MenuLoginFailedEvent(username));
         }
         // A null throwable fails the instanceof test and falls through to the generic error, and
         // the log then shows "null".
@@ -375,12 +375,12 @@ public class EntitlementPresenter<V extends BaseEntitlementView> extends BasePre
         } else {
             LOGGER.warn("onLoginError: cause: {}", throwable == null ? "null" : throwable.toString());
             if (view != null) {
-                view.showLoginError();
+                view.clearLoginState();
             }
         }
     }
 
-    private void refreshLogoutState() {
+    void refreshLogoutState() {
         final boolean appStartLoginEnabled = configManager.isAppStartLoginEnabled();
         final boolean appStartForcedLoginEnabled = configManager.isAppStartForcedLoginEnabled();
         if (view != null) {
@@ -395,7 +395,7 @@ public class EntitlementPresenter<V extends BaseEntitlementView> extends BasePre
         }
     }
 
-    private void clearCredentials(@Nonnull BaseEntitlementView view) {
+    private void clearCredentials(@Nonnull EntitlementView2 view) {
         view.dismissDialog();
     }
 }

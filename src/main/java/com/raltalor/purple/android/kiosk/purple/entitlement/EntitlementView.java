@@ -4,7 +4,7 @@ package com.raltalor.purple.android.kiosk.purple.entitlement;
  * Entitlement view with loading, button and retry state.
  */
 public interface EntitlementView extends EntitlementView2 {
-    void setLoading2(boolean loading);
+    void setCancelButtonEnabled(boolean enabled);
 
     void setButtonsEnabled(boolean enabled);
 

@@ -165,7 +165,7 @@ public class KioskEntitlementLoginFragment extends BaseEntitlementFragment imple
     @Override
     public void onClick(View v) {
         // While the loading overlay is visible every click is ignored, including cancel.
-        final boolean loading = mLoadingOverlay.getVisibility() == View.VISIBLE;
+        final boolean loading = loadingOverlay.getVisibility() == View.VISIBLE;
         if (!loading) {
             if (v.getId() == ViewIds.btn_entitlement_login_cancel) {
                 // Cancel depends on the mode: manual pops the back stack, app start hands control
@@ -203,7 +203,7 @@ public class KioskEntitlementLoginFragment extends BaseEntitlementFragment imple
     @Override
     protected void showLoginDescription() {
         if (mLoginMode == LoginMode.RELOGIN) {
-            mDescription.setText(PurpleResourceIds.entitlement_auto_logout_description);
+            description.setText(PurpleResourceIds.entitlement_auto_logout_description);
         } else {
             super.showLoginDescription();
         }

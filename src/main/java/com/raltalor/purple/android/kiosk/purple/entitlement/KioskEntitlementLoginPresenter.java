@@ -113,7 +113,7 @@ public class KioskEntitlementLoginPresenter extends EntitlementPresenter<Entitle
     protected void onLoggedOut() {
         if (trackingService != null) {
             String userId = entitlementManager.getUsername();
-            trackingService.track(new LogoutEvent(userId));
+            trackingService.trackIssueView(new LogoutEvent(userId));
         }
         // Unlike the base class, the refresh time is not updated here, and the parent is told to
         // retry through showRetry.

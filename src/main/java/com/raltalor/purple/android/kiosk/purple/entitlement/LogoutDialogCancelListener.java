@@ -17,6 +17,6 @@ final class LogoutDialogCancelListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        KioskEntitlementLogoutDialogFragment.onCancelClicked(dialog, which);
+        dialog.cancel();
     }
 }

@@ -17,6 +17,6 @@ final class LogoutDialogConfirmListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        KioskEntitlementLogoutDialogFragment.onConfirmClicked(dialog, which);
+        dialog.dismiss();
     }
 }

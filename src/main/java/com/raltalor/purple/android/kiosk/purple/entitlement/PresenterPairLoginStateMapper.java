@@ -18,6 +18,6 @@ final class PresenterPairLoginStateMapper implements rx.functions.Func1 {
 
     @Override
     public Object call(Object pair) {
-        return EntitlementPresenter.access$9900((Pair) pair);
+        return (EntitlementManager.LoginState) ((Pair) pair).first;
     }
 }

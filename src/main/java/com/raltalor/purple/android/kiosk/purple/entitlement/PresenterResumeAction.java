@@ -16,6 +16,6 @@ final class PresenterResumeAction implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        EntitlementPresenter.access$10200(presenter);
+        presenter.refreshLogoutState();
     }
 }

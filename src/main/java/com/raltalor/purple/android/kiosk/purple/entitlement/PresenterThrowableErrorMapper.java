@@ -15,6 +15,6 @@ final class PresenterThrowableErrorMapper implements rx.functions.Func1 {
 
     @Override
     public Object call(Object caughtThrowable) {
-        return EntitlementPresenter.access$10100((Throwable) caughtThrowable);
+        return rx.Observable.empty();
     }
 }

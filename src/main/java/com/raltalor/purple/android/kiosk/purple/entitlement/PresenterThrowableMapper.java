@@ -15,6 +15,6 @@ final class PresenterThrowableMapper implements rx.functions.Func1 {
 
     @Override
     public Object call(Object caughtThrowable) {
-        return EntitlementPresenter.access$10000((Throwable) caughtThrowable);
+        return rx.Observable.empty();
     }
 }

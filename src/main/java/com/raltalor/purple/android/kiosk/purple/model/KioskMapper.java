@@ -208,7 +208,7 @@ public final class KioskMapper {
             return null;
         } else {
             PromoContent promoContent = new PromoContent();
-            copyDisplayData(promoContentDto, promoContent);
+            copyBaseIssue(promoContentDto, promoContent);
             return promoContent;
         }
     }
@@ -218,7 +218,7 @@ public final class KioskMapper {
             return null;
         } else {
             PreviewIssue previewIssue = new PreviewIssue();
-            copyDisplayData(previewIssueDto, previewIssue);
+            copyBaseIssue(previewIssueDto, previewIssue);
             previewIssue.setId(previewIssueDto.getNodeId());
             return previewIssue;
         }
@@ -251,7 +251,7 @@ public final class KioskMapper {
             return null;
         } else {
             ContentBundle contentBundle = new ContentBundle();
-            copyDisplayData(contentBundleDto, contentBundle);
+            copyIssueContent(contentBundleDto, contentBundle);
             contentBundle.setContentBundleId(contentBundleDto.getContentBundleId());
             contentBundle.setNumberOfPages(contentBundleDto.getNumberOfPages());
             return contentBundle;
@@ -263,7 +263,7 @@ public final class KioskMapper {
             return null;
         } else {
             Asset asset = new Asset();
-            copyDisplayData(assetDto, asset);
+            copyIssueContent(assetDto, asset);
             asset.setAssetId(assetDto.getAssetId());
             return asset;
         }

@@ -5,7 +5,6 @@ import com.raltalor.purple.android.commons.bundle.Navigation;
 import com.raltalor.purple.android.kiosk.purple.model.database.BaseIssue;
 
 import java.io.File;
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Delivers the File result to the fragment together with the issue, navigation and bundle captured
@@ -29,7 +28,6 @@ final class ContentReadyAction implements rx.functions.Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object o) {
         fragment.onTocLoaded(issue, navigation, bundle, (File) o);
     }

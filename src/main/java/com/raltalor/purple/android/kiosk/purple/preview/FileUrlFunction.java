@@ -1,7 +1,6 @@
 package com.raltalor.purple.android.kiosk.purple.preview;
 
 import java.io.File;
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class FileUrlFunction implements rx.functions.Func1 {
 
@@ -16,7 +15,6 @@ final class FileUrlFunction implements rx.functions.Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object o) {
         return String.format("file://%s", ((File) o).toString());
     }

@@ -2,7 +2,6 @@ package com.raltalor.purple.android.kiosk.purple.preview;
 
 import com.raltalor.purple.android.commons.provider.FileContentProvider;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless, so one shared instance; maps a file content provider to its content bundle.
@@ -19,8 +18,7 @@ final class FragmentBundleFunction implements rx.functions.Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object o) {
-        return KioskIssuePreviewFragment.bundleFromProvider((FileContentProvider) o);
+        return KioskIssuePreviewFragment.loadBundle((FileContentProvider) o);
     }
 }

@@ -2,7 +2,6 @@ package com.raltalor.purple.android.kiosk.purple.preview;
 
 import com.raltalor.purple.android.commons.ResultListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards each result to the fragment, for instance the holder that PreviewDownloadHolder hands
@@ -20,8 +19,7 @@ final class FragmentResultCallback implements ResultListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onResult(Object o) {
-        fragment.onResult(o);
+        fragment.inject(o);
     }
 }

@@ -2,7 +2,6 @@ package com.raltalor.purple.android.kiosk.purple.preview;
 
 import com.raltalor.purple.android.kiosk.purple.model.database.BaseIssue;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.concurrent.Callable;
 
 /**
@@ -23,7 +22,6 @@ final class IssueInfoCallable implements Callable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() throws Exception {
         return fragment.getIssueFile(issue);
     }

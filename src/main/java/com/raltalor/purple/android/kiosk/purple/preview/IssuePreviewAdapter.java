@@ -260,10 +260,10 @@ public class IssuePreviewAdapter extends RecyclerView.Adapter<IssuePreviewListBa
                     .setContentProvider(new AssetContentProvider(this.context, "purple_kiosk_cloud"))
                     .setEnabled(false)
                     .setEngineListener(previewDownloadHolder)
-                    .setActionHandler(previewDownloadHolder)
-                    .setCompanyName(this.context.getString(PurpleResourceIds.androidpdf_company_name))
-                    .setCompanyEmail(this.context.getString(PurpleResourceIds.androidpdf_company_email))
-                    .setSerial(this.context.getString(PurpleResourceIds.androidpdf_serial))
+                    .setLoadListener(previewDownloadHolder)
+                    .setPdfCompanyName(this.context.getString(PurpleResourceIds.androidpdf_company_name))
+                    .setPdfCompanyEmail(this.context.getString(PurpleResourceIds.androidpdf_company_email))
+                    .setPdfSerial(this.context.getString(PurpleResourceIds.androidpdf_serial))
                     .build());
             previewDownloadHolder.setEngine(this.engine);
             viewHolder = previewDownloadHolder;

@@ -25,10 +25,10 @@ class IssuePreviewSubscriber extends SingleSubscriber<Pair<Pair<ContentBundle, F
         Navigation navigation = pair.second;
         // A null navigation or one without nodes counts as having no table of contents.
         if (navigation != null && !navigation.getNodes().isEmpty()) {
-            KioskIssuePreviewFragment.slideOutInfo(fragment, bundle, navigation, issue, pair.first.second);
+            fragment.slideOutInfo(bundle, navigation, issue, pair.first.second);
         } else {
             // No TOC
-            KioskIssuePreviewFragment.logger.warn("No toc for content");
+            KioskIssuePreviewFragment.LOGGER.warn("No toc for content");
             fragment.tocAdapter.clearContent();
             fragment.updateViews();
         }
@@ -38,7 +38,7 @@ class IssuePreviewSubscriber extends SingleSubscriber<Pair<Pair<ContentBundle, F
     public void onError(Throwable e) {
         // An error is handled like an empty table of contents: the list is cleared and the views
         // are updated.
-        KioskIssuePreviewFragment.logger.warn("No toc for content: {}", e);
+        KioskIssuePreviewFragment.LOGGER.warn("No toc for content: {}", e);
         fragment.tocAdapter.clearContent();
         fragment.updateViews();
     }

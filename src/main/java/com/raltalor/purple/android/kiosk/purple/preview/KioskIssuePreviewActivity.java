@@ -156,7 +156,7 @@ public class KioskIssuePreviewActivity extends AppCompatActivity implements Kios
                     add(ViewIds.container_fragment, fragment)
                     .commit();
             }
-            com.a.a.a.a_2.a((Context) this).a(this);
+            com.android.debug.hv.ViewServer.get((Context) this).addWindow(this);
         } else {
             logger.warn("No issue provided, exiting...");
             // Closes the screen when no issue is given, because nothing below can be shown without
@@ -176,16 +176,16 @@ public class KioskIssuePreviewActivity extends AppCompatActivity implements Kios
     @Override
     protected void onResume() {
         super.onResume();
-        com.a.a.a.a_2.a((Context) this).c(this);
+        com.android.debug.hv.ViewServer.get((Context) this).setFocusedWindow(this);
         // Tracks a preview screen event each time the activity resumes, not only on first
         // creation.
         IssuePreviewEvent previewEvent = new IssuePreviewEvent(issue);
-        kioskContext.getTrackingService().track(previewEvent);
+        kioskContext.getTrackingService().trackPlainEvent(previewEvent);
     }
 
     @Override
     protected void onDestroy() {
-        com.a.a.a.a_2.a((Context) this).b(this);
+        com.android.debug.hv.ViewServer.get((Context) this).removeWindow(this);
         // The injector is reset before super.onDestroy.
         injector.reset();
         super.onDestroy();
@@ -207,7 +207,7 @@ public class KioskIssuePreviewActivity extends AppCompatActivity implements Kios
     }
 
     @Override
-    public void showFragment2(Fragment fragment) {
+    public void showFragment(Fragment fragment) {
         // The fragment is not shown here. Its class name and arguments go back to the caller as
         // the result, and this activity closes.
         String target = fragment.getClass().getName();

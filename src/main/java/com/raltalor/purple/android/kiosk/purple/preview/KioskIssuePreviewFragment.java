@@ -27,7 +27,7 @@ import com.raltalor.purple.android.app.purple.PurpleResourceIds;
 import com.raltalor.purple.android.commons.ConnectivityService;
 import com.raltalor.purple.android.commons.NetworkListener;
 import com.raltalor.purple.android.commons.NetworkType;
-import com.raltalor.purple.android.commons.bundle.BundleReader;
+import com.raltalor.purple.android.commons.bundle.BundleLoader;
 import com.raltalor.purple.android.commons.bundle.Content;
 import com.raltalor.purple.android.commons.bundle.ContentBundle;
 import com.raltalor.purple.android.commons.bundle.Navigation;
@@ -216,19 +216,19 @@ public class KioskIssuePreviewFragment extends PurpleKioskBaseFragment implement
 		recyclerView.setVisibility(View.GONE);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setHasFixedSize(false);
-		final a.a.a.a.a_2 itemAnimator;
+		final jp.wasabeef.recyclerview.animators.BaseItemAnimator itemAnimator;
 		if (horizontalLayout) {
-			itemAnimator = new a.a.a.a.n();
+			itemAnimator = new jp.wasabeef.recyclerview.animators.SlideInLeftAnimator();
 		} else {
-			itemAnimator = new a.a.a.a.m();
+			itemAnimator = new jp.wasabeef.recyclerview.animators.SlideInUpAnimator();
 		}
 		// Item animations last 500 ms, longer than the 300 ms card slide.
-		itemAnimator.a(500L);
+		itemAnimator.setAddDuration(500L);
 		recyclerView.setItemAnimator(itemAnimator);
 
 		issueInfoView = (KioskIssueInfoView) ViewUtils.findView(view, ViewIds.kiosk_issue_info);
 		issueInfoView.setClickable(true);
-		prepareView(issueInfoView);
+		initIssueInfoView(issueInfoView);
 
 		recyclerView.setOnTouchListener(this);
 
@@ -271,7 +271,7 @@ public class KioskIssuePreviewFragment extends PurpleKioskBaseFragment implement
 		super.onActivityCreated(savedInstanceState);
 		// The adapter is created in onFirstActivityCreated and must exist before it is set here.
 		recyclerView.setAdapter(tocAdapter);
-		connectivityService.addListener(this);
+		connectivityService.addNetworkListener(this);
 		updateOfflineState();
 		trackingService = kioskContext.getTrackingService();
 	}
@@ -364,7 +364,7 @@ public class KioskIssuePreviewFragment extends PurpleKioskBaseFragment implement
 		purpleKioskManager.removeKioskListener(this);
 		issueContentManager.removeListener(this);
 		tocAdapter.destroy();
-		connectivityService.removeListener(this);
+		connectivityService.removeNetworkListener(this);
 		super.onDestroy();
 	}
 
@@ -441,13 +441,13 @@ public class KioskIssuePreviewFragment extends PurpleKioskBaseFragment implement
 		if (contentBundle == null) {
 			return;
 		}
-		final Content targetContent = contentBundle.getIndex().getContentByUrl(targetUrl);
+		final Content targetContent = contentBundle.getIndex().findContentByUrl(targetUrl);
 		if (targetContent == null) {
 			// target not found
 			return;
 		}
 
-		final boolean purchased = purchasesManager.isPurchased(issue);
+		final boolean purchased = purchasesManager.isIssuePurchased(issue);
 		final BaseIssue baseIssue;
 		// Opens the preview package when the TOC came from the preview, otherwise the full issue;
 		// the purchase flag always comes from the full issue.
@@ -624,7 +624,7 @@ public class KioskIssuePreviewFragment extends PurpleKioskBaseFragment implement
 		final boolean previewPending = previewIssuePending || issuePending;
 		final boolean tocVisible = previewPending && tocAvailable;
 		final boolean comingSoon = issue.isComingSoon();
-		final boolean canPurchase = purchasesManager.isPurchased(issue) && !comingSoon;
+		final boolean canPurchase = purchasesManager.isIssuePurchased(issue) && !comingSoon;
 		final boolean showPreviewButton = previewIssuePresent && !previewIssuePending && (!issuePending || issueDownloading);
 		final boolean showPrice = (!previewIssuePresent && canPurchase && !issuePending) || issueDownloading;
 		final boolean issueCancelled = issueStateChanged && issueState == IssueState.DOWNLOAD_CANCELLED;
@@ -673,16 +673,16 @@ public class KioskIssuePreviewFragment extends PurpleKioskBaseFragment implement
 	// pairs the loaded content bundle with the provider's file
 	static Observable loadBundle(final FileContentProvider provider) {
 		// The file is read from the provider before the bundle is subscribed to.
-		return BundleReader.readBundle(provider).zipWith(Observable.just(provider.getFile()), PairCreateFunction.getInstance());
+		return BundleLoader.loadBundle(provider).zipWith(Observable.just(provider.getBaseDir()), PairCombiner.getInstance());
 	}
 
 	// adds the navigation read from the content bundle
 	static Pair addNavigation(final Pair pair) {
 		// The result nests the pair: ((bundle, file), navigation).
-		return Pair.create(pair, BundleReader.readNavigation((ContentBundle) pair.first));
+		return Pair.create(pair, BundleLoader.findNavigation((ContentBundle) pair.first));
 	}
 
-	private void slideOutInfo(final ContentBundle contentBundle, final Navigation tocNavigation, final BaseIssue baseIssue, final File issueFile) {
+	void slideOutInfo(final ContentBundle contentBundle, final Navigation tocNavigation, final BaseIssue baseIssue, final File issueFile) {
 		final View infoView = infoContainer;
 
 		final ViewPropertyAnimator animator;

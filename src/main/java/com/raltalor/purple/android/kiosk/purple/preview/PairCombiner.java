@@ -5,7 +5,6 @@ import android.support.v4.util.Pair;
 import com.raltalor.purple.android.commons.bundle.ContentBundle;
 
 import java.io.File;
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Pairs a bundle with its file; the argument order must stay bundle first, file second.
@@ -22,7 +21,6 @@ final class PairCombiner implements rx.functions.Func2 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object o, Object o2) {
         return Pair.create((ContentBundle) o, (File) o2);
     }

@@ -2,7 +2,6 @@ package com.raltalor.purple.android.kiosk.purple.preview;
 
 import android.support.v4.util.Pair;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless shared instance that picks the first element of a Pair through the fragment.
@@ -20,8 +19,7 @@ final class PairFirstFunction implements rx.functions.Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object o) {
-        return KioskIssuePreviewFragment.firstOf((Pair) o);
+        return KioskIssuePreviewFragment.addNavigation((Pair) o);
     }
 }

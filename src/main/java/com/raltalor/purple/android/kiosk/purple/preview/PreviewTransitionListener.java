@@ -56,13 +56,13 @@ class PreviewTransitionListener extends AnimationCancelListener {
         }
         // Tracking only happens when there is no saved state. A fragment being restored therefore
         // does not report the opening a second time.
-        if (fragment.savedState2 == null && fragment.trackingService != null) {
+        if (fragment.restoredState == null && fragment.trackingService != null) {
             if (issue instanceof PreviewIssue) {
                 // For a preview, the event carries the wrapped issue rather than the preview
                 // object itself.
-                fragment.trackingService.track(new IssuePreviewTocOpenedEvent(((PreviewIssue) issue).getIssue()));
+                fragment.trackingService.trackIssueView(new IssuePreviewTocOpenedEvent(((PreviewIssue) issue).getIssue()));
             } else if (issue instanceof Issue) {
-                fragment.trackingService.track(new IssueTocOpenedEvent(issue));
+                fragment.trackingService.trackIssueView(new IssueTocOpenedEvent(issue));
             }
         }
         fragment.tocAdapter.setContent(issue, navigation, bundle, file);

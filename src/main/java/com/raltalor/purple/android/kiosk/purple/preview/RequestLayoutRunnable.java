@@ -2,7 +2,6 @@ package com.raltalor.purple.android.kiosk.purple.preview;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Posted so that the layout request runs after the current layout pass.
@@ -20,7 +19,6 @@ final class RequestLayoutRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         view.requestLayout();
     }

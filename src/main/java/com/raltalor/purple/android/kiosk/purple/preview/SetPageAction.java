@@ -1,6 +1,5 @@
 package com.raltalor.purple.android.kiosk.purple.preview;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Final step of the thumbnail pipeline: passes the file URL to the holder for display.
@@ -17,7 +16,6 @@ final class SetPageAction implements rx.functions.Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object o) {
         page.loadThumbnail((String) o);
     }

@@ -1,6 +1,5 @@
 package com.raltalor.purple.android.kiosk.purple.preview;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.concurrent.Callable;
 
 /**
@@ -20,7 +19,6 @@ final class ThumbnailLoadCallable implements Callable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() throws Exception {
         return page.loadThumbnailFile(thumbnailPath);
     }

@@ -2,7 +2,6 @@ package com.raltalor.purple.android.kiosk.purple.preview;
 
 import com.raltalor.purple.android.kiosk.purple.Releasable;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * On release, loads the issue in the direction given when it was created.
@@ -21,7 +20,6 @@ final class ToggleAction implements Releasable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void release() {
         fragment.loadIssue(forExpand);
     }

@@ -335,11 +335,11 @@ public class KioskSearchFragment extends StabbedBaseFragment implements View.OnC
                     // Channel issues open without a page jump; other issues open at the matched
                     // page index.
                     if (channelIssue) {
-                        extraArguments = IssueUtils.createIssueArgumentsWithJump(resolvedIssue, null, purchasedIssue);
+                        extraArguments = IssueUtils.createChannelArguments(resolvedIssue, null, purchasedIssue);
                     } else {
                         extraArguments = IssueUtils.createIssueArguments(resolvedIssue, pageIndex, purchasedIssue);
                     }
-                    Bundle extrasBundle = IssueUtils.createExtrasBundle(IssueOpenedEvent.getProperties(), resolvedIssue);
+                    Bundle extrasBundle = IssueUtils.createExtrasBundle(metadataManager.getAllMetadata(), resolvedIssue);
                     extraArguments.putBundle("EXTRA_CONTENT_METADATA", extrasBundle);
                     kioskContext.openContent(resolvedIssue.getStorageKey(), resolvedIssue.getVersion(), resolvedIssue.getDisplayName2(), extraArguments);
                     KioskTrackingService trackingService = kioskContext.getTrackingService();
@@ -387,10 +387,10 @@ public class KioskSearchFragment extends StabbedBaseFragment implements View.OnC
         // Hides any earlier error before retrying.
         retryContainer.setVisibility(View.GONE);
 
-        if (connectivityService.isOnline()) {
+        if (connectivityService.isConnected()) {
             progressBar.setVisibility(View.VISIBLE);
             searchTask = new SearchTask(searchAPI, searchPhrase, this);
-            searchTask.execute();
+            searchTask.execute2();
         } else {
             // Offline is reported at once without starting a task.
             showError(true);

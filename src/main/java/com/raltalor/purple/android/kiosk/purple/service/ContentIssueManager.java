@@ -64,10 +64,10 @@ public class ContentIssueManager implements ContentManagerListener, IssueContent
         // The extractor is registered only when configuration enables extraction, and only at
         // construction time.
         if (kioskConfigurationManager.isIssueContentExtractionEnabled()) {
-            this.contentManager.addListener(new XarPackageExtractor());
+            this.contentManager.setFileProcessor(new XarPackageExtractor());
         }
 
-        this.contentManager.removeListener(this);
+        this.contentManager.addListener(this);
     }
 
     @Override
@@ -213,13 +213,13 @@ public class ContentIssueManager implements ContentManagerListener, IssueContent
 
     @Override
     public void installPackage(ContentPackage contentPackage) {
-        contentManager.installContentVersion(contentPackage.getIdentifier(),
+        contentManager.cancelDownload(contentPackage.getIdentifier(),
                 contentPackage.getVersion());
     }
 
     @Override
     public void updateProgress(String identifier, int version) {
-        contentManager.installContentVersion(identifier, version);
+        contentManager.cancelDownload(identifier, version);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class ContentIssueManager implements ContentManagerListener, IssueContent
             case FINISHED:
                 issueStates.put(key, IssueState.CURRENT);
                 CleanupOldVersionsTask task = new CleanupOldVersionsTask(this, contentPackage);
-                task.execute();
+                task.execute2();
                 break;
             default:
                 break;

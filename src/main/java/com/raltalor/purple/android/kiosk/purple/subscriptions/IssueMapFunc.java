@@ -1,6 +1,6 @@
 package com.raltalor.purple.android.kiosk.purple.subscriptions;
 
-import com.raltalor.purple.android.kiosk.purple.model.database.BaseIssue;
+import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
 
 import rx.functions.Func1;
 
@@ -21,6 +21,6 @@ final class IssueMapFunc implements Func1 {
 
     @Override
     public Object call(final Object it) {
-        return KioskSubscriptionsFragment.getIssueSubscription((BaseIssue) it);
+        return it instanceof Issue;
     }
 }

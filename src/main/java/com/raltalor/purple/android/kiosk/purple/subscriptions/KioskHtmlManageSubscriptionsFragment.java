@@ -130,7 +130,7 @@ public class KioskHtmlManageSubscriptionsFragment extends BasePresenterFragment 
 	
 	@Override
 	public void onClose() {
-		((KioskHtmlManageSubscriptionsPresenter) getActivePresenter()).refreshView();
+		((KioskHtmlManageSubscriptionsPresenter) getCurrentPresenter()).refreshView();
 	}
 
 }

@@ -93,7 +93,7 @@ public class KioskManageSubscriptionsFragment extends StabbedBaseFragment {
 		final KioskTrackingService trackingService = this.kioskContext.getTrackingService();
 		if (trackingService != null) {
 			// Tracked in onResume so every return to the screen counts as a view.
-			trackingService.trackIssueView(new ManageSubscriptionsEvent());
+			trackingService.trackPlainEvent(new ManageSubscriptionsEvent());
 		}
 	}
 	

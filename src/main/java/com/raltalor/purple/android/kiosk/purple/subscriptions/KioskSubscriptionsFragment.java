@@ -154,7 +154,7 @@ public class KioskSubscriptionsFragment extends PurpleKioskBaseFragment implemen
     @Override
     public void onResume() {
         super.onResume();
-        connectivityService.addListener(this);
+        connectivityService.addNetworkListener(this);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class KioskSubscriptionsFragment extends PurpleKioskBaseFragment implemen
 
     @Override
     public void onPause() {
-        connectivityService.removeListener(this);
+        connectivityService.removeNetworkListener(this);
         super.onPause();
     }
 
@@ -228,7 +228,7 @@ public class KioskSubscriptionsFragment extends PurpleKioskBaseFragment implemen
     }
 
     @Override
-    public void onPurchaseCancelled(PurchasableItem purchasableItem) {
+    public void onPriceNotFound(PurchasableItem purchasableItem) {
         if (purchasableItem instanceof Subscription) {
             if (getView() != null) {
                 updatePurchaseButton(purchasableItem);
@@ -283,10 +283,10 @@ public class KioskSubscriptionsFragment extends PurpleKioskBaseFragment implemen
     Boolean isForIssue(Subscription subscription) {
         // Requires a non-null issueId; it is reached only on the branch where issueId is
         // non-empty.
-        return issueId.equals(subscription.getIssueReference().getId()) || subscription.isValidForAllIssues();
+        return issueId.equals(subscription.getPublication().getCurrentIssueId()) || subscription.isUnlocksAllContentDuringPeriod();
     }
 
-    private View addSubscriptionView(Subscription subscription) {
+    View addSubscriptionView(Subscription subscription) {
         // Shown on the first added row; the parent callback is notified once per row.
         subscriptionsContainer.setVisibility(View.VISIBLE);
         Fragment parentFragment = getParentFragment();
@@ -368,14 +368,14 @@ public class KioskSubscriptionsFragment extends PurpleKioskBaseFragment implemen
         }
     }
 
-    private void updateButtonState(PurchasableItem purchasableItem) {
+    void updateButtonState(PurchasableItem purchasableItem) {
         log.debug("updateButtonState[purchasableItem={}]", purchasableItem);
         if (subscriptionsContainer != null) {
             updatePurchaseButton(purchasableItem);
         }
     }
 
-    private void updatePurchaseButton(PurchasableItem purchasableItem) {
+    void updatePurchaseButton(PurchasableItem purchasableItem) {
         if (isAdded()) {
             String productId = purchasableItem.getProductId();
             View subscriptionView = subscriptionsContainer.findViewWithTag(productId);

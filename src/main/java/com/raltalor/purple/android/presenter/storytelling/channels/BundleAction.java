@@ -22,6 +22,6 @@ final class BundleAction implements Action1 {
 
     @Override
     public void call(Object object) {
-        view.showBundle((ContentBundle) object);
+        view.onBundleLoaded((ContentBundle) object);
     }
 }

@@ -89,7 +89,7 @@ public class ChannelArticleContentLoaderFragment extends BaseContentLoaderFragme
 
     @NonNull
     @Override
-    public MvpPresenter createPresenter() {
+    public MvpPresenter providePresenter() {
         return newPresenter();
     }
 

@@ -120,18 +120,18 @@ public class IssuePresenter extends BaseContentLoaderPresenter<ContentLoadingVie
                 // Paid issues that have not been bought never start a download, whatever the
                 // connectivity.
                 if (paid && !purchased) {
-                    this.view.showPurchase();
+                    this.view.showPaidArticleError();
                 } else if (this.connectivityService.isConnected()) {
                     // Outdated content is only refreshed automatically on Wi-Fi. Missing, failed
                     // or cancelled content is downloaded on any connection.
-                    if (this.connectivityService.isWifi() || (issueState != IssueState.OUTDATED)) {
+                    if (this.connectivityService.isConnectedToWifi() || (issueState != IssueState.OUTDATED)) {
                         subscriptions.add(observeIssueDownload()
                                 .subscribeOn(rx.schedulers.Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(DownloadStateAction.create(this, view), LoadErrorAction.create(this)));
                     } else {
                         this.needsRetry = true;
-                        view.showOutdated();
+                        view.showUpdateAvailable();
                     }
                 } else {
                     this.needsRetry = true;
@@ -179,7 +179,7 @@ public class IssuePresenter extends BaseContentLoaderPresenter<ContentLoadingVie
     static void setLoadingFromState(ContentLoadingView view, LoadingState loadingState) {
         // The flag is passed negated, so a LoadingState with loading=true calls setLoading(false,
         // progress). The initial state (false, 0) becomes setLoading(true, 0).
-        view.setLoading(!loadingState.isLoading(), loadingState.getProgress());
+        view.setProgress(!loadingState.isLoading(), loadingState.getProgress());
     }
 
     @Override
@@ -209,17 +209,17 @@ public class IssuePresenter extends BaseContentLoaderPresenter<ContentLoadingVie
             if (cause instanceof FileNotFoundException) {
                 this.kioskManager.updateProgress(this.issue.getStorageKey(), this.issue.getVersion());
                 if (this.view != null) {
-                    this.view.showNotFound();
+                    this.view.showArticleNotFound();
                 }
             } else if (cause instanceof InsufficientSpaceException) {
                 logger.debug("Not enough space to download: {}", cause.toString());
                 if (this.view != null) {
-                    this.view.showInsufficientSpace();
+                    this.view.showNotEnoughSpace();
                 }
             } else {
                 this.needsRetry = true;
                 if (this.view != null) {
-                    this.view.showError();
+                    this.view.showDownloadFailed();
                 }
             }
         } else if (throwable instanceof ContentProcessingException) {
@@ -227,16 +227,16 @@ public class IssuePresenter extends BaseContentLoaderPresenter<ContentLoadingVie
             if (processingErrorCause instanceof InsufficientSpaceException) {
                 logger.debug("Not enough space to extract: {}", processingErrorCause.toString());
                 if (this.view != null) {
-                    this.view.showInsufficientSpace();
+                    this.view.showNotEnoughSpace();
                 }
             } else {
                 logger.debug("Error during extraction");
                 if (this.view != null) {
-                    this.view.showError();
+                    this.view.showDownloadFailed();
                 }
             }
         } else if (this.view != null) {
-            this.view.showError();
+            this.view.showDownloadFailed();
         }
     }
 
@@ -290,8 +290,8 @@ public class IssuePresenter extends BaseContentLoaderPresenter<ContentLoadingVie
                         .subscribe(DownloadStateUpdateAction.create(this, viewController), UpdateErrorAction.create(this)));
                 // Loading and hidden errors are shown right after subscribing. The download itself
                 // runs on the background scheduler.
-                viewController.showLoading();
-                viewController.hideErrors();
+                viewController.onContentReset();
+                viewController.dismissSnackbar();
             } else {
                 viewController.showOffline();
             }

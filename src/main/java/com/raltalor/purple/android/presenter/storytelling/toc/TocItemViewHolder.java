@@ -83,7 +83,7 @@ class TocItemViewHolder {
     File resolveFile(String iconUrl) throws Exception {
         // resolve file of scaled image
         File iconFile =
-            new File(this.contentProvider.getLocalPath(UriUtils.stripSchemePrefix(iconUrl)));
+            new File(this.contentProvider.getPath(UriUtils.stripSchemePrefix(iconUrl)));
         return AppUtils.findScaledFile(thumbnail.getContext(), iconFile);
     }
 

@@ -125,7 +125,7 @@ public class TocPopupWindow extends PopupWindow implements AdapterView.OnItemCli
             // find the page for the destination
             ContentBundle contentBundle = adapter.getContentBundle();
             if (contentBundle != null) {
-                Content page = contentBundle.getIndex().findContent(destination);
+                Content page = contentBundle.getIndex().findContentByUrl(destination);
                 if (page != null) {
                     // Posts the jump to the page's uuid and closes the popup only when a page was
                     // found.

@@ -20,24 +20,24 @@ class PageStatusSelectedListener implements AdapterView.OnItemSelectedListener {
         WorkspacePresenterPageStatus pageStatus = (WorkspacePresenterPageStatus) parent.getItemAtPosition(position);
         fragment.pageStatusAdapter.setSelectedPosition(position);
         // Its returned id names the page that the status change is sent for.
-        String pageId = fragment.updateTocVisibility();
+        String pageId = fragment.getCurrentContentUuid();
         // Each status has its own backend call, run off the main thread with the result delivered
         // back on the main thread. LOCKED sends nothing.
         switch (pageStatus) {
             case FREE:
-                fragment.managerBackend.revokeWorkspacePage(fragment.sessionId, fragment.contentId2, pageId)
+                fragment.managerBackend.revokeWorkspacePage(fragment.sessionId, fragment.contentId, pageId)
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new RevokePageSubscriber(this));
                 break;
             case APPROVED:
-                fragment.managerBackend.approveWorkspacePage(fragment.sessionId, fragment.contentId2, pageId)
+                fragment.managerBackend.approveWorkspacePage(fragment.sessionId, fragment.contentId, pageId)
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new ApprovePageSubscriber(this));
                 break;
             case REVIEW:
-                fragment.managerBackend.workspacePageForReview(fragment.sessionId, fragment.contentId2, pageId)
+                fragment.managerBackend.workspacePageForReview(fragment.sessionId, fragment.contentId, pageId)
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new ReviewPageSubscriber(this));

@@ -65,7 +65,7 @@ class PageStatusSpinnerAdapter extends ViewHolderArrayAdapter<WorkspacePresenter
         }
     }
 
-    private void populateForStatus(WorkspacePresenterPageStatus status) {
+    public void setSelectedStatus(WorkspacePresenterPageStatus status) {
         // The list is rebuilt from scratch. Allowed targets: FREE and REVIEW may go to any of
         // FREE, APPROVED or REVIEW. APPROVED may only go back to FREE. LOCKED offers itself alone.
         clear();

@@ -231,7 +231,7 @@ public class WorkspacePresenterFragment extends IssuePagerFragment implements On
     /**
      * Select the current page status.
      */
-    private void selectPageStatus(String status) {
+    void selectPageStatus(String status) {
         // The status string is upper-cased with the English locale so that valueOf matches the
         // enum names whatever the device locale; an unknown status throws
         // IllegalArgumentException.
@@ -249,7 +249,7 @@ public class WorkspacePresenterFragment extends IssuePagerFragment implements On
         return contentBundle.getIndex().getContents();
     }
 
-    private Content getCurrentContent() {
+    public Content getCurrentContent() {
         // The pager position is used as a direct index into the contents list; both must have the
         // same order and size.
         int currentItem = pager.getCurrentItem();

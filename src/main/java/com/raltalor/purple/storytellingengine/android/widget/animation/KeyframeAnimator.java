@@ -371,13 +371,13 @@ public class KeyframeAnimator implements Animator.AnimatorListener, AnimationCon
                         pivotYKeyframes.add(createKeyframe(fraction, interpolator, frameValueY));
                         if (transformation != null) {
                             List<Keyframe> rotationXKeyframes = keyframeMap.get(View.ROTATION_X.getName());
-                            float rotationX = transformation.getRotationX();
+                            float rotationX = transformation.getTranslationX();
                             if (addSyntheticKeyframe) {
                                 rotationXKeyframes.add(keyframeWithInterpolator(interpolator, rotationX));
                             }
                             rotationXKeyframes.add(createKeyframe(fraction, interpolator, add(widget.getPivotX(), rotationX)));
                             List<Keyframe> rotationYKeyframes = keyframeMap.get(View.ROTATION_Y.getName());
-                            float rotationY = transformation.getRotationY();
+                            float rotationY = transformation.getTranslationY();
                             if (addSyntheticKeyframe) {
                                 rotationYKeyframes.add(keyframeWithInterpolator(interpolator, rotationY));
                             }
@@ -389,13 +389,13 @@ public class KeyframeAnimator implements Animator.AnimatorListener, AnimationCon
                             }
                             rotationKeyframes.add(createKeyframe(fraction, interpolator, add(widget.getRotation(), rotation)));
                             List<Keyframe> translationXKeyframes = keyframeMap.get(View.TRANSLATION_X.getName());
-                            float translateX = transformation.getTranslateX();
+                            float translateX = transformation.getEasingType();
                             if (addSyntheticKeyframe) {
                                 translationXKeyframes.add(keyframeWithInterpolator(interpolator, translateX));
                             }
                             translationXKeyframes.add(createKeyframe(fraction, interpolator, translateX));
                             List<Keyframe> translationYKeyframes = keyframeMap.get(View.TRANSLATION_Y.getName());
-                            float translateY = transformation.getTranslateY();
+                            float translateY = transformation.getFlags();
                             if (addSyntheticKeyframe) {
                                 translationYKeyframes.add(keyframeWithInterpolator(interpolator, translateY));
                             }

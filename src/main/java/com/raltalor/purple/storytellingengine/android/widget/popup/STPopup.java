@@ -125,54 +125,54 @@ public class STPopup extends STWidgetContainer {
     //region properties
 
     /**
-     * Returns the width of this popup
+     * Returns the fade-in duration of this popup, in seconds
      *
-     * @return the width of this popup
+     * @return the fade-in duration of this popup
      */
-    public float getWidth() {
+    public float getFadeInDuration() {
         return width;
     }
 
-    public void setWidth(float width) {
+    public void setFadeInDuration(float width) {
         this.width = width;
     }
 
     /**
-     * Returns the height of this popup
+     * Returns the fade-out duration of this popup, in seconds
      *
-     * @return the height of this popup
+     * @return the fade-out duration of this popup
      */
-    public float getHeight() {
+    public float getFadeOutDuration() {
         return height;
     }
 
-    public void setHeight(float height) {
+    public void setFadeOutDuration(float height) {
         this.height = height;
     }
 
     /**
-     * Returns the caption of this popup
+     * Returns the color shown behind this popup
      *
-     * @return the caption of this popup
+     * @return the color shown behind this popup
      */
-    public String getCaption() {
+    public String getBackgroundColor() {
         return caption;
     }
 
-    public void setCaption(String caption) {
+    public void setBackgroundColor(String caption) {
         this.caption = caption;
     }
 
     /**
-     * Returns if this popup is modal or not
+     * Returns whether the stage behind this popup stays usable
      *
-     * @return if this popup is modal or not
+     * @return whether the stage behind this popup stays usable
      */
-    public boolean isModal() {
+    public boolean isStageInteractionEnabled() {
         return modal;
     }
 
-    public void setModal(boolean modal) {
+    public void setStageInteractionEnabled(boolean modal) {
         this.modal = modal;
     }
 

@@ -64,7 +64,7 @@ public class STStage extends STClickableWidget
         for (STScene scene : scenes)
         {
             // Parceled scenes lose their back reference, so each is pointed at this stage again.
-            scene.setStage(this);
+            scene.setParent(this);
         }
         transitions = new ArrayList<>();
         in.readList(transitions, STAbstractTransition.class.getClassLoader());

@@ -79,6 +79,33 @@ public class STStyle implements Parcelable {
         this.marginLeft = marginLeft;
     }
 
+    /**
+     * Sets the same padding on all four sides. The left side is kept in marginLeft, because
+     * paddingLeft carries the corner radius that the drawables read.
+     */
+    public void setPadding(final int padding) {
+        this.paddingTop = padding;
+        this.paddingRight = padding;
+        this.paddingBottom = padding;
+        this.marginLeft = padding;
+    }
+
+    public int getPaddingTop() {
+        return paddingTop;
+    }
+
+    public int getPaddingRight() {
+        return paddingRight;
+    }
+
+    public int getPaddingBottom() {
+        return paddingBottom;
+    }
+
+    public int getMarginLeft() {
+        return marginLeft;
+    }
+
     public void setMarginTop(final int marginTop) {
         this.marginTop = marginTop;
     }

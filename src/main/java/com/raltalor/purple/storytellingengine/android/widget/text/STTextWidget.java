@@ -33,7 +33,7 @@ public class STTextWidget extends STClickableWidget {
     }
 
     @Override
-    public String getWidgetType() {
+    public String getType() {
         // Fixed type name that tells this widget kind apart from other widget kinds.
         return "textFrame";
     }

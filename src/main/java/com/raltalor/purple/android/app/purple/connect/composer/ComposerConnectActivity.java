@@ -110,13 +110,13 @@ public class ComposerConnectActivity extends PurpleBaseActivity implements Servi
         }
         // Registered here and unregistered in onPause, so fragment swaps only happen in the
         // foreground.
-        connectivityService.registerNetworkListener(this);
+        connectivityService.addNetworkListener(this);
     }
 
     @Override
     protected void onPause() {
         if (!skipLifecycle) {
-            connectivityService.unregisterNetworkListener(this);
+            connectivityService.removeNetworkListener(this);
         }
         super.onPause();
     }

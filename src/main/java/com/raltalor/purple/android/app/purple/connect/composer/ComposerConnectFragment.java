@@ -114,7 +114,7 @@ public class ComposerConnectFragment extends ComposerConnectBaseFragment impleme
     }
 
     @Override
-    protected void onRestoreState(final Bundle savedInstanceState) {
+    protected void saveState(final Bundle savedInstanceState) {
         //do nothing
     }
 
@@ -128,15 +128,15 @@ public class ComposerConnectFragment extends ComposerConnectBaseFragment impleme
     }
 
     @Override
-    public void onCreateFragment(final Bundle savedInstanceState) {
-        super.onCreateFragment(savedInstanceState);
+    public void onFirstActivityCreated(final Bundle savedInstanceState) {
+        super.onFirstActivityCreated(savedInstanceState);
         adapter = new BonjourServiceAdapter(appContext);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        final BonjourDiscovery bonjourDiscovery = getConnectHost().getBonjourDiscovery();
+        final BonjourDiscovery bonjourDiscovery = getComposerActivity().getBonjourService();
         if (bonjourDiscovery != null) {
             registerServiceListener(bonjourDiscovery);
         }
@@ -144,7 +144,7 @@ public class ComposerConnectFragment extends ComposerConnectBaseFragment impleme
 
     @Override
     public void onStop() {
-        final BonjourDiscovery bonjourDiscovery = getConnectHost().getBonjourDiscovery();
+        final BonjourDiscovery bonjourDiscovery = getComposerActivity().getBonjourService();
         if (bonjourDiscovery != null) {
             bonjourDiscovery.removeListener(this);
         }
@@ -152,7 +152,7 @@ public class ComposerConnectFragment extends ComposerConnectBaseFragment impleme
     }
 
     @Override
-    protected void releaseViews() {
+    protected void onLoadContent() {
         listView = null;
         imageView = null;
     }
@@ -243,7 +243,6 @@ public class ComposerConnectFragment extends ComposerConnectBaseFragment impleme
                 final Issue issue = issues.get(0);
 
                 issue.setIssueId("composerConnectIssue");
-                publication.setPublicationId("composerConnectPublication");
                 publication.setId("composerConnectPublication");
                 issue.setPublication(publication);
                 issue.setPublicationId(publication.getId());

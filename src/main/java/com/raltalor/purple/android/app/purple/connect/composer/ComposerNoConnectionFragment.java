@@ -34,12 +34,12 @@ public class ComposerNoConnectionFragment extends ComposerConnectBaseFragment im
 	}
 
 	@Override
-	protected void onRestoreState(final Bundle savedInstanceState) {
+	protected void saveState(final Bundle savedInstanceState) {
 		// do nothing
 	}
 
 	@Override
-	protected void releaseViews() {
+	protected void onLoadContent() {
 		if (tryAgainButton != null) {
 			tryAgainButton.setOnClickListener(null);
 			tryAgainButton = null;
@@ -48,8 +48,8 @@ public class ComposerNoConnectionFragment extends ComposerConnectBaseFragment im
 
 	@Override
 	public void onClick(final View view) {
-		showStatusMessage(getResources().getString(
+		showToast(getResources().getString(
 				PurpleResourceIds.composer_testing_wifi_connection));
-		getConnectHost().testWifiConnection();
+		getComposerActivity().showAppropriateFragment();
 	}
 }

@@ -27,7 +27,7 @@ class AccountsSubscriber extends Subscriber<List<Account>> {
     @Override
     public void onError(final Throwable e) {
         // On error the progress bar stays visible and the spinner keeps its old adapter.
-        PurpleManagerPublicationsFragment.logger5.error("Could not load accounts: {}", e.getMessage(), e);
+        PurpleManagerPublicationsFragment.logger.error("Could not load accounts: {}", e.getMessage(), e);
     }
 
     @Override

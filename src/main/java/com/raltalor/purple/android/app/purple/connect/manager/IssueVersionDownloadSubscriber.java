@@ -86,7 +86,7 @@ class IssueVersionDownloadSubscriber extends Subscriber<Issue> {
 
             for (IssueContent content : issue.getIssueContents()) {
                 // Each content URL passes through the fragment's request URL builder.
-                Uri.Builder builder = fragment.requestUrlBuilder.buildUri(content.getUrl());
+                Uri.Builder builder = fragment.requestUrlBuilder.buildUrl(content.getUrl());
                 PackageContent packageContent = PackageContent.builder().setIdentifier(content.getId())
                         .setUri(builder.toString()).setVersion(entry.getNumber()).setExpectedSize(-1L).build();
                 packageBuilder.addContent(packageContent);

@@ -40,7 +40,7 @@ class IssuesSubscriber extends Subscriber<List<IssueEntry>> {
     @Override
     public void onError(Throwable e) {
         // Errors are only logged, and the list adapter is never attached in that case.
-        PurpleManagerIssuesFragment.LOG.error("Could not load issues: {}", e.getMessage(), e);
+        PurpleManagerIssuesFragment.logger.error("Could not load issues: {}", e.getMessage(), e);
     }
 
     @Override

@@ -43,6 +43,6 @@ class PublicationViewHolder extends ViewHolder<PublicationEntry> {
         // Requires the item context to be a PurpleManagerConnectActivity; an empty session id is
         // passed if none is stored.
         final String sessionId = ((PurpleManagerConnectActivity)itemView.getContext()).dataService.getString("manager_session_id", "");
-        ((PurpleManagerConnectActivity)itemView.getContext()).showFragment(PurpleManagerIssuesFragment.newInstance(sessionId, entry.getId(), entry.getName()), true);
+        ((PurpleManagerConnectActivity)itemView.getContext()).replaceFragment(PurpleManagerIssuesFragment.newInstance(sessionId, entry.getId(), entry.getName()), true);
     }
 }

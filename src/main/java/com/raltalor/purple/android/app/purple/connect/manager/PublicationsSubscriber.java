@@ -29,7 +29,7 @@ class PublicationsSubscriber extends Subscriber<List<PublicationEntry>> {
     @Override
     public void onError(final Throwable e) {
         // On error the progress bar stays visible because only onCompleted hides it.
-        PurpleManagerPublicationsFragment.logger5.error("Could not load publications: {}", e.getMessage(), e);
+        PurpleManagerPublicationsFragment.logger.error("Could not load publications: {}", e.getMessage(), e);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class PurpleManagerConnectModule {
     public HttpUrl provideEndpoint(final AppConfigurationManager appConfigurationManager) {
         // The configured manager URL is the base for both Retrofit instances below, so a change
         // here moves both APIs.
-        String url = appConfigurationManager.getManagerUrl();
+        String url = appConfigurationManager.getBaseUrl();
         return HttpUrl.parse(url).newBuilder().addPathSegment("").build();
     }
 

@@ -1,6 +1,7 @@
 package com.raltalor.purple.android.app.purple.connect.manager;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -105,6 +106,34 @@ public class PurpleManagerCreateAndEditNoteDialogFragment extends PurpleBaseDial
         if (titleDivider != null) {
             titleDivider.setBackgroundColor(ContextCompat.getColor(getContext(), Color2.purple));
         }
+    }
+
+    /**
+     * Cancel button in edit mode: cancels, so the edit is dropped.
+     */
+    static void onNegativeClicked(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+
+    /**
+     * Save button in edit mode: dismisses, so the caller stores the edited text.
+     */
+    static void onEditClicked(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    /**
+     * Cancel button in create mode: cancels, so no note is created.
+     */
+    static void onNeutralClicked(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+
+    /**
+     * Save button in create mode: dismisses, so the caller creates the note.
+     */
+    static void onPositiveClicked(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.raltalor.purple.android.app.purple.connect.manager;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -50,6 +51,20 @@ public class PurpleManagerDeleteDialogFragment extends PurpleBaseDialogFragment 
         // by which of the two happened.
         return new android.support.v7.app.AlertDialog.Builder(getActivity()).setTitle(PurpleResourceIds.delete).setMessage(message).setNegativeButton(PurpleResourceIds.cancel, (dialogInterface, which) -> dialogInterface.cancel()).setPositiveButton(PurpleResourceIds.ok, (dialogInterface, which) -> dialogInterface.dismiss())
             .create();
+    }
+
+    /**
+     * Cancel button: cancels the dialog, so the caller sees no confirmation.
+     */
+    static void onNegativeClicked(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+
+    /**
+     * OK button: dismisses the dialog, which the caller takes as the confirmation.
+     */
+    static void onPositiveClicked(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 
     @Override

@@ -94,7 +94,7 @@ public class PurpleManagerIssueVersionsFragment extends PurpleAppBaseFragment im
 
     List<IssueVersionEntry> versions;
 
-    IssueVersionsAdapter adapter;
+    IssueVersionAdapter adapter;
 
     private View emptyView;
 
@@ -175,7 +175,7 @@ public class PurpleManagerIssueVersionsFragment extends PurpleAppBaseFragment im
         // Falls back to an empty string when no manager email has been stored.
         emailView.setText(persistentDataService.getString("manager_email", ""));
 
-        adapter = new IssueVersionsAdapter(getActivity(), this);
+        adapter = new IssueVersionAdapter(getActivity(), this);
 
         // Versions restored from saved state are shown at once; the backend is still queried
         // afterwards to refresh them.
@@ -235,10 +235,10 @@ public class PurpleManagerIssueVersionsFragment extends PurpleAppBaseFragment im
      * Opens the preview of the given version.
      * @param issueVersion the version to preview
      */
-    private void openPreview(IssueVersionEntry issueVersion) {
+    void openPreview(IssueVersionEntry issueVersion) {
         // Only the first publication of the preview kiosk is used, and only its first issue is
         // passed to the subscriber.
-        previewKioskApi.getKioskPreviewIssueVersion(sessionId, issueVersion.getId()).subscribeOn(rx.schedulers.Schedulers.io()).flatMap(PreviewKioskMapper.create())
+        previewKioskApi.getKioskPreviewIssueVersion(sessionId, issueVersion.getId()).subscribeOn(rx.schedulers.Schedulers.io()).flatMap(KioskObservableFunction.getInstance())
                 .flatMap((Kiosk kiosk) -> Observable.from(kiosk.getPublications())).take(1)
                 .doOnNext((Publication publication) -> {
                     // link every issue back to its publication
@@ -247,7 +247,30 @@ public class PurpleManagerIssueVersionsFragment extends PurpleAppBaseFragment im
                     }
                 })
                 .flatMap((Publication publication) -> Observable.from(publication.getIssues())).take(1)
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new PreviewSubscriber(this, issueVersion));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new IssueVersionDownloadSubscriber(this, issueVersion));
+    }
+
+    /**
+     * Emits each publication of the preview kiosk.
+     */
+    static Observable<Publication> kioskToPublications(Kiosk kiosk) {
+        return Observable.from(kiosk.getPublications());
+    }
+
+    /**
+     * Links every issue of the publication back to it.
+     */
+    static void loadPublication(Publication publication) {
+        for (Issue issue : publication.getIssues()) {
+            issue.setPublication(publication);
+        }
+    }
+
+    /**
+     * Emits each issue of the publication.
+     */
+    static Observable<Issue> getPublicationIssues(Publication publication) {
+        return Observable.from(publication.getIssues());
     }
 
     /**

@@ -192,7 +192,7 @@ public class PurpleManagerIssuesFragment extends PurpleAppBaseFragment {
      *
      * @param issue The issue entry for which the version should be displayed
      */
-    private void openVersions(final IssueEntry issue) {
+    void openVersions(final IssueEntry issue) {
         // The host activity must be a PurpleManagerConnectActivity; any other host makes this cast
         // throw ClassCastException.
         final PurpleManagerConnectActivity parentActivity = (PurpleManagerConnectActivity) getActivity();
@@ -205,7 +205,7 @@ public class PurpleManagerIssuesFragment extends PurpleAppBaseFragment {
      *
      * @param issue The issue entry for which the workspace should be displayed
      */
-    private void openWorkspace(final IssueEntry issue) {
+    void openWorkspace(final IssueEntry issue) {
         // Same host requirement as openVersions: the activity cast fails outside
         // PurpleManagerConnectActivity.
         final PurpleManagerConnectActivity parentActivity = (PurpleManagerConnectActivity) getActivity();

@@ -27,6 +27,8 @@ import com.raltalor.purple.android.commons.view.ViewUtils;
 import com.raltalor.purple.android.content.ContentManager;
 import com.raltalor.purple.android.content.ContentPackage;
 import com.raltalor.purple.android.content.DownloadState;
+import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
+import com.raltalor.purple.android.kiosk.purple.model.database.Publication;
 import com.raltalor.purple.android.kiosk.purple.model.network.KioskDto;
 
 import java.util.ArrayList;
@@ -273,7 +275,7 @@ public class PurpleManagerWorkspaceFragment extends PurpleAppBaseFragment implem
      * Launches preview of the issue content using specified workspace.
      * @param entry workspace entry which contains the publication with information to open, i.e. its identifier and version
      */
-    private void loadPreview(final WorkspaceVersionEntry entry) {
+    void loadPreview(final WorkspaceVersionEntry entry) {
         final Observable<KioskDto> kioskObservable;
         // A null entry means the current version and is requested with an empty label.
         if (null != entry) {
@@ -288,11 +290,11 @@ public class PurpleManagerWorkspaceFragment extends PurpleAppBaseFragment implem
                 .flatMap(KioskDtoToKioskFunc.getInstance())
                 .flatMap(KioskToObservableFunc.getInstance())
                 .take(1)
-                .doOnNext(ReadQueryDeferred.getInstance())
-                .flatMap(ChannelPublicationsQuery.getInstance())
+                .doOnNext(WorkspacePublicationAction.getInstance())
+                .flatMap(WorkspacePublicationFunction.getInstance())
                 .take(1)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new IssueZipper(this));
+                .subscribe(new WorkspaceDownloadSubscriber(this));
 
     }
 
@@ -301,6 +303,22 @@ public class PurpleManagerWorkspaceFragment extends PurpleAppBaseFragment implem
      */
     final void previewCurrentVersion() {
         loadPreview(null);
+    }
+
+    /**
+     * Links every issue of the preview publication back to it.
+     */
+    static void loadPublication(final Publication publication) {
+        for (final Issue issue : publication.getIssues()) {
+            issue.setPublication(publication);
+        }
+    }
+
+    /**
+     * Emits each issue of the preview publication.
+     */
+    static Observable<Issue> getPublicationIssues(final Publication publication) {
+        return Observable.from(publication.getIssues());
     }
 
     /**

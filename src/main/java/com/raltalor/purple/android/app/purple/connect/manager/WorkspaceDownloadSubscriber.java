@@ -37,7 +37,7 @@ class WorkspaceDownloadSubscriber extends Subscriber<Issue> {
 
     @Override
     public void onError(Throwable e) {
-        PurpleManagerWorkspaceFragment.LOG.error("Could not download the workspace version: {}", e.getMessage(), e);
+        PurpleManagerWorkspaceFragment.logger6.error("Could not download the workspace version: {}", e.getMessage(), e);
     }
 
     @Override
@@ -62,7 +62,7 @@ class WorkspaceDownloadSubscriber extends Subscriber<Issue> {
 
         for (IssueContent content : issue.getIssueContents()) {
             // Each content URL passes through the fragment's URL builder before use.
-            Uri.Builder builder = fragment.urlBuilder.buildUri(content.getUrl());
+            Uri.Builder builder = fragment.urlBuilder.buildUrl(content.getUrl());
             PackageContent packageContent = PackageContent.builder().setIdentifier(content.getId())
                     .setUri(builder.toString()).setVersion(0).setExpectedSize(-1L).build();
             packageBuilder.addContent(packageContent);

@@ -52,7 +52,7 @@ class WorkspaceVersionsSubscriber extends Subscriber<List<WorkspaceVersionEntry>
     public void onError(Throwable e) {
         // Errors are only logged; the progress view stays visible because onCompleted does not run
         // after an error.
-        PurpleManagerWorkspaceFragment.LOG.error("Could not load issue workspace: {}", e.getMessage(), e);
+        PurpleManagerWorkspaceFragment.logger6.error("Could not load issue workspace: {}", e.getMessage(), e);
     }
 
     @Override

@@ -45,7 +45,7 @@ import rx.schedulers.Schedulers;
 /**
  * Implementation of the {@link BillingServiceStrategy} supporting Google billing.
  */
-public class GoogleBillingService implements com.github.jberkel.pay.me.a.a_2, BillingServiceStrategy {
+public class GoogleBillingService implements com.github.jberkel.pay.me.listener.OnIabPurchaseFinishedListener, BillingServiceStrategy {
 
     /**
      * Logger also used by the request classes in this package.
@@ -89,7 +89,7 @@ public class GoogleBillingService implements com.github.jberkel.pay.me.a.a_2, Bi
     private String pendingProductId = "";
 
     @Override
-    public void init2(Context context, BillingListener listener) {
+    public void initialize(Context context, BillingListener listener) {
         log.debug("init[context={}, billingListener={}]", context, listener);
         // A second call only logs a warning; the listener and helper from the first call stay in
         // place.
@@ -102,16 +102,16 @@ public class GoogleBillingService implements com.github.jberkel.pay.me.a.a_2, Bi
             connectivity = new ConnectivityServiceImpl(context, (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
             persistentData = new KeyValueStore(context.getResources(), PreferenceManager.getDefaultSharedPreferences(context));
             iabHelper = createIabHelper(new PurchasePersister(persistentData));
-            iabHelper.a(result -> onSetupFinished(result));
+            iabHelper.startSetup(result -> onSetupFinished(result));
         } else {
             log.warn("Trying to init GoogleBillingService multiple times");
         }
     }
 
-    void onSetupFinished(com.github.jberkel.pay.me.d result) {
+    void onSetupFinished(com.github.jberkel.pay.me.IabResult result) {
         // Set even if setup failed; the listener learns the outcome from the success flag.
         initialized.set(true);
-        billingListener.onSetupFinished(result.c());
+        billingListener.onSetupFinished(result.isSuccess());
         // Releases the busy flag taken in init2 and starts any queued requests.
         onRequestFinished();
     }
@@ -122,7 +122,7 @@ public class GoogleBillingService implements com.github.jberkel.pay.me.a.a_2, Bi
         // Throws IllegalStateException if init2 was never called.
         ensureInitialized();
         if (iabHelper != null) {
-            iabHelper.a(requestCode, resultCode, data);
+            iabHelper.handleActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -130,13 +130,13 @@ public class GoogleBillingService implements com.github.jberkel.pay.me.a.a_2, Bi
      * Called by the {@link IabHelper} when a purchase flow has finished.
      */
     @Override
-    public void a(com.github.jberkel.pay.me.d result, Purchase purchase) {
+    public void onIabPurchaseFinished(com.github.jberkel.pay.me.IabResult result, Purchase purchase) {
         // Any unsuccessful result or missing purchase is reported as a failure for the remembered
         // SKU.
-        if (result.c() && purchase != null) {
-            PurchaseKind purchaseKind = ItemTypeMapper.toPurchaseKind(purchase.a());
-            PurchaseSuccessEvent state = new PurchaseSuccessEvent(purchase.b(), purchaseKind);
-            billingListener.addStateListener(state);
+        if (result.isSuccess() && purchase != null) {
+            PurchaseKind purchaseKind = ItemTypeMapper.toPurchaseKind(purchase.getItemType());
+            PurchaseSuccessEvent state = new PurchaseSuccessEvent(purchase.getSku(), purchaseKind);
+            billingListener.onPurchaseSuccess(state);
         } else {
             FailureReason reason = toFailureReason(result);
             billingListener.onPurchaseFailure(pendingProductId, reason);
@@ -167,7 +167,7 @@ public class GoogleBillingService implements com.github.jberkel.pay.me.a.a_2, Bi
     }
 
     @Override
-    public Observable<PurchaseRecord> restorePurchases() {
+    public Observable<PurchaseRecord> observePurchases() {
         // Offline, the last saved restore result is replayed instead of querying the store.
         if (!connectivity.isConnected()) {
             return restorePurchasesOffline();
@@ -203,7 +203,7 @@ public class GoogleBillingService implements com.github.jberkel.pay.me.a.a_2, Bi
     }
 
     @Nonnull
-    private IabHelper createIabHelper(com.github.jberkel.pay.me.b.b config) {
+    private IabHelper createIabHelper(com.github.jberkel.pay.me.validator.SignatureValidator config) {
         return new IabHelper(context, config);
     }
 
@@ -241,7 +241,7 @@ public class GoogleBillingService implements com.github.jberkel.pay.me.a.a_2, Bi
         // Set before launching so that the completion callback can report failures for this SKU.
         pendingProductId = productId;
         if (iabHelper != null) {
-            iabHelper.a(activity, productId, itemType, 0, this, null);
+            iabHelper.launchPurchaseFlow(activity, productId, itemType, 0, this, null);
         } else {
             log.warn("No IabHelper available");
             // Without a helper no completion callback will arrive, so the queue is drained here.
@@ -319,11 +319,11 @@ public class GoogleBillingService implements com.github.jberkel.pay.me.a.a_2, Bi
     /**
      * Returns the failure reason for a particular IAB result.
      */
-    private static FailureReason toFailureReason(com.github.jberkel.pay.me.d result) {
+    private static FailureReason toFailureReason(com.github.jberkel.pay.me.IabResult result) {
         FailureReason reason;
         // Only a user cancel and unavailable billing are told apart; every other response is
         // UNKNOWN.
-        switch (result.a()) {
+        switch (result.getResponse()) {
             case USER_CANCELED:
                 reason = FailureReason.CANCELLED;
                 break;
@@ -423,9 +423,9 @@ public class GoogleBillingService implements com.github.jberkel.pay.me.a.a_2, Bi
         protected void perform(BillingAction action) {
             // This SKU is reported as purchased at once, without launching a flow; no completion
             // callback follows.
-            if (sku.equals(com.github.jberkel.pay.me.model.c.a.a())) {
+            if (sku.equals(com.github.jberkel.pay.me.model.TestSku.PURCHASED.getSku())) {
                 PurchaseSuccessEvent state = new PurchaseSuccessEvent(sku, PurchaseKind.SUBSCRIPTION);
-                owner.billingListener.addStateListener(state);
+                owner.billingListener.onPurchaseSuccess(state);
             } else {
                 owner.launchPurchaseFlow(activity, sku, ItemType.SUBS);
             }

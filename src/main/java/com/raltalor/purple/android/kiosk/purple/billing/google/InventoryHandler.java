@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Hands the product details of a queried inventory to the price listener, then runs the action.
  */
-class InventoryHandler implements com.github.jberkel.pay.me.a.c {
+class InventoryHandler implements com.github.jberkel.pay.me.listener.QueryInventoryFinishedListener {
 
     private final PriceListener callback;
     private final BillingAction action;
@@ -21,7 +21,7 @@ class InventoryHandler implements com.github.jberkel.pay.me.a.c {
     }
 
     @Override
-    public void a(com.github.jberkel.pay.me.d result, com.github.jberkel.pay.me.model.a_2 inventory) {
+    public void onQueryInventoryFinished(com.github.jberkel.pay.me.IabResult result, com.github.jberkel.pay.me.model.Inventory inventory) {
 
         // With no inventory, the listener still receives an empty map and the action still runs.
         // Callers therefore always get exactly one callback.
@@ -32,11 +32,11 @@ class InventoryHandler implements com.github.jberkel.pay.me.a.c {
             return;
         }
 
-        final Collection<com.github.jberkel.pay.me.model.b> details = inventory.a();
+        final Collection<com.github.jberkel.pay.me.model.SkuDetails> details = inventory.getSkuDetails();
         final Map<String, ProductDetails> prices = new HashMap<String, ProductDetails>(details.size());
         // Keyed by product id. If an id occurs twice, the later detail overwrites the earlier one.
-        for (com.github.jberkel.pay.me.model.b productDetail : details) {
-            prices.put(productDetail.a(), new ProductDetailsImpl(productDetail));
+        for (com.github.jberkel.pay.me.model.SkuDetails productDetail : details) {
+            prices.put(productDetail.getSku(), new ProductDetailsImpl(productDetail));
         }
         // The listener is told before the action runs, so prices are delivered before the request
         // counts as finished.

@@ -8,11 +8,11 @@ class ProductDetailsImpl implements ProductDetails {
     private final String title;
     private final String description;
 
-    ProductDetailsImpl(final com.github.jberkel.pay.me.model.b productDetails) {
+    ProductDetailsImpl(final com.github.jberkel.pay.me.model.SkuDetails productDetails) {
         // the price is delivered in micros
-        price = productDetails.c() / 1.0E6;
-        title = productDetails.d();
-        description = productDetails.b();
+        price = productDetails.getPriceAmountMicros() / 1.0E6;
+        title = productDetails.getPrice();
+        description = productDetails.getPriceCurrencyCode();
     }
 
     @Override

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Stores each purchase's data and signature, Base64 encoded, under its product id.
  */
-class PurchasePersister implements com.github.jberkel.pay.me.b.b {
+class PurchasePersister implements com.github.jberkel.pay.me.validator.SignatureValidator {
 
     private final PersistentDataService persistentData;
 
@@ -23,7 +23,7 @@ class PurchasePersister implements com.github.jberkel.pay.me.b.b {
      * logged, and nothing is stored.
      */
     @Override
-    public boolean a(final String purchaseData, final String signature) {
+    public boolean validate(final String purchaseData, final String signature) {
         try {
             final JSONObject purchase = new JSONObject(purchaseData);
             final String sku = purchase.optString("productId");

@@ -28,7 +28,7 @@ class QueryPricesRequest extends PendingRequest {
         if (owner.iabHelper != null) {
             // The same SKU list is passed for both item lists, so one query covers in-app products
             // and subscriptions.
-            owner.iabHelper.a(true, skus, skus, inventoryHandler);
+            owner.iabHelper.queryInventoryAsync(true, skus, skus, inventoryHandler);
         } else {
             // Without a helper the listener still gets called, with an empty map, and the queue is
             // released.

@@ -30,13 +30,13 @@ class RestoreRequest extends PendingRequest {
         // If the helper is missing, the latch is still released and the queue moves on, so the
         // restore emits nothing.
         if (subscriber.service.iabHelper != null) {
-            subscriber.service.iabHelper.a((result, inventory) -> {
+            subscriber.service.iabHelper.queryInventoryAsync((result, inventory) -> {
                 // A failed query or missing inventory adds nothing, so the restore then completes
                 // with an empty list.
-                if (result.c() && inventory != null) {
-                    for (Purchase purchase : inventory.b()) {
-                        PurchaseType purchaseType = ItemTypeMapper.toPurchaseType(purchase.a());
-                        purchases.add(new PurchaseRecord(purchase.b(), purchaseType));
+                if (result.isSuccess() && inventory != null) {
+                    for (Purchase purchase : inventory.getAllPurchases()) {
+                        PurchaseType purchaseType = ItemTypeMapper.toPurchaseType(purchase.getItemType());
+                        purchases.add(new PurchaseRecord(purchase.getSku(), purchaseType));
                     }
                 }
                 // The latch must be released before the action runs so the waiting restore

@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.raltalor.purple.android.app.AppResourcesManager;
 import com.raltalor.purple.android.app.purple.PurpleManagerRequestUrlBuilder;
 import com.raltalor.purple.android.app.purple.ViewIds;
-import com.raltalor.purple.android.commons.util.ColorUtils;
+import com.raltalor.purple.android.commons.util.ColorUtils2;
 import com.raltalor.purple.android.commons.util.DisplayOptions;
 import com.raltalor.purple.android.commons.view.AspectRatioFrameLayout;
 import com.raltalor.purple.android.commons.view.PercentageCropImageView;
@@ -143,8 +143,8 @@ public abstract class ArticleViewHolder extends RecyclerView.ViewHolder implemen
 
         // Both gradient ends use the background colour and differ only in alpha, so the gradient
         // fades the background over the thumbnail.
-        final int gradientStartColor = ColorUtils.withAlpha(backgroundColor, gradientStart);
-        final int gradientEndColor = ColorUtils.withAlpha(backgroundColor, gradientEnd);
+        final int gradientStartColor = ColorUtils2.withAlpha(backgroundColor, gradientStart);
+        final int gradientEndColor = ColorUtils2.withAlpha(backgroundColor, gradientEnd);
         final GradientShaderFactory gradientShaderFactory = new GradientShaderFactory(
                 gradientStartColor, gradientEndColor, gradientAngle);
         final PaintDrawable paintDrawable = new PaintDrawable();
@@ -218,8 +218,8 @@ public abstract class ArticleViewHolder extends RecyclerView.ViewHolder implemen
                     .subscribe(ThumbnailLoadAction.create(this, thumbnailUrl), new PlaceholderErrorHandler(this));
         }
 
-        titleView.setText(issue.getTitle());
-        headlineView.setText(issue.getHeadline());
+        titleView.setText(issue.getDisplayName2());
+        headlineView.setText(issue.getDisplayDescription());
     }
 
     /**

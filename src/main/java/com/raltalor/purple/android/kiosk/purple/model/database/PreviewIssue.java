@@ -129,10 +129,10 @@ public class PreviewIssue extends BaseIssue {
 
         // fix object references
         for (int i = 0; i < this.assets.size(); i++) {
-            this.assets.get(i).setIssue(this);
+            this.assets.get(i).setPreviewIssue(this);
         }
         for (int i = 0; i < this.contentBundles.size(); i++) {
-            this.contentBundles.get(i).setIssue(this);
+            this.contentBundles.get(i).setPreviewIssue(this);
         }
     }
 

@@ -91,10 +91,10 @@ public class PromoContent extends BaseIssue {
 
         // fix object references
         for (int i = 0; i < this.assets.size(); i++) {
-            this.assets.get(i).setIssue(this);
+            this.assets.get(i).setPromoContent(this);
         }
         for (int i = 0; i < this.contentBundles.size(); i++) {
-            this.contentBundles.get(i).setIssue(this);
+            this.contentBundles.get(i).setPromoContent(this);
         }
     }
 

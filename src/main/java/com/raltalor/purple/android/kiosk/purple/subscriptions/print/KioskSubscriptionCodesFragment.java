@@ -209,12 +209,12 @@ public class KioskSubscriptionCodesFragment extends PurpleKioskBaseFragment impl
 
         // Registered only while resumed, matching the removal in onPause so network changes never
         // reach a paused fragment.
-        connectivityService.addListener(this);
+        connectivityService.addNetworkListener(this);
     }
 
     @Override
     public void onPause() {
-        connectivityService.removeListener(this);
+        connectivityService.removeNetworkListener(this);
 
         super.onPause();
     }

@@ -3,13 +3,13 @@ package com.raltalor.purple.storytellingengine.android.widget.stage.transition;
 import android.animation.Animator;
 import android.view.View;
 
-import com.raltalor.purple.storytellingengine.android.widget.animation.CancelAwareAnimatorListener;
+import com.raltalor.purple.storytellingengine.android.widget.animation.AnimationCancelListener;
 import com.raltalor.purple.storytellingengine.android.widget.scene.SceneView;
 
 /**
  * Special listener for firing end and start events.
  */
-class CrossFadeAnimationListener extends CancelAwareAnimatorListener {
+class CrossFadeAnimationListener extends AnimationCancelListener {
     final CrossFadeTransition owner;
     final SceneView fromView;
     final SceneView toView;

@@ -3,14 +3,14 @@ package com.raltalor.purple.storytellingengine.android.widget.stage.transition;
 import android.animation.Animator;
 import android.view.View;
 
-import com.raltalor.purple.storytellingengine.android.widget.animation.CancelAwareAnimatorListener;
+import com.raltalor.purple.storytellingengine.android.widget.animation.AnimationCancelListener;
 import com.raltalor.purple.storytellingengine.android.widget.scene.SceneView;
 import com.raltalor.purple.storytellingengine.android.widget.stage.StageView;
 
 /**
  * Special listener for firing end and start events and removing the overlay.
  */
-class FadeThroughAnimationListener extends CancelAwareAnimatorListener {
+class FadeThroughAnimationListener extends AnimationCancelListener {
     final FadeThroughColorTransition owner;
     final StageView stageView;
     final View overlay;

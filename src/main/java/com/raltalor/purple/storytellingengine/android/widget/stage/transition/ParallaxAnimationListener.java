@@ -2,10 +2,10 @@ package com.raltalor.purple.storytellingengine.android.widget.stage.transition;
 
 import android.animation.Animator;
 
-import com.raltalor.purple.storytellingengine.android.widget.animation.CancelAwareAnimatorListener;
+import com.raltalor.purple.storytellingengine.android.widget.animation.AnimationCancelListener;
 import com.raltalor.purple.storytellingengine.android.widget.scene.SceneView;
 
-class ParallaxAnimationListener extends CancelAwareAnimatorListener {
+class ParallaxAnimationListener extends AnimationCancelListener {
     final ParallaxTransition owner;
     final SceneView fromView;
     final SceneView toView;

@@ -15,14 +15,16 @@ import de.psdev.stabbedandroid.StabbedService;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.jmdns.JmDNS;
+import javax.jmdns.ServiceEvent;
 import javax.jmdns.ServiceInfo;
 import javax.jmdns.ServiceListener;
 
@@ -89,7 +91,7 @@ public class BonjourAndroidServiceImpl extends StabbedService implements Bonjour
     /**
      * Mapping from Bonjour service key to discovered services.
      */
-    protected final Map<String, ServiceInfo> services = new HashMap<>();
+    protected final Map<String, ServiceInfo> services = new ConcurrentHashMap<>();
 
     /**
      * All registered listeners that get notified upon discovered services.
@@ -259,6 +261,46 @@ public class BonjourAndroidServiceImpl extends StabbedService implements Bonjour
         }
 
         listeners.remove(callback);
+    }
+
+    /**
+     * A service of a listened type appeared; its details are requested without waiting (1 ms),
+     * and serviceResolved reports them.
+     */
+    @Override
+    public void serviceAdded(final ServiceEvent event) {
+        logger.debug("serviceAdded[type={}, name={}]", event.getType(), event.getName());
+        event.getDNS().requestServiceInfo(event.getType(), event.getName(), 1);
+    }
+
+    /**
+     * A service went away; it is dropped from the known services, so later listeners are not told
+     * about it.
+     */
+    @Override
+    public void serviceRemoved(final ServiceEvent event) {
+        logger.debug("serviceRemoved[type={}, name={}]", event.getType(), event.getName());
+        final ServiceInfo info = event.getInfo();
+        if (info != null) {
+            services.remove(info.getKey());
+        }
+    }
+
+    /**
+     * A service's address, port and TXT record are known; it is stored under its key and passed
+     * to every registered listener, on the JmDNS thread.
+     */
+    @Override
+    public void serviceResolved(final ServiceEvent event) {
+        final ServiceInfo info = event.getInfo();
+        logger.debug("serviceResolved[info={}]", info);
+        if (info == null) {
+            return;
+        }
+        services.put(info.getKey(), info);
+        for (final BonjourServiceCallback callback : new ArrayList<>(listeners)) {
+            callback.onServiceInfo(info);
+        }
     }
 
     private void notifyListener(final BonjourServiceCallback callback) {
