@@ -8,7 +8,7 @@ libs=()
 packages=()
 for aar in "$aars"/*.aar; do
     dir="${aar%.aar}"
-    [ "$dir/.unpacked" -nt "$aar" ] || { rm -rf "$dir"; unzip -qo "$aar" 'classes.jar' 'res/*' 'AndroidManifest.xml' -d "$dir" || true; touch "$dir/.unpacked"; }
+    [ "$dir/.unpacked" -nt "$aar" ] || { rm -rf "$dir"; unzip -qo "$aar" 'classes.jar' 'res/*' 'AndroidManifest.xml' -d "$dir" 2>/dev/null || true; touch "$dir/.unpacked"; }
     [ -d "$dir/res" ] || continue
     libs+=(-S "$dir/res")
     package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)

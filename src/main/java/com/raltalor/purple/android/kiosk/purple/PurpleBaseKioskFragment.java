@@ -208,8 +208,8 @@ public abstract class PurpleBaseKioskFragment extends BaseKioskFragment implemen
         Object[] objects = this.createModules().toArray();
         if (parentFragment instanceof Injector) {
             objectGraph = ((Injector) parentFragment).getObjectGraph().plus(objects);
-        } else if (this.getKioskActivity() instanceof Injector) {
-            objectGraph = ((Injector) getKioskActivity()).getObjectGraph().plus(objects);
+        } else if (this.getKioskContext() instanceof Injector) {
+            objectGraph = ((Injector) getKioskContext()).getObjectGraph().plus(objects);
         } else {
             objectGraph = ObjectGraph.create(objects);
         }

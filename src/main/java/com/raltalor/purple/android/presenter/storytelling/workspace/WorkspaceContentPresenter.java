@@ -1,10 +1,12 @@
 package com.raltalor.purple.android.presenter.storytelling.workspace;
 
 import android.app.Application;
+import android.support.annotation.NonNull;
 
 import com.google.common.collect.Iterables;
 import com.google.common.collect.Lists;
 import com.raltalor.purple.android.app.purple.PurpleApplication;
+import com.raltalor.purple.android.commons.util.AppUtils;
 import com.raltalor.purple.android.app.purple.PurpleResourceIds;
 import com.raltalor.purple.android.app.purple.RawIds;
 import com.raltalor.purple.android.presenter.BasePresenterFragment;
@@ -16,6 +18,7 @@ import de.psdev.licensesdialog.model.Notice;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -74,5 +77,11 @@ public class WorkspaceContentPresenter extends StorytellingContentPresenter impl
     @Override
     protected PresenterMode getPresenterMode() {
         return PresenterMode.KIOSK;
+    }
+
+    @NonNull
+    @Override
+    protected List<Object> getModules() {
+        return AppUtils.appendAllToList(super.getModules(), new WorkspaceContentPresenterModule());
     }
 }
