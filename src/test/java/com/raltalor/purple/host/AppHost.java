@@ -12,6 +12,7 @@ import android.content.ServiceConnection;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import com.raltalor.purple.android.app.purple.RoutingActivity;
+import com.raltalor.purple.android.app.purple.splash.SplashActivity;
 import com.raltalor.purple.android.content.manager.AndroidDownloadService;
 
 import org.robolectric.Robolectric;
@@ -54,6 +57,18 @@ public class AppHost {
     private final Set<ServiceConnection> connected = new HashSet<>();
 
     private Activity current;
+
+    /** The intent with which the system starts the app from its launcher icon. */
+    public static Intent launcherIntent() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), SplashActivity.class));
+    }
+
+    /** The intent with which the system hands a tapped link to the app. */
+    public static Intent deepLink(final String uri) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(uri))
+                .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), RoutingActivity.class));
+    }
 
     /** Starts the activity of the intent's component and follows the activities it starts. */
     public AppHost start(final Intent intent) {

@@ -1,8 +1,6 @@
 package com.raltalor.purple.host;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.net.Uri;
 
 import com.raltalor.purple.android.app.purple.RoutingActivity;
 import com.raltalor.purple.android.app.purple.splash.SplashActivity;
@@ -13,7 +11,6 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -33,14 +30,7 @@ public class Launcher {
         final StandInServer server = StandInServer.fromProject().start();
         try {
             final String uri = System.getProperty("purple.uri");
-            final Intent intent;
-            if (uri == null || uri.isEmpty()) {
-                intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                        .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), SplashActivity.class));
-            } else {
-                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri))
-                        .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), RoutingActivity.class));
-            }
+            final Intent intent = uri == null || uri.isEmpty() ? AppHost.launcherIntent() : AppHost.deepLink(uri);
             final AppHost host = new AppHost().start(intent);
             final long waitMillis = Long.getLong("purple.wait", 15000L);
             host.runUntil(h -> !(h.current() instanceof SplashActivity) && !(h.current() instanceof RoutingActivity), waitMillis);
