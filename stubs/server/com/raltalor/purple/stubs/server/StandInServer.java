@@ -86,6 +86,7 @@ public class StandInServer {
         server.createContext("/kiosk.xml", this::kiosk);
         server.createContext("/content/", this::content);
         server.createContext("/img/", this::image);
+        if (ManagerApi.hasData(data)) new ManagerApi(data, baseUrl()).register(server);
         server.start();
         return this;
     }
@@ -259,7 +260,7 @@ public class StandInServer {
     }
 
     /** The file, or from the start of a "Range: bytes=n-" request on with 206. */
-    private static void sendFile(final HttpExchange exchange, final File file, final String type) throws IOException {
+    static void sendFile(final HttpExchange exchange, final File file, final String type) throws IOException {
         final byte[] bytes = Files.readAllBytes(file.toPath());
         exchange.getResponseHeaders().set("Last-Modified", DateTimeFormatter.RFC_1123_DATE_TIME.format(
                 ZonedDateTime.ofInstant(java.time.Instant.ofEpochMilli(file.lastModified()), ZoneOffset.UTC)));

@@ -12,6 +12,8 @@ import com.raltalor.purple.android.app.purple.connect.manager.model.WorkspaceVer
 
 import java.util.List;
 
+import okhttp3.ResponseBody;
+
 import retrofit2.Response;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -97,7 +99,7 @@ public interface ManagerBackendAPI {
                                                          @Query("reference") String pageRef);
 
     @GET("collaboration/attachments/download")
-    Observable<Response> viewAttachment(@Query("sessionID") String sesstionID,
+    Observable<Response<ResponseBody>> viewAttachment(@Query("sessionID") String sesstionID,
                                         @Query("issueID") String issueID,
                                         @Query("reference") String reference,
                                         @Query("name") String name);
@@ -118,7 +120,7 @@ public interface ManagerBackendAPI {
      */
     @POST("collaboration/notes/delete")
     @FormUrlEncoded
-    Observable<Response> deleteNote(@Field("sessionID") String sessionID,
+    Observable<Response<ResponseBody>> deleteNote(@Field("sessionID") String sessionID,
                                     @Field("issueID") String issueID,
                                     @Field("id") String noteID);
 
@@ -127,7 +129,7 @@ public interface ManagerBackendAPI {
      */
     @POST("collaboration/attachments/delete")
     @FormUrlEncoded
-    Observable<Response> deleteAttachment(@Field("sessionID") String sessionID,
+    Observable<Response<ResponseBody>> deleteAttachment(@Field("sessionID") String sessionID,
                                           @Field("issueID") String issueID,
                                           @Field("reference") String pageRef,
                                           @Field("name") String name);

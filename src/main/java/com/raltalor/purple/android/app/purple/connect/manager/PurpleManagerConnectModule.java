@@ -26,6 +26,7 @@ import org.simpleframework.xml.core.Persister;
 import org.simpleframework.xml.transform.RegistryMatcher;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 
@@ -94,7 +95,7 @@ public class PurpleManagerConnectModule {
                                     @Named("manager") final HttpUrl endpoint) {
         // The manager JSON API shares the injected OkHttpClient, so client-level settings also
         // apply here.
-        return new Retrofit.Builder().client(okHttpClient).addConverterFactory(gsonConverterFactory).baseUrl(endpoint).build();
+        return new Retrofit.Builder().client(okHttpClient).addConverterFactory(gsonConverterFactory).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).baseUrl(endpoint).build();
     }
 
     @Provides
@@ -106,7 +107,7 @@ public class PurpleManagerConnectModule {
                                                @Named("manager") final HttpUrl managerUrl) {
         // Same base URL and client as the JSON Retrofit. Only the converter differs, so responses
         // for this API must be XML.
-        return new Retrofit.Builder().baseUrl(managerUrl).addConverterFactory(xmlConverterFactory).client(okHttpClient).build();
+        return new Retrofit.Builder().baseUrl(managerUrl).addConverterFactory(xmlConverterFactory).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).client(okHttpClient).build();
     }
 
     @Provides

@@ -1,0 +1,71 @@
+package com.raltalor.purple.android.app.purple.connect.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.raltalor.purple.android.app.purple.ViewIds;
+import com.raltalor.purple.android.app.purple.connect.manager.model.PublicationEntry;
+import com.raltalor.purple.host.AppHost;
+import com.raltalor.purple.stubs.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Manager connect from its deep link: the login against the stand-in's manager API, the account's
+ * publications, the issues, the versions and the preview of a version.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ManagerConnectTest {
+
+    private StandInServer server;
+
+    private final AppHost host = new AppHost();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.fromProject().start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void loginWithKnownUserListsItsPublications() {
+        login("editor@purple.example", "violet-proof");
+
+        final boolean shown = host.runUntil(h -> publications() != null && publications().getAdapter() != null && publications().getCount() == 2, 20000);
+        assertTrue(host.screenText(), shown);
+        assertEquals("Purple Weekly", ((PublicationEntry) publications().getItemAtPosition(0)).getName());
+        assertEquals("2", ((PublicationEntry) publications().getItemAtPosition(0)).getIssues());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheError() {
+        login("editor@purple.example", "wrong");
+
+        assertTrue(host.runUntil(h -> h.current().findViewById(ViewIds.container_login_error).getVisibility() == View.VISIBLE, 20000));
+        assertTrue(host.isShowing(PurpleManagerConnectActivity.class));
+    }
+
+    private void login(final String email, final String password) {
+        host.start(AppHost.deepLink("purple://app/manager/connect/open"));
+        assertTrue(host.runUntil(h -> h.isShowing(PurpleManagerConnectActivity.class) && h.current().findViewById(ViewIds.btn_login) != null, 20000));
+        ((EditText) host.current().findViewById(ViewIds.edit_email)).setText(email);
+        ((EditText) host.current().findViewById(ViewIds.edit_password)).setText(password);
+        host.current().findViewById(ViewIds.btn_login).performClick();
+    }
+
+    private ListView publications() {
+        return host.current() == null ? null : (ListView) host.current().findViewById(ViewIds.list_publications);
+    }
+}
