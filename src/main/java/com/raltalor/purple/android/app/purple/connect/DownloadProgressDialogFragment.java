@@ -117,9 +117,9 @@ public class DownloadProgressDialogFragment extends PurpleBaseDialogFragment imp
 
     void onCancelClicked(final DialogInterface dialog, final int which) {
         if (contentPackage != null) {
-            // Calls startDownload with the package identifier and version before closing the
+            // Cancels the download of the package identifier and version before closing the
             // dialog; with no package only the dialog is closed.
-            contentManager.startDownload(contentPackage.getIdentifier(), contentPackage.getVersion());
+            contentManager.cancelDownload(contentPackage.getIdentifier(), contentPackage.getVersion());
         }
         dialog.cancel();
     }
@@ -148,7 +148,7 @@ public class DownloadProgressDialogFragment extends PurpleBaseDialogFragment imp
             titleDividerView.setBackgroundColor(ContextCompat.getColor(context, Color2.purple));
         }
 
-        contentManager.removeListener(this);
+        contentManager.addListener(this);
         // Applies the current state once on start so the dialog shows the right title and buttons.
         updateForState(getDownloadState());
     }
@@ -156,8 +156,8 @@ public class DownloadProgressDialogFragment extends PurpleBaseDialogFragment imp
     @Override
     public void onStop() {
         super.onStop();
-        // The listener is added on stop and removed on start.
-        contentManager.addListener(this);
+        // The listener is added on start and removed on stop.
+        contentManager.removeListener(this);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.raltalor.purple.android.app.purple.ViewIds;
 import com.raltalor.purple.android.app.purple.connect.manager.model.PublicationEntry;
+import com.raltalor.purple.android.app.purple.presenter.PurplePresenterActivity;
 import com.raltalor.purple.host.AppHost;
 import com.raltalor.purple.stubs.server.StandInServer;
 
@@ -57,12 +58,37 @@ public class ManagerConnectTest {
         assertTrue(host.isShowing(PurpleManagerConnectActivity.class));
     }
 
+    @Test
+    public void versionOpensInTheReader() {
+        login("editor@purple.example", "violet-proof");
+        assertTrue(host.runUntil(h -> rowCount(ViewIds.list_publications) == 2, 20000));
+        click(ViewIds.list_publications, 0, ViewIds.btn_view_issues);
+        assertTrue(host.runUntil(h -> rowCount(ViewIds.list_issues) == 2, 20000));
+        click(ViewIds.list_issues, 0, ViewIds.btn_view_versions);
+        assertTrue(host.runUntil(h -> rowCount(ViewIds.list_versions) == 2, 20000));
+        click(ViewIds.list_versions, 1, ViewIds.btn_view_version);
+
+        final boolean opened = host.runUntil(h -> h.isShowing(PurplePresenterActivity.class), 30000);
+        assertTrue(host.screenText(), opened);
+        assertEquals("mpub1/miss1", host.current().getIntent().getStringExtra("EXTRA_CONTENT_ID"));
+        assertEquals(2, host.current().getIntent().getIntExtra("EXTRA_CONTENT_VERSION", 0));
+    }
+
     private void login(final String email, final String password) {
         host.start(AppHost.deepLink("purple://app/manager/connect/open"));
         assertTrue(host.runUntil(h -> h.isShowing(PurpleManagerConnectActivity.class) && h.current().findViewById(ViewIds.btn_login) != null, 20000));
         ((EditText) host.current().findViewById(ViewIds.edit_email)).setText(email);
         ((EditText) host.current().findViewById(ViewIds.edit_password)).setText(password);
         host.current().findViewById(ViewIds.btn_login).performClick();
+    }
+
+    private int rowCount(final int listId) {
+        final View list = host.current() == null ? null : host.current().findViewById(listId);
+        return list instanceof ListView && ((ListView) list).getAdapter() != null ? ((ListView) list).getChildCount() : -1;
+    }
+
+    private void click(final int listId, final int row, final int buttonId) {
+        ((ListView) host.current().findViewById(listId)).getChildAt(row).findViewById(buttonId).performClick();
     }
 
     private ListView publications() {
