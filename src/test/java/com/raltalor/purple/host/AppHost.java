@@ -8,11 +8,14 @@ import android.app.Service;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.Context;
 import android.content.ServiceConnection;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,6 +35,7 @@ import java.util.Map;
 import java.util.Set;
 
 import com.raltalor.purple.android.app.purple.RoutingActivity;
+import com.raltalor.purple.android.app.purple.connect.composer.bonjour.BonjourAndroidServiceImpl;
 import com.raltalor.purple.android.app.purple.splash.SplashActivity;
 import com.raltalor.purple.android.content.manager.AndroidDownloadService;
 
@@ -38,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
  * The part of the Android host that Robolectric leaves out: it starts the activities the app
@@ -50,6 +56,7 @@ public class AppHost {
 
     static {
         BOUND_SERVICES.put("com.raltalor.purple.android.content.manager.AndroidContentManager", AndroidDownloadService.class);
+        BOUND_SERVICES.put("com.raltalor.purple.android.app.purple.connect.composer.ComposerConnectActivity", BonjourAndroidServiceImpl.class);
     }
 
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
@@ -72,6 +79,7 @@ public class AppHost {
 
     /** Starts the activity of the intent's component and follows the activities it starts. */
     public AppHost start(final Intent intent) {
+        useLoopbackWifi();
         launch(intent);
         return this;
     }
@@ -202,6 +210,17 @@ public class AppHost {
                 describe(group.getChildAt(i), depth + 1, text);
             }
         }
+    }
+
+    /**
+     * The device's Wi-Fi address is this machine's loopback address, so what the app sends on its
+     * Wi-Fi (Bonjour's multicast) stays on this machine.
+     */
+    private static void useLoopbackWifi() {
+        final WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        final WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setInetAddress(InetAddress.getLoopbackAddress());
+        shadowOf(wifi).setConnectionInfo(info);
     }
 
     /** Draws the current screen into a PNG file. */

@@ -87,6 +87,7 @@ public class StandInServer {
         server.createContext("/content/", this::content);
         server.createContext("/img/", this::image);
         if (ManagerApi.hasData(data)) new ManagerApi(data, baseUrl()).register(server);
+        ComposerService.register(server, data, PORT);
         server.start();
         return this;
     }
