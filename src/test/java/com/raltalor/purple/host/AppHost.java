@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.IntentService;
 import android.app.Service;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -128,6 +129,27 @@ public class AppHost {
                 final Intent intent = new Intent(application, type);
                 final Service service = Robolectric.buildService(type, intent).create().get();
                 connection.onServiceConnected(new ComponentName(application, type), service.onBind(intent));
+            }
+        }
+        return this;
+    }
+
+    /**
+     * Robolectric runs no service on startService: builds each started IntentService and hands it
+     * its intent, as the system does; it handles the intent on its own worker thread.
+     */
+    @SuppressWarnings("unchecked")
+    public AppHost runStartedIntentServices() {
+        final Application application = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(application).getNextStartedService()) != null) {
+            try {
+                final Class<?> type = Class.forName(intent.getComponent().getClassName());
+                if (IntentService.class.isAssignableFrom(type)) {
+                    Robolectric.buildService((Class<? extends Service>) type, intent).create().startCommand(0, 1);
+                }
+            } catch (final ClassNotFoundException e) {
+                throw new IllegalStateException("No service " + intent.getComponent().getClassName(), e);
             }
         }
         return this;
