@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.raltalor.purple.android.app.purple.R;
@@ -62,6 +63,19 @@ public class PushTest {
         // A second start finds the token stored for this version and registers nothing.
         startKiosk();
         assertFalse(host.runUntil(h -> server.registeredTokens().size() > 1, 2000));
+    }
+
+    @Test
+    public void tokenStoredByAnOlderVersionIsRegisteredAgain() throws Exception {
+        final int versionCode = application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionCode;
+        PreferenceManager.getDefaultSharedPreferences(application).edit()
+                .putString("registration_id", "token-of-version-" + (versionCode - 1))
+                .putInt("appVersion", versionCode - 1)
+                .commit();
+        startKiosk();
+        assertTrue(host.runUntil(h -> !server.registeredTokens().isEmpty(), 10000));
+        final String token = GoogleCloudMessaging.getInstance(application).register(application.getString(R.string.gcm_sender_id));
+        assertEquals(Collections.singletonList(token), server.registeredTokens());
     }
 
     @Test
