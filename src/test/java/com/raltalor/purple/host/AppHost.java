@@ -106,6 +106,27 @@ public class AppHost {
         return this;
     }
 
+    /**
+     * Runs the looper until the app starts an activity of the given type and returns its intent,
+     * without building that activity (for a screen whose own part is not under test); null when
+     * the time is up. Other started activities are followed as usual.
+     */
+    public Intent runUntilStarted(final Class<? extends Activity> type, final long timeoutMillis) {
+        final long deadline = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < deadline) {
+            connectBoundServices();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            final Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            } else if (next != null) {
+                launch(next);
+            }
+            sleep();
+        }
+        return null;
+    }
+
     public Activity current() {
         return current;
     }

@@ -40,7 +40,6 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import rx.Observable;
-import rx.Subscriber;
 
 /**
  * Displays workspace versions and possibility to open preview of latest version.
@@ -171,29 +170,7 @@ public class PurpleManagerWorkspaceFragment extends PurpleAppBaseFragment implem
                 .flatMap(WorkspaceHistoryToObservableFunc.getInstance())
                 .toList()
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<List<WorkspaceVersionEntry>>() {
-                    @Override
-                    public void onCompleted() {
-                        loadingProgress.setVisibility(View.GONE);
-                        workspaceList.setAdapter(adapter);
-                    }
-
-                    @Override
-                    public void onError(final Throwable error) {
-                        // On failure the list is never bound, so the screen stays empty apart from
-                        // the cleared spinner.
-                        logger6.error("Could not receive workspace for issue {} ", issueEntry);
-                        loadingProgress.setVisibility(View.GONE);
-                    }
-
-                    @Override
-                    public void onNext(final List<WorkspaceVersionEntry> workspaceVersionEntries) {
-                        // Copied into an ArrayList so it can be written to the saved state as a
-                        // parcelable list.
-                        versions = new ArrayList<>(workspaceVersionEntries);
-                        adapter.addAll(versions);
-                    }
-                });
+                .subscribe(new WorkspaceVersionsSubscriber(this));
         viewCurrentVersionButton.setOnClickListener(CurrentVersionClickListener.create(this));
     }
 

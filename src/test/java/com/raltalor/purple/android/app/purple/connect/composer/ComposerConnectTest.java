@@ -1,8 +1,10 @@
 package com.raltalor.purple.android.app.purple.connect.composer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -46,10 +48,10 @@ public class ComposerConnectTest {
 
         composers().performItemClick(composers().getChildAt(0), 0, composers().getItemIdAtPosition(0));
 
-        final boolean opened = host.runUntil(h -> h.isShowing(PurplePresenterActivity.class), 30000);
-        assertTrue(host.screenText(), opened);
-        assertEquals(ComposerConnectFragment.previewKey, host.current().getIntent().getStringExtra("EXTRA_CONTENT_ID"));
-        assertEquals(3, host.current().getIntent().getIntExtra("EXTRA_CONTENT_VERSION", 0));
+        final Intent reader = host.runUntilStarted(PurplePresenterActivity.class, 30000);
+        assertNotNull(host.screenText(), reader);
+        assertEquals(ComposerConnectFragment.previewKey, reader.getStringExtra("EXTRA_CONTENT_ID"));
+        assertEquals(3, reader.getIntExtra("EXTRA_CONTENT_VERSION", 0));
     }
 
     private ListView composers() {

@@ -1,8 +1,11 @@
 package com.raltalor.purple.android.app.purple.connect.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -10,6 +13,9 @@ import android.widget.ListView;
 import com.raltalor.purple.android.app.purple.ViewIds;
 import com.raltalor.purple.android.app.purple.connect.manager.model.PublicationEntry;
 import com.raltalor.purple.android.app.purple.presenter.PurplePresenterActivity;
+import com.raltalor.purple.android.content.ContentManager;
+import com.raltalor.purple.android.content.DownloadState;
+import com.raltalor.purple.android.kiosk.purple.model.SlashPathUtils;
 import com.raltalor.purple.host.AppHost;
 import com.raltalor.purple.stubs.server.StandInServer;
 
@@ -59,19 +65,46 @@ public class ManagerConnectTest {
     }
 
     @Test
-    public void versionOpensInTheReader() {
-        login("editor@purple.example", "violet-proof");
-        assertTrue(host.runUntil(h -> rowCount(ViewIds.list_publications) == 2, 20000));
-        click(ViewIds.list_publications, 0, ViewIds.btn_view_issues);
-        assertTrue(host.runUntil(h -> rowCount(ViewIds.list_issues) == 2, 20000));
+    public void versionIsDownloadedAndOpensInTheReader() {
+        openIssues();
         click(ViewIds.list_issues, 0, ViewIds.btn_view_versions);
         assertTrue(host.runUntil(h -> rowCount(ViewIds.list_versions) == 2, 20000));
         click(ViewIds.list_versions, 1, ViewIds.btn_view_version);
 
-        final boolean opened = host.runUntil(h -> h.isShowing(PurplePresenterActivity.class), 30000);
-        assertTrue(host.screenText(), opened);
-        assertEquals("mpub1/miss1", host.current().getIntent().getStringExtra("EXTRA_CONTENT_ID"));
-        assertEquals(2, host.current().getIntent().getIntExtra("EXTRA_CONTENT_VERSION", 0));
+        final Intent reader = host.runUntilStarted(PurplePresenterActivity.class, 30000);
+        assertNotNull(host.screenText(), reader);
+        assertEquals("miss1", SlashPathUtils.suffix(reader.getStringExtra("EXTRA_CONTENT_ID")));
+        assertEquals(2, reader.getIntExtra("EXTRA_CONTENT_VERSION", 0));
+        assertEquals(DownloadState.FINISHED, contentManager().getDownloadState(reader.getStringExtra("EXTRA_CONTENT_ID"), 2));
+    }
+
+    @Test
+    public void workspaceOpensItsCurrentStateInTheWorkspacePresenter() {
+        openIssues();
+        click(ViewIds.list_issues, 0, ViewIds.btn_open_workspace);
+        final boolean listed = host.runUntil(h -> rowCount(ViewIds.list_workspace) == 2, 20000);
+        assertTrue(host.screenText(), listed);
+        assertEquals(View.VISIBLE, host.current().findViewById(ViewIds.container_workspace_current_version).getVisibility());
+        host.current().findViewById(ViewIds.btn_view_workspace_current_version).performClick();
+
+        final Intent reader = host.runUntilStarted(PurplePresenterActivity.class, 30000);
+        assertNotNull(host.screenText(), reader);
+        assertEquals("miss1", SlashPathUtils.suffix(reader.getStringExtra("EXTRA_CONTENT_ID")));
+        assertEquals("WorkspacePresenter", reader.getStringExtra("EXTRA_CONTENT_PRESENTER"));
+        assertEquals(DownloadState.FINISHED, contentManager().getDownloadState(reader.getStringExtra("EXTRA_CONTENT_ID"), 0));
+    }
+
+    private void openIssues() {
+        login("editor@purple.example", "violet-proof");
+        assertTrue(host.runUntil(h -> rowCount(ViewIds.list_publications) == 2, 20000));
+        click(ViewIds.list_publications, 0, ViewIds.btn_view_issues);
+        assertTrue(host.runUntil(h -> rowCount(ViewIds.list_issues) == 2, 20000));
+    }
+
+    private ContentManager contentManager() {
+        final Fragment shown = ((PurpleManagerConnectActivity) host.current()).getSupportFragmentManager().findFragmentById(ViewIds.container);
+        return shown instanceof PurpleManagerWorkspaceFragment ? ((PurpleManagerWorkspaceFragment) shown).contentManager
+                : ((PurpleManagerIssueVersionsFragment) shown).contentManager;
     }
 
     private void login(final String email, final String password) {
@@ -84,7 +117,7 @@ public class ManagerConnectTest {
 
     private int rowCount(final int listId) {
         final View list = host.current() == null ? null : host.current().findViewById(listId);
-        return list instanceof ListView && ((ListView) list).getAdapter() != null ? ((ListView) list).getChildCount() : -1;
+        return list instanceof ListView && ((ListView) list).getAdapter() != null ? ((ListView) list).getAdapter().getCount() : -1;
     }
 
     private void click(final int listId, final int row, final int buttonId) {
