@@ -184,7 +184,8 @@ class ManagerApi {
             if (version != null) {
                 issueOf(user, issue.get("id").getAsString());
                 final LocalDate created = LocalDate.parse(version.get("created").getAsString());
-                xml(exchange, previewKiosk(issue, version.get("number").getAsInt(), version.get("content").getAsString(), created, params.get("sessionID")));
+                final String content = version.has("content") ? version.get("content").getAsString() : null;
+                xml(exchange, previewKiosk(issue, version.get("number").getAsInt(), content, created, params.get("sessionID")));
                 return;
             }
         }
@@ -458,10 +459,13 @@ class ManagerApi {
 
     // ---- output ----
 
-    /** A kiosk with the issue's publication and the issue, whose one package is the content folder's. */
+    /**
+     * A kiosk with the issue's publication and the issue, whose one package is the content
+     * folder's; without a content folder (a version nothing was uploaded for) the issue has none.
+     */
     private byte[] previewKiosk(final JsonObject issue, final int version, final String content, final LocalDate created, final String sessionId) throws IOException {
         final JsonObject publication = publicationOfIssue(issue.get("id").getAsString());
-        final File archive = packages.archive(content);
+        final File archive = content == null ? null : packages.archive(content);
         try {
             final Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
             final Element kiosk = document.createElement("kiosk");
@@ -470,15 +474,17 @@ class ManagerApi {
                     "currentIssueId", issue.get("id").getAsString());
             child(pub, "displayData", "displayName", publication.get("name").getAsString(), "name", publication.get("id").getAsString(),
                     "locale", "en", "thumbnailURL", baseUrl + publication.get("thumbnail").getAsString());
-            final String pages = Integer.toString(packages.pageCount(content));
-            final String length = Long.toString(archive.length());
+            final String pages = Integer.toString(content == null ? 0 : packages.pageCount(content));
+            final String length = Long.toString(archive == null ? 0 : archive.length());
             final Element iss = child(pub, "issue", "issueId", issue.get("id").getAsString(), "index", "0", "version", Integer.toString(version),
                     "pubDate", KIOSK_DATE.format(created.atTime(12, 0).atZone(ZoneId.of("Europe/Berlin"))), "paid", "false", "locked", "false",
                     "productId", "", "contentLength", length, "numberOfPages", pages);
             child(iss, "displayData", "displayName", issue.get("name").getAsString(), "name", issue.get("id").getAsString(),
                     "displayDescription", issue.get("description").getAsString(), "thumbnailURL", baseUrl + issue.get("thumbnail").getAsString());
-            child(iss, "contentBundle", "contentBundleId", issue.get("id").getAsString() + "-" + version, "version", Integer.toString(version),
-                    "url", baseUrl + "preview/" + content + ".pkar?sessionID=" + sessionId, "contentLength", length, "numberOfPages", pages);
+            if (content != null) {
+                child(iss, "contentBundle", "contentBundleId", issue.get("id").getAsString() + "-" + version, "version", Integer.toString(version),
+                        "url", baseUrl + "preview/" + content + ".pkar?sessionID=" + sessionId, "contentLength", length, "numberOfPages", pages);
+            }
             final ByteArrayOutputStream xml = new ByteArrayOutputStream();
             TransformerFactory.newInstance().newTransformer().transform(new DOMSource(document), new StreamResult(xml));
             return xml.toByteArray();

@@ -2,6 +2,7 @@ package com.raltalor.purple.android.app.purple.connect.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.raltalor.purple.android.app.purple.ViewIds;
+import com.raltalor.purple.android.app.purple.connect.DownloadProgressDialogFragment;
 import com.raltalor.purple.android.app.purple.connect.manager.model.PublicationEntry;
 import com.raltalor.purple.android.app.purple.presenter.PurplePresenterActivity;
 import com.raltalor.purple.android.content.ContentManager;
@@ -92,6 +94,24 @@ public class ManagerConnectTest {
         assertEquals("miss1", SlashPathUtils.suffix(reader.getStringExtra("EXTRA_CONTENT_ID")));
         assertEquals("WorkspacePresenter", reader.getStringExtra("EXTRA_CONTENT_PRESENTER"));
         assertEquals(DownloadState.FINISHED, contentManager().getDownloadState(reader.getStringExtra("EXTRA_CONTENT_ID"), 0));
+    }
+
+    @Test
+    public void versionWithoutContentExplainsItselfInsteadOfDownloading() {
+        login("editor@purple.example", "violet-proof");
+        assertTrue(host.runUntil(h -> rowCount(ViewIds.list_publications) == 2, 20000));
+        click(ViewIds.list_publications, 1, ViewIds.btn_view_issues);
+        assertTrue(host.runUntil(h -> rowCount(ViewIds.list_issues) == 1, 20000));
+        click(ViewIds.list_issues, 0, ViewIds.btn_view_versions);
+        assertTrue(host.runUntil(h -> rowCount(ViewIds.list_versions) == 1, 20000));
+        click(ViewIds.list_versions, 0, ViewIds.btn_view_version);
+
+        assertTrue(host.runUntil(h -> shownFragment().getChildFragmentManager().findFragmentByTag(PurpleManagerEmptyContentDialogFragment.TAG) != null, 20000));
+        assertNull(shownFragment().getChildFragmentManager().findFragmentByTag(DownloadProgressDialogFragment.TAG));
+    }
+
+    private Fragment shownFragment() {
+        return ((PurpleManagerConnectActivity) host.current()).getSupportFragmentManager().findFragmentById(ViewIds.container);
     }
 
     private void openIssues() {
