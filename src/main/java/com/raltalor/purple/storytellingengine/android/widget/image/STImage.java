@@ -3,12 +3,13 @@ package com.raltalor.purple.storytellingengine.android.widget.image;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.raltalor.purple.storytellingengine.android.widget.STWidget;
+import com.raltalor.purple.storytellingengine.android.widget.STClickableWidget;
 
 /**
- * Image widget model; the URL is relative to the content package or a remote http(s) URL.
+ * Image widget model; the URL is relative to the content package or a remote http(s) URL. Like
+ * every clickable widget it runs its activate actions when tapped (e.g. a button).
  */
-public class STImage extends STWidget {
+public class STImage extends STClickableWidget {
 
     public static final Parcelable.Creator<STImage> CREATOR = new Parcelable.Creator<STImage>() {
         @Override

@@ -3,12 +3,13 @@ package com.raltalor.purple.storytellingengine.android.widget.rectangle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.raltalor.purple.storytellingengine.android.widget.STWidget;
+import com.raltalor.purple.storytellingengine.android.widget.STClickableWidget;
 
 /**
- * Rectangle widget model; everything it shows comes from its style (fill, border, shadow).
+ * Rectangle widget model; everything it shows comes from its style (fill, border, shadow). Tapped,
+ * it runs its activate actions.
  */
-public class STRectangle extends STWidget {
+public class STRectangle extends STClickableWidget {
 
     public static final Parcelable.Creator<STRectangle> CREATOR = new Parcelable.Creator<STRectangle>() {
         @Override
