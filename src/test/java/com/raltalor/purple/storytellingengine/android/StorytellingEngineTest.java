@@ -1,10 +1,14 @@
 package com.raltalor.purple.storytellingengine.android;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.raltalor.purple.host.AppHost;
 import com.raltalor.purple.scriptingengine.android.ScriptEngine;
@@ -12,17 +16,21 @@ import com.raltalor.purple.scriptingengine.android.ScriptEngineImpl;
 import com.raltalor.purple.scriptingengine.android.ScriptEngineListener;
 import com.raltalor.purple.storytellingengine.android.layout.FitInsideLayout;
 import com.raltalor.purple.storytellingengine.android.provider.FileContentProvider;
+import com.raltalor.purple.storytellingengine.android.widget.action.STJumpToPageAction;
 import com.raltalor.purple.storytellingengine.android.widget.action.StorytellingAction;
 import com.raltalor.purple.storytellingengine.android.widget.scene.STScene;
 import com.raltalor.purple.storytellingengine.android.widget.stage.STStage;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -30,103 +38,308 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
+/**
+ * Drives the storytelling engine and the script engine as the reader does: a page's stage XML is
+ * loaded from a content folder, rendered into an activity (a 384 x 512 px screen, so a 768 x 1024
+ * stage fits at half size), started, tapped; the issue's global.js runs in the script engine.
+ */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w384dp-h512dp-mdpi")
 public class StorytellingEngineTest {
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
+    private static final long TIMEOUT = 5000;
 
-    private final AppHost host = new AppHost();
-    private final List<String> events = new ArrayList<>();
-    private final List<StorytellingAction> actions = new ArrayList<>();
-
-    private final EngineListener listener = new EngineListener() {
-        public void onEngineLoaded(StorytellingEngine e) { events.add("loaded"); }
-        public void onStageLoaded(STStage s) { events.add("stage"); }
-        public void onSceneLoaded(STScene s) { events.add("scene"); }
-        public void onEngineError(String m, StorytellingEngine e) { events.add("loading"); }
-        public void onLoadError(String m, Exception e) { events.add("error " + e); e.printStackTrace(); }
-        public void onEngineStarted(StorytellingEngine e) { events.add("started"); }
-        public void onEngineStopped(StorytellingEngine e) { events.add("stopped"); }
-        public void onEngineResumed(StorytellingEngine e) { events.add("resumed"); }
-        public void onEnginePaused(StorytellingEngine e) { events.add("destroyed"); }
-    };
-    private final ActionHandler handler = actions::add;
-
-    static final String STAGE = "<stage id=\"page\" width=\"768\" height=\"1024\"><meta version=\"1\" creator=\"test\"/>\n"
-            + "<scene id=\"s1\" duration=\"0\">\n"
-            + "<rect id=\"box\" x=\"0\" y=\"0\" width=\"768\" height=\"100\"><style backgroundColor=\"#FF0000\"/></rect>\n"
-            + "<image id=\"picture\" x=\"84\" y=\"120\" width=\"600\" height=\"400\" imageURL=\"img/p1.png\"/>\n"
-            + "<textFrame id=\"headline\" x=\"84\" y=\"560\" width=\"600\" height=\"120\"><p>Cover</p></textFrame>\n"
-            + "<rect id=\"button\" x=\"84\" y=\"900\" width=\"200\" height=\"80\"><style backgroundColor=\"#0000FF\"/><activate><scriptAction jsFunction=\"openInfo\"/></activate></rect>\n"
-            + "<rect id=\"next\" x=\"484\" y=\"900\" width=\"200\" height=\"80\"><activate><jumpToPage pageID=\"iss1-p2\"/></activate></rect>\n"
-            + "<rect id=\"opener\" x=\"300\" y=\"900\" width=\"100\" height=\"80\"><activate><togglePopup popupID=\"info\"/></activate></rect>\n"
-            + "<popup id=\"info\" x=\"100\" y=\"200\" width=\"400\" height=\"300\" backgroundColor=\"#80000000\">\n"
-            + "<textFrame id=\"note\" x=\"20\" y=\"20\" width=\"360\" height=\"100\"><p>Details</p></textFrame></popup>\n"
+    /** A stage with text, image, rectangle, a popup and buttons with a script and plain actions. */
+    private static final String STAGE = "<stage id=\"page\" width=\"768\" height=\"1024\"><meta version=\"1\" creator=\"test\"/>"
+            + "<scene id=\"scene\" duration=\"0\">"
+            + "<rect id=\"bar\" x=\"0\" y=\"0\" width=\"768\" height=\"100\"><style backgroundColor=\"#FF0000\"/></rect>"
+            + "<image id=\"picture\" x=\"84\" y=\"120\" width=\"600\" height=\"400\" imageURL=\"img/p1.png\"/>"
+            + "<textFrame id=\"headline\" x=\"84\" y=\"560\" width=\"600\" height=\"120\"><p>Cover</p></textFrame>"
+            + "<rect id=\"script-button\" x=\"84\" y=\"900\" width=\"200\" height=\"80\"><activate><scriptAction jsFunction=\"openInfo\"/></activate></rect>"
+            + "<rect id=\"toggle-button\" x=\"300\" y=\"900\" width=\"100\" height=\"80\"><activate><togglePopup popupID=\"info\"/></activate></rect>"
+            + "<rect id=\"next-button\" x=\"484\" y=\"900\" width=\"200\" height=\"80\"><activate><jumpToPage pageID=\"p2\"/></activate></rect>"
+            + "<rect id=\"broken-button\" x=\"0\" y=\"1000\" width=\"100\" height=\"24\"><activate><scriptAction jsFunction=\"broken\"/></activate></rect>"
+            + "<popup id=\"info\" x=\"100\" y=\"200\" width=\"400\" height=\"300\" backgroundColor=\"#80000000\">"
+            + "<textFrame id=\"note\" x=\"20\" y=\"20\" width=\"360\" height=\"100\"><p>Details</p></textFrame></popup>"
             + "</scene></stage>";
 
-    static final String GLOBAL = "function openInfo() {\n"
-            + " var p = ste.getElementById('picture');\n"
-            + " ste.setState('pictureX', p.positionX);\n"
-            + " ste.fireEvent({actionType: 'TogglePopup', popupId: 'info'});\n"
+    /** Reads a widget through _ste, keeps one of its properties and opens the popup through _ste. */
+    private static final String GLOBAL_JS = "function openInfo() {\n"
+            + "    var picture = JSON.parse(_ste.getElementById('picture'));\n"
+            + "    _ste.setState('pictureX', picture.positionX);\n"
+            + "    _ste.fireEvent(JSON.stringify({actionType: 'TogglePopup', popupId: 'info'}));\n"
             + "}\n"
-            + "function broken() { undefinedThing.call(); }\n";
+            + "function broken() { return missing.value; }\n";
 
-    @Test
-    public void rendersSamplePage() throws Exception {
-        File dir = folder.newFolder("content");
-        Files.write(new File(dir, "page.xml").toPath(), STAGE.getBytes(StandardCharsets.UTF_8));
-        new File(dir, "img").mkdirs();
-        Files.copy(new File("stubs/data/content/iss1/img/p1.png").toPath(), new File(dir, "img/p1.png").toPath(), StandardCopyOption.REPLACE_EXISTING);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ScriptEngine scripts = new ScriptEngineImpl(activity, "test/issue");
-        scripts.addListener(new ScriptEngineListener() {
-            public void onReady(ScriptEngine e) { e.loadGlobalScript(GLOBAL); }
-            public void onDestroy(ScriptEngine e) { }
-        });
-        scripts.init();
-        StorytellingConfig config = new ConfigBuilder().setContentProvider(new FileContentProvider(dir.getAbsolutePath()))
-                .setLayoutStrategy(new FitInsideLayout()).setEngineListener(listener).setLoadListener(handler).setScriptEngine(scripts).build();
-        StorytellingEngine engine = ActivityEngineRegistry.forActivity(activity).getOrCreateEngine(config);
-        scripts.setCurrentStorytellingEngine(engine);
-        activity.setContentView(engine.getView());
-        engine.loadFile("page.xml");
-        assertTrue(events.toString(), host.runUntil(h -> events.contains("loaded") || events.stream().anyMatch(s -> s.startsWith("error")), 5000));
-        engine.start();
-        host.runFor(300);
-        System.out.println(events);
-        dump(engine.getView(), 0);
-        engine.getView().findViewWithTag("button").performClick();
-        host.runFor(1000);
-        dump(engine.getView(), 0);
-        System.out.println("prefs " + activity.getSharedPreferences("test_issue", 0).getAll());
-        engine.getView().findViewWithTag("next").performClick();
-        System.out.println("actions " + actions);
-        engine.getView().findViewWithTag("opener").performClick();
-        host.runFor(1000);
-        System.out.println("after opener " + engine.getView().findViewWithTag("info").getVisibility());
-        scripts.executeJsFunction("broken", new Object[0]);
-        host.runFor(500);
-        System.out.println("log " + engine.getLog().getMessages());
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(384, 512, android.graphics.Bitmap.Config.ARGB_8888);
-        engine.getView().draw(new android.graphics.Canvas(b));
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream("/tmp/engines-shot.png")) { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out); }
+    @Rule
+    public final TemporaryFolder folder = new TemporaryFolder();
+
+    private final AppHost host = new AppHost();
+
+    private final List<String> events = new CopyOnWriteArrayList<>();
+
+    private final List<StorytellingAction> actions = new ArrayList<>();
+
+    // The config holds listener and handler weakly: the test keeps them.
+    private final EngineListener listener = new RecordingListener();
+
+    private final ActionHandler handler = actions::add;
+
+    private Activity activity;
+
+    private ScriptEngine scripts;
+
+    private boolean scriptsStarted;
+
+    private StorytellingEngine engine;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        scripts = new ScriptEngineImpl(activity, "test/issue");
     }
 
-    private static void dump(View v, int depth) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < depth; i++) sb.append("  ");
-        int[] loc = new int[2];
-        v.getLocationInWindow(loc);
-        sb.append(v.getClass().getSimpleName()).append(" tag=").append(v.getTag()).append(" vis=").append(v.getVisibility())
-                .append(" at ").append(loc[0]).append(',').append(loc[1]).append(" size ").append(v.getWidth()).append('x').append(v.getHeight()).append(" a=").append(v.getAlpha());
-        System.out.println(sb);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), depth + 1);
+    @After
+    public void tearDown() {
+        if (scriptsStarted) {
+            scripts.destroy();
+        }
+    }
+
+    @Test
+    public void samplePageOfTheStandInIssueRendersAndRunsItsActionsAndScripts() throws Exception {
+        final File issue = new File("stubs/data/content/iss1");
+        start(issue, "page1.xml", read(new File(issue, "global.js")));
+        assertEquals("Cover", text("headline"));
+        assertPlace("picture", 42, 60, 300, 200);
+
+        // "In this issue" runs showContents() of global.js, which opens the contents popup.
+        tap("contents-button");
+        assertTrue(host.runUntil(h -> isShown("contents"), TIMEOUT));
+        assertEquals(Boolean.TRUE, prefs().get("contentsShown"));
+        // Its "Close" button toggles it again.
+        tap("contents-close");
+        assertTrue(host.runUntil(h -> !isShown("contents"), TIMEOUT));
+
+        tap("next-button");
+        assertEquals("iss1-p2", ((STJumpToPageAction) actions.get(0)).getPageId());
+    }
+
+    @Test
+    public void sampleStageRendersItsViewsAtTheirPlaces() throws Exception {
+        startOwnStage();
+        assertTrue(events.toString(), events.contains("stage") && events.contains("scene") && events.contains("started"));
+        // Stage units at half size.
+        assertPlace("bar", 0, 0, 384, 50);
+        assertPlace("picture", 42, 60, 300, 200);
+        assertNotNull(((ImageView) view("picture")).getDrawable());
+        assertPlace("headline", 42, 280, 300, 60);
+        assertEquals("Cover", text("headline"));
+        assertPlace("script-button", 42, 450, 100, 40);
+        // A popup stays closed until an action opens it.
+        assertFalse(isShown("info"));
+    }
+
+    @Test
+    public void jumpToPageAndTogglePopupActionsTakeEffect() throws Exception {
+        startOwnStage();
+        tap("toggle-button");
+        assertTrue(host.runUntil(h -> isShown("info"), TIMEOUT));
+        // The popup's frame and its text at the stage scale.
+        assertPlace("note", 60, 110, 180, 50);
+        tap("toggle-button");
+        assertTrue(host.runUntil(h -> !isShown("info"), TIMEOUT));
+
+        // A jump to another page leaves the page: the engine hands it to the reader.
+        tap("next-button");
+        assertEquals(1, actions.size());
+        assertEquals("p2", ((STJumpToPageAction) actions.get(0)).getPageId());
+    }
+
+    @Test
+    public void globalScriptChangesAWidgetThroughSte() throws Exception {
+        startOwnStage();
+        tap("script-button");
+        assertTrue(host.runUntil(h -> isShown("info"), TIMEOUT));
+        // The script read the picture's place from _ste.getElementById.
+        assertEquals(42, prefs().get("pictureX"));
+    }
+
+    @Test
+    public void scriptErrorsAreReportedNotThrown() throws Exception {
+        // A second global script that does not parse is reported once the page's engine is set.
+        start(ownStage(), "page.xml", GLOBAL_JS, "function unfinished( {");
+        assertTrue(host.runUntil(h -> hasError("Could not load the script"), TIMEOUT));
+
+        tap("broken-button");
+        assertTrue(host.runUntil(h -> hasError("Could not execute the function: broken"), TIMEOUT));
+        // The page goes on: the engine runs and a later action still works.
+        assertTrue(engine.isPlaying());
+        tap("toggle-button");
+        assertTrue(host.runUntil(h -> isShown("info"), TIMEOUT));
+    }
+
+    @Test
+    public void scriptedActionWithoutItsTargetIsReported() throws Exception {
+        startOwnStage();
+        scripts.loadGlobalScript("function openNothing() { ste.fireEvent({actionType: 'TogglePopup'}); }");
+        scripts.executeJsFunction("openNothing", new Object[0]);
+        assertTrue(host.runUntil(h -> hasError("The action could not be created"), TIMEOUT));
+        assertFalse(isShown("info"));
+    }
+
+    @Test
+    public void missingPageIsReportedAsLoadError() throws Exception {
+        engine = createEngine(ownStage());
+        engine.loadFile("nothing.xml");
+        assertTrue(host.runUntil(h -> events.stream().anyMatch(e -> e.startsWith("error nothing.xml")), TIMEOUT));
+        assertEquals(null, engine.getStageController());
+    }
+
+    private File ownStage() throws IOException {
+        final File dir = new File(folder.getRoot(), "content");
+        if (!dir.isDirectory()) {
+            Files.createDirectories(new File(dir, "img").toPath());
+            Files.write(new File(dir, "page.xml").toPath(), STAGE.getBytes(StandardCharsets.UTF_8));
+            Files.copy(new File("stubs/data/content/iss1/img/p1.png").toPath(), new File(dir, "img/p1.png").toPath());
+        }
+        return dir;
+    }
+
+    private void startOwnStage() throws IOException {
+        start(ownStage(), "page.xml", GLOBAL_JS);
+    }
+
+    /**
+     * As the reader: the script engine loads the issue's global script when ready, the page's
+     * engine loads the page, is shown and started, and becomes the script engine's current one.
+     */
+    private void start(final File content, final String page, final String... globalScripts) {
+        scripts.addListener(new ScriptEngineListener() {
+            @Override
+            public void onReady(final ScriptEngine ready) {
+                for (final String script : globalScripts) {
+                    ready.loadGlobalScript(script);
+                }
+                // Runs after them on the script engine's thread: tells the test they are loaded.
+                ready.loadGlobalScript("_ste.setState('loaded', true);");
+            }
+
+            @Override
+            public void onDestroy(final ScriptEngine destroyed) {
+            }
+        });
+        scripts.init();
+        scriptsStarted = true;
+        engine = createEngine(content);
+        engine.loadFile(page);
+        assertTrue(events.toString(), host.runUntil(h -> events.contains("loaded") && prefs().containsKey("loaded"), TIMEOUT));
+        engine.start();
+        scripts.setCurrentStorytellingEngine(engine);
+        host.runFor(100);
+    }
+
+    private StorytellingEngine createEngine(final File content) {
+        final StorytellingConfig config = new ConfigBuilder()
+                .setContentProvider(new FileContentProvider(content.getAbsolutePath()))
+                .setLayoutStrategy(new FitInsideLayout())
+                .setEngineListener(listener)
+                .setLoadListener(handler)
+                .setScriptEngine(scripts)
+                .build();
+        final StorytellingEngine created = ActivityEngineRegistry.forActivity(activity).getOrCreateEngine(config);
+        activity.setContentView(created.getView());
+        return created;
+    }
+
+    private View view(final String widgetId) {
+        final View view = engine.getView().findViewWithTag(widgetId);
+        assertNotNull(widgetId, view);
+        return view;
+    }
+
+    private void tap(final String widgetId) {
+        assertTrue(widgetId, view(widgetId).performClick());
+    }
+
+    private boolean isShown(final String widgetId) {
+        return view(widgetId).isShown();
+    }
+
+    private String text(final String widgetId) {
+        return ((TextView) view(widgetId)).getText().toString();
+    }
+
+    /** Place and size of a widget's view on the engine's view, in pixels. */
+    private void assertPlace(final String widgetId, final int x, final int y, final int width, final int height) {
+        final int[] root = new int[2];
+        engine.getView().getLocationInWindow(root);
+        final View view = view(widgetId);
+        final int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertEquals(widgetId, x + "," + y + " " + width + "x" + height,
+                (at[0] - root[0]) + "," + (at[1] - root[1]) + " " + view.getWidth() + "x" + view.getHeight());
+    }
+
+    private boolean hasError(final String text) {
+        return engine.getLog().getMessages().stream().anyMatch(m -> m.toString().contains("[ERROR]") && m.getMessage().contains(text));
+    }
+
+    private java.util.Map<String, ?> prefs() {
+        return activity.getSharedPreferences("test_issue", 0).getAll();
+    }
+
+    private static String read(final File file) throws IOException {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    }
+
+    /** Records the engine's callbacks by what they report (see StorytellingEngineImpl.setState). */
+    private class RecordingListener implements EngineListener {
+
+        @Override
+        public void onEngineLoaded(final StorytellingEngine storytellingEngine) {
+            events.add("loaded");
+        }
+
+        @Override
+        public void onStageLoaded(final STStage stage) {
+            events.add("stage");
+        }
+
+        @Override
+        public void onSceneLoaded(final STScene scene) {
+            events.add("scene");
+        }
+
+        @Override
+        public void onEngineError(final String message, final StorytellingEngine storytellingEngine) {
+            events.add("loading");
+        }
+
+        @Override
+        public void onLoadError(final String message, final Exception e) {
+            events.add("error " + message);
+        }
+
+        @Override
+        public void onEngineStarted(final StorytellingEngine storytellingEngine) {
+            events.add("started");
+        }
+
+        @Override
+        public void onEngineStopped(final StorytellingEngine storytellingEngine) {
+            events.add("paused");
+        }
+
+        @Override
+        public void onEngineResumed(final StorytellingEngine storytellingEngine) {
+            events.add("stopped");
+        }
+
+        @Override
+        public void onEnginePaused(final StorytellingEngine storytellingEngine) {
+            events.add("destroyed");
         }
     }
 }
