@@ -19,7 +19,9 @@ class ContentPackages {
 
     ContentPackages(final File folders) {
         this.folders = folders;
-        this.built = new File(System.getProperty("java.io.tmpdir"), "purple-stand-in-packages");
+        // One folder per data folder, so checkouts side by side don't share packages.
+        this.built = new File(new File(System.getProperty("java.io.tmpdir"), "purple-stand-in-packages"),
+                Integer.toHexString(folders.getAbsolutePath().hashCode()));
     }
 
     boolean exists(final String content) {
