@@ -147,7 +147,10 @@ public class MultiIssueContentPresenterModule {
         // -1 stands for a missing version extra, so a presenter can tell "no version given" apart
         // from a real one.
         int contentVersion = startIntent.getIntExtra("EXTRA_CONTENT_VERSION", -1);
-        return new MultiIssueContentPresenterPresenter(contentId, contentVersion, presenterMode, kioskManager, actionUrlManager);
+        // A preview's package is stored under its content id without a kiosk issue; its name
+        // lets the presenter stand an issue in for it.
+        String previewName = startIntent.getBooleanExtra("EXTRA_PREVIEW_CONTENT", false) ? startIntent.getStringExtra("EXTRA_CONTENT_NAME") : null;
+        return new MultiIssueContentPresenterPresenter(contentId, contentVersion, previewName, presenterMode, kioskManager, actionUrlManager);
     }
 
 }

@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 import javax.annotation.CheckReturnValue;
+import javax.annotation.Nullable;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -47,14 +48,21 @@ public class MultiIssueContentPresenterPresenter extends BasePresenter<MultiIssu
 
     private final String contentType;
 
+    /**
+     * The name of a previewed package (a manager version or workspace), null for other content.
+     */
+    @Nullable
+    private final String previewName;
+
     private final ActionUrlManager actionUrlManager;
 
     private List<BaseIssue> issues;
 
-    public MultiIssueContentPresenterPresenter(String contentType, int position, PresenterMode mode,
+    public MultiIssueContentPresenterPresenter(String contentType, int position, @Nullable String previewName, PresenterMode mode,
             KioskManager kioskManager, ActionUrlManager actionUrlManager) {
 
         this.contentType = contentType;
+        this.previewName = previewName;
         this.position = position;
         this.mode = mode;
         this.kioskManager = kioskManager;
@@ -187,6 +195,14 @@ public class MultiIssueContentPresenterPresenter extends BasePresenter<MultiIssu
             issue.setDisplayName("Composer Connect Preview");
             Observable<List<Issue>> issueList = Observable.just(issue).toList();
             return issueList;
+        } else if (previewName != null) {
+            // A previewed package: the issue its content id names, in the previewed version.
+            Issue issue = new Issue();
+            issue.setIssueId(issueIdentifier);
+            issue.setPublicationId(kioskIdentifier);
+            issue.setVersion(position);
+            issue.setDisplayName(previewName);
+            return Observable.just(issue).toList();
         } else {
             return Observable.empty();
         }

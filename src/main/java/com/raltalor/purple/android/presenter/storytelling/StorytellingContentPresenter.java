@@ -3,6 +3,7 @@ package com.raltalor.purple.android.presenter.storytelling;
 import android.app.Application;
 import android.content.res.Resources;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.raltalor.purple.android.app.purple.PurpleResourceIds;
@@ -50,7 +51,7 @@ public abstract class StorytellingContentPresenter extends ContentPresenter impl
         super.onAttachApplication(application);
         // The graph has no parent and is built only from getModules, so it must be initialised
         // before anything asks to be injected.
-        injectionHelper.init(null, getModules(), this);
+        injectionHelper.init(getParentInjector(), getModules(), this);
         initImageCache();
     }
 
@@ -93,6 +94,14 @@ public abstract class StorytellingContentPresenter extends ContentPresenter impl
     @Override
     public ObjectGraph getObjectGraph() {
         return injectionHelper.getGraph();
+    }
+
+    /**
+     * The injector whose graph the presenter's graph extends; none by default.
+     */
+    @Nullable
+    protected Injector getParentInjector() {
+        return null;
     }
 
     @NonNull

@@ -21,6 +21,7 @@ import com.raltalor.purple.android.kiosk.purple.model.database.BaseIssue;
 import com.raltalor.purple.android.presenter.PresenterTrackingService;
 import com.raltalor.purple.android.presenter.storytelling.BaseContentLoaderFragment;
 import com.raltalor.purple.android.presenter.storytelling.IssuePagerFragment;
+import com.raltalor.purple.android.presenter.storytelling.workspace.WorkspacePresenterFragment;
 import com.raltalor.purple.android.presenter.storytelling.IssuePagerView;
 import com.raltalor.purple.android.presenter.storytelling.analytics.tracking.events.IssueContentOpenedEvent;
 import com.raltalor.purple.storytellingengine.android.StorytellingState;
@@ -169,7 +170,10 @@ public class KioskIssueContentLoaderFragment extends BaseContentLoaderFragment i
         // Guard keeps a repeated callback, or a restored child fragment, from adding the pager
         // twice and tracking the open twice.
         if (fragment == null) {
-            fragment = IssuePagerFragment.newInstance(contentId, contentVersion, contentName, contentBundle);
+            // The workspace presenter shows the pages with the review tools of its pager.
+            fragment = WorkspacePresenterFragment.PRESENTER_NAME.equals(getActivity().getIntent().getStringExtra("EXTRA_CONTENT_PRESENTER"))
+                    ? WorkspacePresenterFragment.newInstance(contentId, contentVersion, contentName, contentBundle)
+                    : IssuePagerFragment.newInstance(contentId, contentVersion, contentName, contentBundle);
             childFragmentManager.beginTransaction()
                     .replace(ViewIds.container_fragment, fragment)
                     .commit();

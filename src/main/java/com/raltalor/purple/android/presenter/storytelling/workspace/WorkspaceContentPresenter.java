@@ -10,6 +10,7 @@ import com.raltalor.purple.android.commons.util.AppUtils;
 import com.raltalor.purple.android.app.purple.PurpleResourceIds;
 import com.raltalor.purple.android.app.purple.RawIds;
 import com.raltalor.purple.android.presenter.BasePresenterFragment;
+import com.raltalor.purple.android.presenter.storytelling.MultiIssueContentPresenterFragment;
 import com.raltalor.purple.android.presenter.storytelling.PresenterMode;
 import com.raltalor.purple.android.presenter.storytelling.StorytellingContentPresenter;
 
@@ -43,6 +44,15 @@ public class WorkspaceContentPresenter extends StorytellingContentPresenter impl
         }
     }
 
+    /**
+     * The workspace's review screens call the manager backend with the application's client,
+     * configuration and request parameters, so this graph extends the application's.
+     */
+    @Override
+    protected de.psdev.stabbedandroid.Injector getParentInjector() {
+        return application instanceof de.psdev.stabbedandroid.Injector ? (de.psdev.stabbedandroid.Injector) application : null;
+    }
+
     @Override
     public String getTitle() {
         return "WorkspacePresenter";
@@ -70,8 +80,9 @@ public class WorkspaceContentPresenter extends StorytellingContentPresenter impl
 
     @Override
     public Class<? extends BasePresenterFragment> getFragmentClass() {
-        // This presenter has no fragment of its own, so any caller that asks for one fails.
-        throw new UnsupportedOperationException("Not implemented");
+        // The issues are shown as by the storytelling presenter; its content loader puts the
+        // workspace pager in place of the plain one.
+        return MultiIssueContentPresenterFragment.class;
     }
 
     @Override

@@ -3,20 +3,26 @@ package com.raltalor.purple.android.presenter.storytelling.workspace;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.MenuItemCompat;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 
 import com.raltalor.purple.android.app.ContentNavigator;
 import com.raltalor.purple.android.app.purple.MenuIds;
 import com.raltalor.purple.android.app.purple.PurpleResourceIds;
+import com.raltalor.purple.android.app.purple.R;
 import com.raltalor.purple.android.app.purple.ViewIds;
 import com.raltalor.purple.android.app.purple.connect.manager.ManagerBackendAPI;
 import com.raltalor.purple.android.app.purple.connect.manager.PurpleManagerConnectModule;
 import com.raltalor.purple.android.app.purple.connect.manager.PurpleManagerEmptyContentDialogFragment;
 import com.raltalor.purple.android.app.purple.connect.manager.model.WorkspacePage;
+import com.raltalor.purple.android.commons.DefaultAndroidActivityModule;
 import com.raltalor.purple.android.commons.OnDialogFragmentListener;
 import com.raltalor.purple.android.commons.bundle.BundleLoader;
 import com.raltalor.purple.android.commons.bundle.Content;
@@ -25,6 +31,7 @@ import com.raltalor.purple.android.commons.persistence.PersistentDataService;
 import com.raltalor.purple.android.commons.util.ActivityUtils;
 import com.raltalor.purple.android.commons.util.AppUtils;
 import com.raltalor.purple.android.kiosk.purple.model.SlashPathUtils;
+import com.raltalor.purple.android.presenter.PresenterActivity;
 import com.raltalor.purple.android.presenter.storytelling.IssuePagerFragment;
 
 import java.util.List;
@@ -46,6 +53,9 @@ public class WorkspacePresenterFragment extends IssuePagerFragment implements On
 
     @SuppressWarnings("unused")
     final static Logger logger = LoggerFactory.getLogger(WorkspacePresenterFragment.class);
+
+    /** The name of the presenter whose pager this is. */
+    public static final String PRESENTER_NAME = "WorkspacePresenter";
 
     @Inject
     PersistentDataService persistentDataService;
@@ -71,6 +81,23 @@ public class WorkspacePresenterFragment extends IssuePagerFragment implements On
     MenuItem pageStatusMenuItem;
 
     int pageStatus;
+
+    /**
+     * @see IssuePagerFragment#newInstance(String, int, String, ContentBundle)
+     */
+    public static WorkspacePresenterFragment newInstance(String contentId, int contentVersion, String contentName, ContentBundle contentBundle) {
+        final WorkspacePresenterFragment fragment = new WorkspacePresenterFragment();
+        fragment.setArguments(IssuePagerFragment.newInstance(contentId, contentVersion, contentName, contentBundle).getArguments());
+        return fragment;
+    }
+
+    /**
+     * The pages, with a container over them for the notes and attachments of a page.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_workspace_presenter, container, false);
+    }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -100,7 +127,10 @@ public class WorkspacePresenterFragment extends IssuePagerFragment implements On
     protected List<Object> getInjectionModules() {
         // Adds the manager connect module on top of the inherited modules so that managerBackend
         // can be injected into this fragment.
-        return AppUtils.appendAllToList(super.getInjectionModules(), new PurpleManagerConnectModule());
+        // The workspace module, which names the review screens, includes the activity module it is
+        // handed here.
+        return AppUtils.appendAllToList(super.getInjectionModules(), new PurpleManagerConnectModule(),
+                new WorkspacePresenterModule((PresenterActivity) getActivity()), new DefaultAndroidActivityModule(getActivity()));
     }
 
     @Override
@@ -127,7 +157,6 @@ public class WorkspacePresenterFragment extends IssuePagerFragment implements On
             loadWorkspacePage();
         }
 
-        ActivityUtils.getAppCompatActivity(this).supportInvalidateOptionsMenu();
         bindPageStatusSpinner();
     }
 
@@ -150,10 +179,10 @@ public class WorkspacePresenterFragment extends IssuePagerFragment implements On
         final int itemId = item.getItemId();
         if (itemId == ViewIds.menu_workspace_presenter_notes) {
             consumed = true;
-            PurpleManagerNoteFragment.newInstance(sessionId, contentId, pageId, pageName, pageNumber, pageCount);
+            showReviewFragment(PurpleManagerNoteFragment.newInstance(sessionId, contentId, pageId, pageName, pageNumber, pageCount));
         } else if (itemId == ViewIds.menu_workspace_presenter_attachments) {
             consumed = true;
-            PurpleManagerAttachmentFragment.newInstance(sessionId, contentId, pageId, pageName, pageNumber, pageCount);
+            showReviewFragment(PurpleManagerAttachmentFragment.newInstance(sessionId, contentId, pageId, pageName, pageNumber, pageCount));
         } else {
             consumed = super.onOptionsItemSelected(item);
         }
@@ -199,6 +228,13 @@ public class WorkspacePresenterFragment extends IssuePagerFragment implements On
                     getString(PurpleResourceIds.manager_connect_presenter_empty_content_workspace_android)
             ).show(getChildFragmentManager(), PurpleManagerEmptyContentDialogFragment.TAG);
         }
+    }
+
+    /**
+     * Shows a review screen of the current page over the pages; back returns to the pages.
+     */
+    private void showReviewFragment(Fragment fragment) {
+        getChildFragmentManager().beginTransaction().replace(ViewIds.container_fragment, fragment).addToBackStack(null).commit();
     }
 
     /**
@@ -267,5 +303,7 @@ public class WorkspacePresenterFragment extends IssuePagerFragment implements On
     @Override
     public void onPageSelected(int position) {
         super.onPageSelected(position);
+        // The menu is prepared again for the new page, which loads that page's workspace state.
+        ActivityUtils.getAppCompatActivity(this).supportInvalidateOptionsMenu();
     }
 }

@@ -52,6 +52,9 @@ public class ComposerConnectTest {
         assertNotNull(host.screenText(), reader);
         assertEquals(ComposerConnectFragment.previewKey, reader.getStringExtra("EXTRA_CONTENT_ID"));
         assertEquals(3, reader.getIntExtra("EXTRA_CONTENT_VERSION", 0));
+        host.start(reader);
+        final boolean shown = host.runUntil(h -> h.screenText().contains("Welcome to the summer issue"), 20000);
+        assertTrue(host.screenText(), shown);
     }
 
     private ListView composers() {

@@ -78,6 +78,9 @@ public class ManagerConnectTest {
         assertEquals("miss1", SlashPathUtils.suffix(reader.getStringExtra("EXTRA_CONTENT_ID")));
         assertEquals(2, reader.getIntExtra("EXTRA_CONTENT_VERSION", 0));
         assertEquals(DownloadState.FINISHED, contentManager().getDownloadState(reader.getStringExtra("EXTRA_CONTENT_ID"), 2));
+        host.start(reader);
+        final boolean shown = host.runUntil(h -> h.screenText().contains("Welcome to the spring issue"), 20000);
+        assertTrue(host.screenText(), shown);
     }
 
     @Test
@@ -94,6 +97,10 @@ public class ManagerConnectTest {
         assertEquals("miss1", SlashPathUtils.suffix(reader.getStringExtra("EXTRA_CONTENT_ID")));
         assertEquals("WorkspacePresenter", reader.getStringExtra("EXTRA_CONTENT_PRESENTER"));
         assertEquals(DownloadState.FINISHED, contentManager().getDownloadState(reader.getStringExtra("EXTRA_CONTENT_ID"), 0));
+        host.start(reader);
+        final boolean shown = host.runUntil(h -> h.screenText().contains("Welcome to the spring issue")
+                && h.current().findViewById(ViewIds.menu_workspace_presenter_page_status) != null, 20000);
+        assertTrue(host.screenText(), shown);
     }
 
     @Test
