@@ -1,0 +1,72 @@
+package com.raltalor.purple.android.kiosk.purple;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
+import com.raltalor.purple.android.kiosk.purple.model.database.Kiosk;
+import com.raltalor.purple.android.kiosk.purple.model.database.Publication;
+import com.raltalor.purple.stubs.server.StandInServer;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The kiosk sync (J8) from the app's start: kiosk.xml of the stand-in server goes into the kiosk
+ * database, and a category's tags narrow the next sync.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PurpleKioskManagerTest {
+
+    private StandInServer server;
+
+    private final KioskApp app = new KioskApp();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.fromProject().start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void syncFillsTheDatabaseFromKioskXml() {
+        app.start();
+
+        final Map<String, String> stored = storedIssues();
+        assertEquals("{iss1=pub1:Spring Issue:free, iss2=pub1:Summer Issue:free, iss3=pub1:Autumn Special:paid, "
+                + "iss4=pub2:Alps:free}", stored.toString());
+    }
+
+    @Test
+    public void categoryTagsNarrowTheSync() {
+        app.start();
+
+        KioskApp.manager().saveCategorySelection("nature", "nature");
+        assertTrue("the sync with the tags did not narrow the kiosk",
+                app.host.runUntil(h -> KioskApp.isSynced() && storedIssues().keySet().toString().equals("[iss1, iss3]"), KioskApp.TIMEOUT));
+    }
+
+    /** The issues in the kiosk database, by id: publication, title and paid flag. */
+    private static Map<String, String> storedIssues() {
+        final Kiosk kiosk = KioskApp.context().kioskRepository.getKiosk().toBlocking().first();
+        final Map<String, String> issues = new TreeMap<>();
+        if (kiosk != null) {
+            for (final Publication publication : kiosk.getPublications()) {
+                for (final Issue issue : publication.getIssues()) {
+                    issues.put(issue.getIssueId(), publication.getId() + ":" + issue.getDisplayName() + ":" + (issue.isPaid() ? "paid" : "free"));
+                }
+            }
+        }
+        return issues;
+    }
+}
