@@ -9,7 +9,8 @@ import java.util.List;
 
 /**
  * Makes a content package (.pkar, a XAR archive) of each folder under stubs/data/content with
- * Debian's bsdtar, once, into the system's temp folder.
+ * Debian's bsdtar, once, into the system's temp folder. A package file that lies in the content
+ * folder as it is (content/&lt;name&gt;.pkar) is served as it stands instead.
  */
 class ContentPackages {
 
@@ -23,7 +24,7 @@ class ContentPackages {
     }
 
     boolean exists(final String content) {
-        return content.matches("[\\w-]+") && new File(folders, content).isDirectory();
+        return content.matches("[\\w-]+") && (new File(folders, content).isDirectory() || prebuilt(content).isFile());
     }
 
     int pageCount(final String content) {
@@ -32,6 +33,9 @@ class ContentPackages {
     }
 
     synchronized File archive(final String content) throws IOException {
+        if (prebuilt(content).isFile()) {
+            return prebuilt(content);
+        }
         final File folder = new File(folders, content);
         final File archive = new File(built, content + ".pkar");
         if (archive.isFile() && archive.lastModified() >= newest(folder)) {
@@ -57,6 +61,10 @@ class ContentPackages {
             throw new IOException(e);
         }
         return archive;
+    }
+
+    private File prebuilt(final String content) {
+        return new File(folders, content + ".pkar");
     }
 
     private static long newest(final File file) {

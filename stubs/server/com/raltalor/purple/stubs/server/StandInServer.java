@@ -101,6 +101,11 @@ public class StandInServer {
         return "http://127.0.0.1:" + PORT + "/";
     }
 
+    /** The folder the answers come from. */
+    public File dataFolder() {
+        return data;
+    }
+
     /** The push tokens registered so far, in order. */
     public List<String> registeredTokens() {
         return new ArrayList<>(registeredTokens);

@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.os.Looper;
 import android.support.annotation.StringRes;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.util.AttributeSet;
 import android.view.View;
@@ -19,9 +20,14 @@ import com.raltalor.purple.android.app.purple.PurpleResourceIds;
 import com.raltalor.purple.android.app.purple.ViewIds;
 import com.raltalor.purple.android.app.purple.PurpleManagerRequestUrlBuilder;
 import com.raltalor.purple.android.commons.util.DisplayOptions;
+import com.raltalor.purple.android.content.ContentException;
+import com.raltalor.purple.android.content.ContentIOException;
 import com.raltalor.purple.android.content.ContentManagerListener;
 import com.raltalor.purple.android.content.ContentPackage;
+import com.raltalor.purple.android.content.ContentProcessingException;
+import com.raltalor.purple.android.content.ContentReadException;
 import com.raltalor.purple.android.content.DownloadState;
+import com.raltalor.purple.android.content.InsufficientSpaceException;
 import com.raltalor.purple.android.kiosk.IssueContentManager;
 import com.raltalor.purple.android.kiosk.IssueState;
 import com.raltalor.purple.android.kiosk.KioskContext;
@@ -35,6 +41,7 @@ import com.samskivert.mustache.Template;
 
 import de.psdev.asyncotto.EventBus;
 
+import java.io.FileNotFoundException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.annotation.Nullable;
@@ -579,7 +586,36 @@ public class KioskIssueInfoView extends FrameLayout implements View.OnClickListe
         if (isShownIssue(contentPackage)) {
             logger.debug("onDownloadStateChanged[issue={}, state={}]", issue.getIssueId(), newState);
             updateState();
+            // The single-issue screen tells of a failed download itself.
+            if (newState == DownloadState.FAILED && displayMode != DisplayMode.SINGLE_ISSUE) {
+                showDownloadError(contentPackage, extra);
+            }
         }
+    }
+
+    /**
+     * Tells why the download of the shown issue failed: too little space, a package that could not
+     * be extracted, a package the server does not have, content the server no longer lets the user
+     * read, or an unknown error.
+     */
+    private void showDownloadError(ContentPackage contentPackage, Object error) {
+        final Throwable cause = error instanceof ContentException || error instanceof ContentProcessingException
+                ? ((Throwable) error).getCause() : null;
+        final DialogFragment dialog;
+        if (cause instanceof InsufficientSpaceException) {
+            dialog = NotEnoughSpaceErrorDialogFragment.newInstance((InsufficientSpaceException) cause,
+                    error instanceof ContentProcessingException);
+        } else if (error instanceof ContentProcessingException) {
+            dialog = PackageExtractionErrorDialogFragment.newInstance();
+        } else if (cause instanceof FileNotFoundException) {
+            dialog = PackageFileNotFoundErrorDialogFragment.newInstance(contentPackage);
+        } else if (cause instanceof ContentReadException || cause instanceof ContentIOException) {
+            dialog = PaidIssueDialogFragment.newInstanceWithOptions(issue, false, false);
+        } else {
+            dialog = UnknownDownloadErrorDialogFragment.newInstance();
+        }
+        logger.warn("Download of issue {} failed: {}", issue.getIssueId(), String.valueOf(error));
+        kioskContext.openFragment(dialog);
     }
 
     @Override
