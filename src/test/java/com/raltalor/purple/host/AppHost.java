@@ -48,8 +48,18 @@ public class AppHost {
     /** The service each of the app's service connections binds to. */
     private static final Map<String, Class<? extends Service>> BOUND_SERVICES = new HashMap<>();
 
+    /** The system property with which SAC's ParserFactory picks a CSS parser. */
+    private static final String SAC_PARSER = "org.w3c.css.sac.parser";
+
     static {
         BOUND_SERVICES.put("com.raltalor.purple.android.content.manager.AndroidContentManager", AndroidDownloadService.class);
+        // Robolectric loads org.w3c.* outside its sandbox, so SAC's ParserFactory would make
+        // cssparser's parser from the other class loader, which cssparser's own classes then do
+        // not recognise (the storytelling engine's text.css fails to parse). A parser name that
+        // the factory cannot load makes cssparser fall back to its SACParserCSS21 in the sandbox.
+        if (System.getProperty(SAC_PARSER) == null) {
+            System.setProperty(SAC_PARSER, "sandbox.only.SACParserCSS21");
+        }
     }
 
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();

@@ -3,7 +3,11 @@ package com.raltalor.purple.android.presenter.storytelling;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.raltalor.purple.android.app.purple.LayoutIds;
 import com.raltalor.purple.android.kiosk.purple.model.SlashPathUtils;
 
 import java.util.Map;
@@ -19,6 +23,14 @@ import javax.annotation.Nullable;
  */
 public abstract class BaseContentLoaderFragment<V extends ContentBundleCallback, T extends BaseContentLoaderPresenter<V>>
         extends StorytellingPresenterBaseFragment<V, T> {
+
+    /**
+     * The host of the loaded content: a container for the pager fragment and the loading progress.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container, @android.support.annotation.Nullable Bundle savedInstanceState) {
+        return inflater.inflate(LayoutIds.fragment_loading_fragment_host, container, false);
+    }
 
     /**
      * @return parameters describing the loaded content, e.g. for tracking a share of it
