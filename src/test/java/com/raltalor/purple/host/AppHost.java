@@ -56,6 +56,8 @@ public class AppHost {
 
     private final Set<ServiceConnection> connected = new HashSet<>();
 
+    private final List<Intent> startedIntents = new ArrayList<>();
+
     private Activity current;
 
     /** The intent with which the system starts the app from its launcher icon. */
@@ -139,8 +141,33 @@ public class AppHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         final Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null) {
+            startedIntents.add(next);
             launch(next);
         }
+    }
+
+    /** Every intent the app started an activity with, in order, also those no activity here answers (choosers, views). */
+    public List<Intent> startedIntents() {
+        return new ArrayList<>(startedIntents);
+    }
+
+    /**
+     * The back key on the current activity; when that finishes it, the activity below it is
+     * brought back to the front, as the system does.
+     */
+    public AppHost back() {
+        current.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (current.isFinishing()) {
+            controllers.remove(controllers.size() - 1).pause().stop().destroy();
+            for (int i = controllers.size() - 1; i >= 0; i--) {
+                if (!controllers.get(i).get().isFinishing()) {
+                    current = controllers.get(i).restart().resume().get();
+                    break;
+                }
+            }
+        }
+        return this;
     }
 
     @SuppressWarnings("unchecked")

@@ -86,6 +86,7 @@ public class StandInServer {
         server.createContext("/kiosk.xml", this::kiosk);
         server.createContext("/content/", this::content);
         server.createContext("/img/", this::image);
+        new WebPages(data).register(server);
         server.start();
         return this;
     }
