@@ -109,7 +109,7 @@ public class UserRoleManager implements UserManager {
      * denies when any is true and grants when false.
      */
     private static boolean matchRoles(List<String> roles, String pattern, boolean any) {
-        Iterable<String> split = Splitter.on(',').omitEmptyStrings().split(pattern);
+        Iterable<String> split = Splitter.on(',').trimResults().omitEmptyStrings().split(pattern);
 
         boolean result = true;
         for (String role : split) {

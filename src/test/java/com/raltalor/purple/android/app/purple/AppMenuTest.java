@@ -1,6 +1,7 @@
 package com.raltalor.purple.android.app.purple;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import com.raltalor.purple.android.app.UserManager;
 import com.raltalor.purple.android.app.purple.about.AppInfoActivity;
 import com.raltalor.purple.android.app.purple.bookmarks.BookmarksFragment;
 import com.raltalor.purple.android.app.purple.kiosk.PurpleKioskActivity;
@@ -86,6 +88,24 @@ public class AppMenuTest {
         assertOpensActivity("Privacy settings", SettingsActivity.class);
         assertOpensActivity("Settings", SettingsActivity.class);
         assertOpensActivity("App info", AppInfoActivity.class);
+    }
+
+    @Test
+    public void roleGatedEntryShowsOnlyForUserWithThatRole() {
+        startKiosk();
+        assertFalse(visibleTitles().contains("Subscriber news"));
+
+        // An entitlement login hands the user's roles to the kiosk's user manager.
+        final UserManager users = ((PurpleKioskActivity) host.current()).getKioskContext().getUserManager();
+        users.setUserGroups(Arrays.asList("ROLE_READER", "ROLE_SUBSCRIBER"));
+        assertTrue(host.runUntil(h -> visibleTitles().contains("Subscriber news"), 5000));
+        tap("Subscriber news");
+        assertTrue(host.runUntil(h -> loadedUrl(find(h.current(), DynamicMenuContentFragment.class)) != null, 5000));
+        assertTrue(loadedUrl(find(host.current(), DynamicMenuContentFragment.class)).endsWith("/resources/default/pages/subscribers.html"));
+        host.back();
+
+        users.setUserGroups(null);
+        assertTrue(host.runUntil(h -> !visibleTitles().contains("Subscriber news"), 5000));
     }
 
     private void startKiosk() {
