@@ -14,6 +14,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -109,6 +112,23 @@ public class AppHost {
             final Activity activity = controllers.get(i).get();
             if (type.isInstance(activity)) {
                 return type.cast(activity);
+            }
+        }
+        return null;
+    }
+
+    /** The added fragment of the given type in the current activity, also among fragments' children. */
+    public <T extends Fragment> T fragment(final Class<T> type) {
+        return current instanceof FragmentActivity ? fragment(((FragmentActivity) current).getSupportFragmentManager(), type) : null;
+    }
+
+    private static <T extends Fragment> T fragment(final FragmentManager manager, final Class<T> type) {
+        for (final Fragment fragment : manager.getFragments()) {
+            if (fragment != null && fragment.isAdded()) {
+                final T found = type.isInstance(fragment) ? type.cast(fragment) : fragment(fragment.getChildFragmentManager(), type);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;

@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -61,13 +59,13 @@ public class AppMenuTest {
                 "Imprint and licences", "Privacy settings", "Settings", "App info"), visibleTitles());
 
         tap("Bookmarks");
-        assertTrue(host.runUntil(h -> find(h.current(), BookmarksFragment.class) != null, 5000));
+        assertTrue(host.runUntil(h -> h.fragment(BookmarksFragment.class) != null, 5000));
         host.back();
-        assertTrue(host.runUntil(h -> find(h.current(), BookmarksFragment.class) == null, 5000));
+        assertTrue(host.runUntil(h -> h.fragment(BookmarksFragment.class) == null, 5000));
 
         tap("About us");
-        assertTrue(host.runUntil(h -> loadedUrl(find(h.current(), DynamicMenuContentFragment.class)) != null, 5000));
-        assertTrue(loadedUrl(find(host.current(), DynamicMenuContentFragment.class)).matches("file:///.*/resources/default/pages/about\\.html"));
+        assertTrue(host.runUntil(h -> loadedUrl(h.fragment(DynamicMenuContentFragment.class)) != null, 5000));
+        assertTrue(loadedUrl(host.fragment(DynamicMenuContentFragment.class)).matches("file:///.*/resources/default/pages/about\\.html"));
         host.back();
 
         tap("Website");
@@ -100,8 +98,8 @@ public class AppMenuTest {
         users.setUserGroups(Arrays.asList("ROLE_READER", "ROLE_SUBSCRIBER"));
         assertTrue(host.runUntil(h -> visibleTitles().contains("Subscriber news"), 5000));
         tap("Subscriber news");
-        assertTrue(host.runUntil(h -> loadedUrl(find(h.current(), DynamicMenuContentFragment.class)) != null, 5000));
-        assertTrue(loadedUrl(find(host.current(), DynamicMenuContentFragment.class)).endsWith("/resources/default/pages/subscribers.html"));
+        assertTrue(host.runUntil(h -> loadedUrl(h.fragment(DynamicMenuContentFragment.class)) != null, 5000));
+        assertTrue(loadedUrl(host.fragment(DynamicMenuContentFragment.class)).endsWith("/resources/default/pages/subscribers.html"));
         host.back();
 
         users.setUserGroups(null);
@@ -161,26 +159,5 @@ public class AppMenuTest {
 
     static String loadedUrl(final DynamicMenuContentFragment fragment) {
         return fragment == null || fragment.webView == null ? null : shadowOf(fragment.webView).getLastLoadedUrl();
-    }
-
-    /** The added fragment of this type in the activity or in any fragment's children. */
-    static <T extends Fragment> T find(final Activity activity, final Class<T> type) {
-        return activity instanceof FragmentActivity ? find(((FragmentActivity) activity).getSupportFragmentManager(), type) : null;
-    }
-
-    private static <T extends Fragment> T find(final FragmentManager manager, final Class<T> type) {
-        for (final Fragment fragment : manager.getFragments()) {
-            if (fragment == null || !fragment.isAdded()) {
-                continue;
-            }
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-            final T child = find(fragment.getChildFragmentManager(), type);
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
     }
 }
