@@ -9,11 +9,14 @@ import android.app.Service;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.Context;
 import android.content.ServiceConnection;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -26,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,6 +39,7 @@ import java.util.Map;
 import java.util.Set;
 
 import com.raltalor.purple.android.app.purple.RoutingActivity;
+import com.raltalor.purple.android.app.purple.connect.composer.bonjour.BonjourAndroidServiceImpl;
 import com.raltalor.purple.android.app.purple.splash.SplashActivity;
 import com.raltalor.purple.android.content.manager.AndroidDownloadService;
 
@@ -42,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
  * The part of the Android host that Robolectric leaves out: it starts the activities the app
@@ -57,6 +63,7 @@ public class AppHost {
 
     static {
         BOUND_SERVICES.put("com.raltalor.purple.android.content.manager.AndroidContentManager", AndroidDownloadService.class);
+        BOUND_SERVICES.put("com.raltalor.purple.android.app.purple.connect.composer.ComposerConnectActivity", BonjourAndroidServiceImpl.class);
         // Robolectric loads org.w3c.* outside its sandbox, so SAC's ParserFactory would make
         // cssparser's parser from the other class loader, which cssparser's own classes then do
         // not recognise (the storytelling engine's text.css fails to parse). A parser name that
@@ -88,6 +95,7 @@ public class AppHost {
 
     /** Starts the activity of the intent's component and follows the activities it starts. */
     public AppHost start(final Intent intent) {
+        useLoopbackWifi();
         launch(intent);
         return this;
     }
@@ -111,6 +119,27 @@ public class AppHost {
     public AppHost runFor(final long millis) {
         runUntil(host -> false, millis);
         return this;
+    }
+
+    /**
+     * Runs the looper until the app starts an activity of the given type and returns its intent,
+     * without building that activity (for a screen whose own part is not under test); null when
+     * the time is up. Other started activities are followed as usual.
+     */
+    public Intent runUntilStarted(final Class<? extends Activity> type, final long timeoutMillis) {
+        final long deadline = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < deadline) {
+            connectBoundServices();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            final Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            } else if (next != null) {
+                launch(next);
+            }
+            sleep();
+        }
+        return null;
     }
 
     public Activity current() {
@@ -281,6 +310,17 @@ public class AppHost {
                 describe(group.getChildAt(i), depth + 1, text);
             }
         }
+    }
+
+    /**
+     * The device's Wi-Fi address is this machine's loopback address, so what the app sends on its
+     * Wi-Fi (Bonjour's multicast) stays on this machine.
+     */
+    private static void useLoopbackWifi() {
+        final WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        final WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setInetAddress(InetAddress.getLoopbackAddress());
+        shadowOf(wifi).setConnectionInfo(info);
     }
 
     /** Draws the current screen into a PNG file. */
