@@ -18,6 +18,9 @@ import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -73,6 +76,8 @@ public class AppHost {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
     private final Set<ServiceConnection> connected = new HashSet<>();
+
+    private final List<Intent> startedIntents = new ArrayList<>();
 
     private Activity current;
 
@@ -152,6 +157,23 @@ public class AppHost {
         return null;
     }
 
+    /** The added fragment of the given type in the current activity, also among fragments' children. */
+    public <T extends Fragment> T fragment(final Class<T> type) {
+        return current instanceof FragmentActivity ? fragment(((FragmentActivity) current).getSupportFragmentManager(), type) : null;
+    }
+
+    private static <T extends Fragment> T fragment(final FragmentManager manager, final Class<T> type) {
+        for (final Fragment fragment : manager.getFragments()) {
+            if (fragment != null && fragment.isAdded()) {
+                final T found = type.isInstance(fragment) ? type.cast(fragment) : fragment(fragment.getChildFragmentManager(), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     public boolean isShowing(final Class<? extends Activity> type) {
         return type.isInstance(current) && !current.isFinishing();
     }
@@ -200,8 +222,33 @@ public class AppHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         final Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null) {
+            startedIntents.add(next);
             launch(next);
         }
+    }
+
+    /** Every intent the app started an activity with, in order, also those no activity here answers (choosers, views). */
+    public List<Intent> startedIntents() {
+        return new ArrayList<>(startedIntents);
+    }
+
+    /**
+     * The back key on the current activity; when that finishes it, the activity below it is
+     * brought back to the front, as the system does.
+     */
+    public AppHost back() {
+        current.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (current.isFinishing()) {
+            controllers.remove(controllers.size() - 1).pause().stop().destroy();
+            for (int i = controllers.size() - 1; i >= 0; i--) {
+                if (!controllers.get(i).get().isFinishing()) {
+                    current = controllers.get(i).restart().resume().get();
+                    break;
+                }
+            }
+        }
+        return this;
     }
 
     @SuppressWarnings("unchecked")

@@ -86,6 +86,7 @@ public class StandInServer {
         server.createContext("/kiosk.xml", this::kiosk);
         server.createContext("/content/", this::content);
         server.createContext("/img/", this::image);
+        new WebPages(data).register(server);
         if (ManagerApi.hasData(data)) new ManagerApi(data, baseUrl()).register(server);
         ComposerService.register(server, data, PORT);
         server.start();
@@ -101,6 +102,11 @@ public class StandInServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + PORT + "/";
+    }
+
+    /** The folder the answers come from. */
+    public File dataFolder() {
+        return data;
     }
 
     /** The push tokens registered so far, in order. */
