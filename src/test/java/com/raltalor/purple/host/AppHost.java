@@ -81,6 +81,9 @@ public class AppHost {
 
     private Activity current;
 
+    /** The started intents that name no component of the app (views of links, files, ...), in order. */
+    private final List<Intent> external = new ArrayList<>();
+
     /** The intent with which the system starts the app from its launcher icon. */
     public static Intent launcherIntent() {
         return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -140,6 +143,11 @@ public class AppHost {
             sleep();
         }
         return null;
+    }
+
+    /** The started intents that named no component, which another app would handle. */
+    public List<Intent> externalIntents() {
+        return new ArrayList<>(external);
     }
 
     public Activity current() {
@@ -255,6 +263,7 @@ public class AppHost {
     private void launch(final Intent intent) {
         final ComponentName component = intent.getComponent();
         if (component == null) {
+            external.add(intent);
             return;
         }
         try {

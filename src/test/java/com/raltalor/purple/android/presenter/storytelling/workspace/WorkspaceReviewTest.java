@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -84,6 +86,42 @@ public class WorkspaceReviewTest {
 
         assertTrue(host.runUntil(h -> workspace().workspacePage != null && WorkspacePresenterPageStatus.APPROVED == workspace().pageStatusSpinner.getSelectedItem()
                 && workspace().pageStatusAdapter.getCount() == 2, 20000));
+    }
+
+    @Test
+    public void attachmentOpensAndIsDeleted() {
+        openWorkspace();
+        shadowOf(host.current()).clickMenuItem(ViewIds.menu_workspace_presenter_attachments);
+        assertTrue(host.runUntil(h -> attachments() != null && attachments().attachments != null && attachments().adapter.getCount() == 1, 20000));
+        final View row = attachments().listView.getChildAt(0);
+
+        row.findViewById(ViewIds.btn_view_attachment).performClick();
+        assertTrue(host.runUntil(h -> !h.externalIntents().isEmpty(), 20000));
+        final Intent view = host.externalIntents().get(0);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("text/plain", view.getType());
+        assertEquals("cover-brief.txt", view.getData().getQueryParameter("name"));
+
+        row.findViewById(ViewIds.btn_delete_attachment).performClick();
+        assertTrue(host.runUntil(h -> attachments().getChildFragmentManager().findFragmentByTag(PurpleManagerDeleteDialogFragment.TAG) != null, 10000));
+        final DialogFragment confirm = (DialogFragment) attachments().getChildFragmentManager().findFragmentByTag(PurpleManagerDeleteDialogFragment.TAG);
+        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(host.runUntil(h -> attachments().adapter.getCount() == 0, 20000));
+    }
+
+    @Test
+    public void pageLockedBySomeoneElseOffersNoStatusChange() {
+        openWorkspace();
+        ((ViewPager) workspace().getView().findViewById(ViewIds.pager_storytelling_pages)).setCurrentItem(1);
+
+        assertTrue(host.runUntil(h -> workspace().workspacePage != null && "locked".equals(workspace().workspacePage.getStatus())
+                && workspace().pageStatusAdapter.getCount() == 1, 20000));
+        assertEquals(WorkspacePresenterPageStatus.LOCKED, workspace().pageStatusSpinner.getSelectedItem());
+        assertEquals("designer@purple.example", workspace().workspacePage.getLockedBy());
+    }
+
+    private PurpleManagerAttachmentFragment attachments() {
+        return workspace() == null ? null : (PurpleManagerAttachmentFragment) workspace().getChildFragmentManager().findFragmentById(ViewIds.container_fragment);
     }
 
     private void openWorkspace() {
