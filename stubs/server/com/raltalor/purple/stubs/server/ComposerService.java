@@ -43,17 +43,20 @@ class ComposerService {
 
     private final ContentPackages packages;
 
-    private ComposerService(final File data) {
+    private ComposerService(final File data, final ContentPackages packages) {
         this.data = data;
-        this.packages = new ContentPackages(new File(data, "content"));
+        this.packages = packages;
     }
 
-    /** Serves the composer's files on the server and announces it, when the data has a composer. */
-    static void register(final HttpServer server, final File data, final int port) throws IOException {
+    /**
+     * Serves the composer's files on the server, with the server's packages, and announces it,
+     * when the data has a composer.
+     */
+    static void register(final HttpServer server, final File data, final ContentPackages packages, final int port) throws IOException {
         if (!new File(data, "composer/kiosk.xml").isFile()) {
             return;
         }
-        final ComposerService composer = new ComposerService(data);
+        final ComposerService composer = new ComposerService(data, packages);
         server.createContext("/composer/", composer::handle);
         announce(port);
     }

@@ -62,10 +62,11 @@ class ManagerApi {
 
     private final AtomicInteger noteIds = new AtomicInteger();
 
-    ManagerApi(final File data, final String baseUrl) throws IOException {
+    /** Builds its packages with the server's, so one package is never built twice at once. */
+    ManagerApi(final File data, final String baseUrl, final ContentPackages packages) throws IOException {
         this.data = data;
         this.baseUrl = baseUrl;
-        this.packages = new ContentPackages(new File(data, "content"));
+        this.packages = packages;
         try (Reader reader = new InputStreamReader(Files.newInputStream(new File(data, "manager.json").toPath()), StandardCharsets.UTF_8)) {
             this.manager = gson.fromJson(reader, JsonObject.class);
         }

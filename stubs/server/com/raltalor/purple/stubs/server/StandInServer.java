@@ -87,8 +87,8 @@ public class StandInServer {
         server.createContext("/content/", this::content);
         server.createContext("/img/", this::image);
         new WebPages(data).register(server);
-        if (ManagerApi.hasData(data)) new ManagerApi(data, baseUrl()).register(server);
-        ComposerService.register(server, data, PORT);
+        if (ManagerApi.hasData(data)) new ManagerApi(data, baseUrl(), packages).register(server);
+        ComposerService.register(server, data, packages, PORT);
         server.start();
         return this;
     }
