@@ -115,8 +115,8 @@ public class WorkspaceReviewTest {
         ((ViewPager) workspace().getView().findViewById(ViewIds.pager_storytelling_pages)).setCurrentItem(1);
 
         assertTrue(host.runUntil(h -> workspace().workspacePage != null && "locked".equals(workspace().workspacePage.getStatus())
-                && workspace().pageStatusAdapter.getCount() == 1, 20000));
-        assertEquals(WorkspacePresenterPageStatus.LOCKED, workspace().pageStatusSpinner.getSelectedItem());
+                && workspace().pageStatusAdapter.getCount() == 1
+                && WorkspacePresenterPageStatus.LOCKED == workspace().pageStatusSpinner.getSelectedItem(), 20000));
         assertEquals("designer@purple.example", workspace().workspacePage.getLockedBy());
     }
 
