@@ -562,11 +562,10 @@ public class KioskFragment extends PurpleBaseKioskFragment implements KioskListe
     @Override
     public void onFailed(KioskManager.ErrorType errorType, Exception error) {
         logger.warn("Kiosk could not be loaded: {}", errorType, error);
+        // The hosting kiosk fragment tells of the failure (a toast, or the retry dialog while
+        // there is no kiosk yet).
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.post(SwipeRefreshStopRunnable.create(swipeRefreshLayout));
-        }
-        if (getActivity() != null) {
-            Toast.makeText(getActivity(), PurpleResourceIds.kiosk_load_failed, Toast.LENGTH_LONG).show();
         }
     }
 

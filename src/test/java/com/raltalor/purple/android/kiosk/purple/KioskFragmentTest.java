@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,16 +14,23 @@ import android.widget.TextView;
 import com.raltalor.purple.android.app.purple.ViewIds;
 import com.raltalor.purple.android.app.purple.kiosk.PurpleKioskActivity;
 import com.raltalor.purple.android.kiosk.IssueState;
+import com.raltalor.purple.host.AppHost;
 import com.raltalor.purple.stubs.server.StandInServer;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 
+import org.apache.commons.io.FileUtils;
+
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -30,11 +38,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The issue grid of the kiosk (J8 screen) from the app's start: it lists the stand-in's issues,
- * its download button downloads an issue until it can be read, its delete button removes it.
+ * its download button downloads an issue until it can be read, its delete button removes it, a
+ * newer version of a stored issue is offered as an update; a failed sync offers a retry.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xxhdpi")
 public class KioskFragmentTest {
+
+    @Rule
+    public final TemporaryFolder folder = new TemporaryFolder();
 
     private StandInServer server;
 
@@ -42,7 +54,10 @@ public class KioskFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.fromProject().start();
+        // The stand-in serves a copy of the project's data, which a test may change.
+        final File data = folder.newFolder("data");
+        FileUtils.copyDirectory(StandInServer.fromProject().dataFolder(), data);
+        server = new StandInServer(data).start();
     }
 
     @After
@@ -88,6 +103,62 @@ public class KioskFragmentTest {
         assertEquals(IssueState.UNAVAILABLE, KioskApp.context().getIssueContentManager().getIssueState(KioskApp.issue("iss2")));
         assertEquals(View.GONE, card("iss2").findViewById(ViewIds.btn_delete_issue).getVisibility());
         assertFalse(new File(folder, "page1.xml").exists());
+    }
+
+    @Test
+    public void failedSyncOffersARetry() throws Exception {
+        // The catalogue is missing at first, so the sync at the start fails.
+        final File kioskXml = new File(server.dataFolder(), "kiosk.xml");
+        final File away = new File(server.dataFolder(), "kiosk.xml.away");
+        assertTrue(kioskXml.renameTo(away));
+        app.host.start(AppHost.launcherIntent());
+        assertTrue(app.host.screenText(), app.host.runUntil(h -> h.isShowing(PurpleKioskActivity.class)
+                && KioskApp.manager().getKiosk() == null && !KioskApp.manager().isSyncing(), KioskApp.TIMEOUT));
+
+        // Pulled down, the empty grid syncs again; that fails as well and offers a retry.
+        kioskFragment().onRefresh();
+        assertTrue(app.host.screenText(), app.host.runUntil(h -> h.screenText().contains("\"Retry\""), KioskApp.TIMEOUT));
+        assertEquals(0, cards().size());
+
+        assertTrue(away.renameTo(kioskXml));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue(app.host.screenText(), app.host.runUntil(h -> titles().size() == 4, KioskApp.TIMEOUT));
+    }
+
+    @Test
+    public void newerVersionOfADownloadedIssueIsOfferedAsUpdate() throws Exception {
+        app.start();
+        app.host.runUntil(h -> card("iss4") != null, KioskApp.TIMEOUT);
+        card("iss4").findViewById(ViewIds.btn_issue_control).performClick();
+        app.host.runUntil(h -> "Open".equals(text(card("iss4"), ViewIds.btn_issue_control)), KioskApp.TIMEOUT);
+
+        // The publisher puts out version 2 of the issue; the grid is pulled down.
+        final File kioskXml = new File(server.dataFolder(), "kiosk.xml");
+        final String catalogue = new String(Files.readAllBytes(kioskXml.toPath()), StandardCharsets.UTF_8);
+        Files.write(kioskXml.toPath(), catalogue.replace("issueId=\"iss4\" index=\"0\" version=\"1\"", "issueId=\"iss4\" index=\"0\" version=\"2\"")
+                .replace("contentBundleId=\"iss4-b1\" version=\"1\"", "contentBundleId=\"iss4-b1\" version=\"2\"").getBytes(StandardCharsets.UTF_8));
+        kioskFragment().onRefresh();
+        assertTrue(app.host.screenText(), app.host.runUntil(h -> "Issue update".equals(text(card("iss4"), ViewIds.btn_issue_control)), KioskApp.TIMEOUT));
+
+        card("iss4").findViewById(ViewIds.btn_issue_control).performClick();
+        assertTrue(app.host.runUntil(h -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), KioskApp.TIMEOUT));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue(app.host.screenText(), app.host.runUntil(h -> "Open".equals(text(card("iss4"), ViewIds.btn_issue_control)), KioskApp.TIMEOUT));
+        assertEquals(2, KioskApp.issue("iss4").getVersion());
+        assertTrue(new File(KioskApp.context().getIssueContentManager().getIssueFile(KioskApp.issue("iss4")), "page1.xml").isFile());
+    }
+
+    private KioskFragment kioskFragment() {
+        for (final Fragment fragment : app.host.find(PurpleKioskActivity.class).getSupportFragmentManager().getFragments()) {
+            for (final Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                if (child instanceof KioskFragment) {
+                    return (KioskFragment) child;
+                }
+            }
+        }
+        throw new AssertionError("No issue grid");
     }
 
     /** The cards in the grid. */
