@@ -96,7 +96,16 @@ public class ReaderTest {
     }
 
     @Test
-    public void jumpActionShowsThePage() {
+    public void jumpActionOfThePageShowsTheNextPage() {
+        openDownloaded("iss1");
+
+        assertTrue(pageView("Next page").performClick());
+
+        assertTrue(host.runUntil(h -> "gardens".equals(currentPage().getAlias()) && pageText().contains("Tulips and magnolias"), TIMEOUT));
+    }
+
+    @Test
+    public void pageActionUrlShowsThePage() {
         openDownloaded("iss1");
 
         assertTrue(presenterActivity().getPresenterContext().getActionUrlManager().handleActionUrl("purple://content/page/alias/gardens/open"));
@@ -264,16 +273,28 @@ public class ReaderTest {
         return pager == null ? null : pager.getCurrentContent();
     }
 
-    /** The texts the storytelling engine shows on the current page. */
-    private String pageText() {
+    private Fragment currentPageFragment() {
         final IssuePagerFragment fragment = pagerFragment();
         final ViewPager pager = (ViewPager) fragment.getView().findViewById(ViewIds.pager_storytelling_pages);
-        final Fragment page = ((StorytellingPagerAdapter) pager.getAdapter()).getFragment(pager.getCurrentItem());
+        return ((StorytellingPagerAdapter) pager.getAdapter()).getFragment(pager.getCurrentItem());
+    }
+
+    /** The texts the storytelling engine shows on the current page. */
+    private String pageText() {
+        final Fragment page = currentPageFragment();
         final StringBuilder text = new StringBuilder();
         if (page != null && page.getView() != null) {
             collectText(page.getView(), text);
         }
         return text.toString();
+    }
+
+    /** The view of the current page that shows the text. */
+    private View pageView(final String text) {
+        final ArrayList<View> found = new ArrayList<>();
+        currentPageFragment().getView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(text, 1, found.size());
+        return found.get(0);
     }
 
     private static void collectText(final View view, final StringBuilder text) {
