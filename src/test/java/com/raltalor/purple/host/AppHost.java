@@ -9,12 +9,18 @@ import android.app.Service;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.Context;
 import android.content.ServiceConnection;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,6 +39,7 @@ import java.util.Map;
 import java.util.Set;
 
 import com.raltalor.purple.android.app.purple.RoutingActivity;
+import com.raltalor.purple.android.app.purple.connect.composer.bonjour.BonjourAndroidServiceImpl;
 import com.raltalor.purple.android.app.purple.splash.SplashActivity;
 import com.raltalor.purple.android.content.manager.AndroidDownloadService;
 
@@ -39,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
  * The part of the Android host that Robolectric leaves out: it starts the activities the app
@@ -54,6 +63,7 @@ public class AppHost {
 
     static {
         BOUND_SERVICES.put("com.raltalor.purple.android.content.manager.AndroidContentManager", AndroidDownloadService.class);
+        BOUND_SERVICES.put("com.raltalor.purple.android.app.purple.connect.composer.ComposerConnectActivity", BonjourAndroidServiceImpl.class);
         // Robolectric loads org.w3c.* outside its sandbox, so SAC's ParserFactory would make
         // cssparser's parser from the other class loader, which cssparser's own classes then do
         // not recognise (the storytelling engine's text.css fails to parse). A parser name that
@@ -66,6 +76,8 @@ public class AppHost {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
     private final Set<ServiceConnection> connected = new HashSet<>();
+
+    private final List<Intent> startedIntents = new ArrayList<>();
 
     private Activity current;
 
@@ -83,6 +95,7 @@ public class AppHost {
 
     /** Starts the activity of the intent's component and follows the activities it starts. */
     public AppHost start(final Intent intent) {
+        useLoopbackWifi();
         launch(intent);
         return this;
     }
@@ -108,6 +121,27 @@ public class AppHost {
         return this;
     }
 
+    /**
+     * Runs the looper until the app starts an activity of the given type and returns its intent,
+     * without building that activity (for a screen whose own part is not under test); null when
+     * the time is up. Other started activities are followed as usual.
+     */
+    public Intent runUntilStarted(final Class<? extends Activity> type, final long timeoutMillis) {
+        final long deadline = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < deadline) {
+            connectBoundServices();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            final Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            } else if (next != null) {
+                launch(next);
+            }
+            sleep();
+        }
+        return null;
+    }
+
     public Activity current() {
         return current;
     }
@@ -118,6 +152,23 @@ public class AppHost {
             final Activity activity = controllers.get(i).get();
             if (type.isInstance(activity)) {
                 return type.cast(activity);
+            }
+        }
+        return null;
+    }
+
+    /** The added fragment of the given type in the current activity, also among fragments' children. */
+    public <T extends Fragment> T fragment(final Class<T> type) {
+        return current instanceof FragmentActivity ? fragment(((FragmentActivity) current).getSupportFragmentManager(), type) : null;
+    }
+
+    private static <T extends Fragment> T fragment(final FragmentManager manager, final Class<T> type) {
+        for (final Fragment fragment : manager.getFragments()) {
+            if (fragment != null && fragment.isAdded()) {
+                final T found = type.isInstance(fragment) ? type.cast(fragment) : fragment(fragment.getChildFragmentManager(), type);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;
@@ -171,8 +222,33 @@ public class AppHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         final Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null) {
+            startedIntents.add(next);
             launch(next);
         }
+    }
+
+    /** Every intent the app started an activity with, in order, also those no activity here answers (choosers, views). */
+    public List<Intent> startedIntents() {
+        return new ArrayList<>(startedIntents);
+    }
+
+    /**
+     * The back key on the current activity; when that finishes it, the activity below it is
+     * brought back to the front, as the system does.
+     */
+    public AppHost back() {
+        current.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (current.isFinishing()) {
+            controllers.remove(controllers.size() - 1).pause().stop().destroy();
+            for (int i = controllers.size() - 1; i >= 0; i--) {
+                if (!controllers.get(i).get().isFinishing()) {
+                    current = controllers.get(i).restart().resume().get();
+                    break;
+                }
+            }
+        }
+        return this;
     }
 
     @SuppressWarnings("unchecked")
@@ -234,6 +310,17 @@ public class AppHost {
                 describe(group.getChildAt(i), depth + 1, text);
             }
         }
+    }
+
+    /**
+     * The device's Wi-Fi address is this machine's loopback address, so what the app sends on its
+     * Wi-Fi (Bonjour's multicast) stays on this machine.
+     */
+    private static void useLoopbackWifi() {
+        final WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        final WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setInetAddress(InetAddress.getLoopbackAddress());
+        shadowOf(wifi).setConnectionInfo(info);
     }
 
     /** Draws the current screen into a PNG file. */
