@@ -56,7 +56,7 @@ public class AppMenuTest {
     public void eachMenuEntryOpensItsScreen() {
         startKiosk();
         assertEquals(Arrays.asList("Bookmarks", "About us", "Website", "Share", "Feedback",
-                "Imprint and licences", "Privacy settings", "Settings", "App info"), visibleTitles());
+                "Write to us", "Imprint and licences", "Privacy settings", "Settings", "App info"), visibleTitles());
 
         tap("Bookmarks");
         assertTrue(host.runUntil(h -> h.fragment(BookmarksFragment.class) != null, 5000));
@@ -81,6 +81,14 @@ public class AppMenuTest {
         final Intent mail = nextStarted(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("message/rfc822", mail.getType());
         assertEquals(Arrays.asList("feedback@purple.invalid"), Arrays.asList(mail.getStringArrayExtra(Intent.EXTRA_EMAIL)));
+        assertEquals("Feedback on Purple (Android)", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Kiosk: 1.0 (1)"));
+
+        tap("Write to us");
+        final Intent letter = nextStarted(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Arrays.asList("editors@purple.invalid"), Arrays.asList(letter.getStringArrayExtra(Intent.EXTRA_EMAIL)));
+        assertEquals(Arrays.asList("desk@purple.invalid"), Arrays.asList(letter.getStringArrayExtra(Intent.EXTRA_CC)));
+        assertEquals("Letter to the editors", letter.getStringExtra(Intent.EXTRA_SUBJECT));
 
         assertOpensActivity("Imprint and licences", AppInfoActivity.class);
         assertOpensActivity("Privacy settings", SettingsActivity.class);

@@ -61,6 +61,13 @@ public class RoutingActivityTest {
     }
 
     @Test
+    public void legacyAppLinkIsRedirected() {
+        final String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        host.start(AppHost.deepLink("pkapp-" + pkg + "://" + pkg + "/action/openSettings"));
+        assertTrue(host.runUntil(h -> h.isShowing(SettingsActivity.class), 30000));
+    }
+
+    @Test
     public void broadcastActionUrlIsHandled() {
         host.start(AppHost.launcherIntent());
         assertTrue(host.runUntil(h -> h.isShowing(PurpleKioskActivity.class), 30000));
