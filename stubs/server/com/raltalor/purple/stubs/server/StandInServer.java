@@ -61,6 +61,8 @@ public class StandInServer {
 
     private HttpServer server;
 
+    private Subscriptions subscriptions;
+
     public StandInServer(final File data) {
         this.data = data;
         this.packages = new ContentPackages(new File(data, "content"));
@@ -86,6 +88,8 @@ public class StandInServer {
         server.createContext("/kiosk.xml", this::kiosk);
         server.createContext("/content/", this::content);
         server.createContext("/img/", this::image);
+        final Entitlement entitlement = new Entitlement(data, accessTokens).register(server);
+        subscriptions = new Subscriptions(data, entitlement).register(server);
         server.start();
         return this;
     }
@@ -217,7 +221,7 @@ public class StandInServer {
         }
     }
 
-    /** A content package; a paid issue's package needs a valid access token, else 402 (none) or 403 (unknown). */
+    /** A content package; a paid issue's package needs a receipt that unlocks it (an access token or a subscription code), else 402 (none) or 403 (refused). */
     private void content(final HttpExchange exchange) throws IOException {
         final String name = exchange.getRequestURI().getPath().substring("/content/".length());
         if (!name.endsWith(".pkar") || !packages.exists(name.substring(0, name.length() - 5))) {
@@ -232,7 +236,7 @@ public class StandInServer {
                 send(exchange, 402, "text/plain", new byte[0]);
                 return;
             }
-            if (!"entitlement".equals(query.get("providerType")) || !accessTokens.contains(receipt)) {
+            if (!subscriptions.unlocks(query.get("providerType"), receipt, content)) {
                 send(exchange, 403, "text/plain", new byte[0]);
                 return;
             }

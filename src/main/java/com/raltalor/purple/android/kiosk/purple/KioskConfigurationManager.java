@@ -399,28 +399,37 @@ public class KioskConfigurationManager implements MessageListener {
         return channelsEnabled;
     }
 
+    /**
+     * The first link of the login form (its register link, see BaseEntitlementFragment.onClick).
+     */
     public String getEntitlementLoginLink() {
-        return entitlementLoginLinkMore;
-    }
-
-    public String getEntitlementRegisterLink() {
         return entitlementLoginLinkRegister;
     }
 
-    public String getEntitlementForgotPasswordLink() {
+    /**
+     * The second link of the login form (its recovery link).
+     */
+    public String getEntitlementRegisterLink() {
         return entitlementLoginLinkRecovery;
     }
 
-    public boolean isEntitlementLoginLinkVisible() {
-        return entitlementLoginLinkMoreEnabled;
+    /**
+     * The third link of the login form (its more link).
+     */
+    public String getEntitlementForgotPasswordLink() {
+        return entitlementLoginLinkMore;
     }
 
-    public boolean isEntitlementRegisterLinkVisible() {
+    public boolean isEntitlementLoginLinkVisible() {
         return entitlementLoginLinkRegisterEnabled;
     }
 
-    public boolean isEntitlementForgotPasswordLinkVisible() {
+    public boolean isEntitlementRegisterLinkVisible() {
         return entitlementLoginLinkRecoveryEnabled;
+    }
+
+    public boolean isEntitlementForgotPasswordLinkVisible() {
+        return entitlementLoginLinkMoreEnabled;
     }
 
     /**
