@@ -49,7 +49,7 @@ public class PurpleSingleIssueKioskFragmentTest {
                 && fragment(activity).getView().findViewById(ViewIds.container_popup).isShown(), KioskApp.TIMEOUT));
         final View view = fragment(activity).getView();
         assertEquals("Spring Issue", ((TextView) view.findViewById(ViewIds.txt_issue_title)).getText().toString());
-        assertEquals("Single issue download title", ((TextView) view.findViewById(ViewIds.txt_popup_title)).getText().toString());
+        assertEquals(activity.getString(com.raltalor.purple.android.app.purple.PurpleResourceIds.single_issue_download_title), ((TextView) view.findViewById(ViewIds.txt_popup_title)).getText().toString());
         assertEquals("Download", ((TextView) view.findViewById(ViewIds.btn_issue_control)).getText().toString());
     }
 
