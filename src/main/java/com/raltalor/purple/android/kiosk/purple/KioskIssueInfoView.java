@@ -3,6 +3,7 @@ package com.raltalor.purple.android.kiosk.purple;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.StringRes;
 import android.support.v4.app.DialogFragment;
@@ -621,7 +622,8 @@ public class KioskIssueInfoView extends FrameLayout implements View.OnClickListe
     @Override
     public void onContentDeleted(String contentId) {
         if (issue != null && contentId != null && contentId.equals(issue.getStorageKey())) {
-            updateState();
+            // Old versions are deleted in the background; the card changes on the main thread.
+            new Handler(Looper.getMainLooper()).post(this::updateState);
         }
     }
 

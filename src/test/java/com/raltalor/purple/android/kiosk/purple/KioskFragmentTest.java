@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.raltalor.purple.android.app.purple.PurpleResourceIds;
 import com.raltalor.purple.android.app.purple.ViewIds;
 import com.raltalor.purple.android.app.purple.kiosk.PurpleKioskActivity;
 import com.raltalor.purple.android.kiosk.IssueState;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -71,8 +73,8 @@ public class KioskFragmentTest {
 
         assertTrue(app.host.screenText(), app.host.runUntil(h -> titles().size() == 4, KioskApp.TIMEOUT));
         assertEquals("[Alps, Autumn Special, Spring Issue, Summer Issue]", new TreeSet<>(titles()).toString());
-        assertEquals("Purchase", text(card("iss3"), ViewIds.btn_issue_control));
-        assertEquals("Download", text(card("iss1"), ViewIds.btn_issue_control));
+        assertEquals(string(PurpleResourceIds.purchase), text(card("iss3"), ViewIds.btn_issue_control));
+        assertEquals(string(PurpleResourceIds.download), text(card("iss1"), ViewIds.btn_issue_control));
     }
 
     @Test
@@ -82,7 +84,7 @@ public class KioskFragmentTest {
 
         card("iss1").findViewById(ViewIds.btn_issue_control).performClick();
 
-        assertTrue(app.host.screenText(), app.host.runUntil(h -> "Open".equals(text(card("iss1"), ViewIds.btn_issue_control)), KioskApp.TIMEOUT));
+        assertTrue(app.host.screenText(), app.host.runUntil(h -> string(PurpleResourceIds.open).equals(text(card("iss1"), ViewIds.btn_issue_control)), KioskApp.TIMEOUT));
         assertEquals(View.VISIBLE, card("iss1").findViewById(ViewIds.btn_delete_issue).getVisibility());
         assertTrue(new File(KioskApp.context().getIssueContentManager().getIssueFile(KioskApp.issue("iss1")), "page1.xml").isFile());
     }
@@ -92,14 +94,14 @@ public class KioskFragmentTest {
         app.start();
         app.host.runUntil(h -> card("iss2") != null, KioskApp.TIMEOUT);
         card("iss2").findViewById(ViewIds.btn_issue_control).performClick();
-        app.host.runUntil(h -> "Open".equals(text(card("iss2"), ViewIds.btn_issue_control)), KioskApp.TIMEOUT);
+        app.host.runUntil(h -> string(PurpleResourceIds.open).equals(text(card("iss2"), ViewIds.btn_issue_control)), KioskApp.TIMEOUT);
         final File folder = KioskApp.context().getIssueContentManager().getIssueFile(KioskApp.issue("iss2"));
 
         card("iss2").findViewById(ViewIds.btn_delete_issue).performClick();
         assertTrue(app.host.runUntil(h -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), KioskApp.TIMEOUT));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        assertTrue(app.host.screenText(), app.host.runUntil(h -> "Download".equals(text(card("iss2"), ViewIds.btn_issue_control)), KioskApp.TIMEOUT));
+        assertTrue(app.host.screenText(), app.host.runUntil(h -> string(PurpleResourceIds.download).equals(text(card("iss2"), ViewIds.btn_issue_control)), KioskApp.TIMEOUT));
         assertEquals(IssueState.UNAVAILABLE, KioskApp.context().getIssueContentManager().getIssueState(KioskApp.issue("iss2")));
         assertEquals(View.GONE, card("iss2").findViewById(ViewIds.btn_delete_issue).getVisibility());
         assertFalse(new File(folder, "page1.xml").exists());
@@ -117,7 +119,7 @@ public class KioskFragmentTest {
 
         // Pulled down, the empty grid syncs again; that fails as well and offers a retry.
         kioskFragment().onRefresh();
-        assertTrue(app.host.screenText(), app.host.runUntil(h -> h.screenText().contains("\"Retry\""), KioskApp.TIMEOUT));
+        assertTrue(app.host.screenText(), app.host.runUntil(h -> h.screenText().contains("\"" + string(PurpleResourceIds.retry) + "\""), KioskApp.TIMEOUT));
         assertEquals(0, cards().size());
 
         assertTrue(away.renameTo(kioskXml));
@@ -131,7 +133,7 @@ public class KioskFragmentTest {
         app.start();
         app.host.runUntil(h -> card("iss4") != null, KioskApp.TIMEOUT);
         card("iss4").findViewById(ViewIds.btn_issue_control).performClick();
-        app.host.runUntil(h -> "Open".equals(text(card("iss4"), ViewIds.btn_issue_control)), KioskApp.TIMEOUT);
+        app.host.runUntil(h -> string(PurpleResourceIds.open).equals(text(card("iss4"), ViewIds.btn_issue_control)), KioskApp.TIMEOUT);
 
         // The publisher puts out version 2 of the issue; the grid is pulled down.
         final File kioskXml = new File(server.dataFolder(), "kiosk.xml");
@@ -139,13 +141,13 @@ public class KioskFragmentTest {
         Files.write(kioskXml.toPath(), catalogue.replace("issueId=\"iss4\" index=\"0\" version=\"1\"", "issueId=\"iss4\" index=\"0\" version=\"2\"")
                 .replace("contentBundleId=\"iss4-b1\" version=\"1\"", "contentBundleId=\"iss4-b1\" version=\"2\"").getBytes(StandardCharsets.UTF_8));
         kioskFragment().onRefresh();
-        assertTrue(app.host.screenText(), app.host.runUntil(h -> "Issue update".equals(text(card("iss4"), ViewIds.btn_issue_control)), KioskApp.TIMEOUT));
+        assertTrue(app.host.screenText(), app.host.runUntil(h -> string(PurpleResourceIds.issue_update).equals(text(card("iss4"), ViewIds.btn_issue_control)), KioskApp.TIMEOUT));
 
         card("iss4").findViewById(ViewIds.btn_issue_control).performClick();
         assertTrue(app.host.runUntil(h -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), KioskApp.TIMEOUT));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        assertTrue(app.host.screenText(), app.host.runUntil(h -> "Open".equals(text(card("iss4"), ViewIds.btn_issue_control)), KioskApp.TIMEOUT));
+        assertTrue(app.host.screenText(), app.host.runUntil(h -> string(PurpleResourceIds.open).equals(text(card("iss4"), ViewIds.btn_issue_control)), KioskApp.TIMEOUT));
         assertEquals(2, KioskApp.issue("iss4").getVersion());
         assertTrue(new File(KioskApp.context().getIssueContentManager().getIssueFile(KioskApp.issue("iss4")), "page1.xml").isFile());
     }
@@ -200,5 +202,10 @@ public class KioskFragmentTest {
 
     private static String text(final View card, final int id) {
         return card == null ? null : ((TextView) card.findViewById(id)).getText().toString();
+    }
+
+    /** A text of the app. */
+    private static String string(final int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
     }
 }

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.raltalor.purple.android.app.purple.PurpleResourceIds;
 import com.raltalor.purple.android.app.purple.ViewIds;
 import com.raltalor.purple.android.app.purple.kiosk.PurpleKioskActivity;
 import com.raltalor.purple.stubs.server.StandInServer;
@@ -16,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -49,8 +51,8 @@ public class PurpleSingleIssueKioskFragmentTest {
                 && fragment(activity).getView().findViewById(ViewIds.container_popup).isShown(), KioskApp.TIMEOUT));
         final View view = fragment(activity).getView();
         assertEquals("Spring Issue", ((TextView) view.findViewById(ViewIds.txt_issue_title)).getText().toString());
-        assertEquals("Single issue download title", ((TextView) view.findViewById(ViewIds.txt_popup_title)).getText().toString());
-        assertEquals("Download", ((TextView) view.findViewById(ViewIds.btn_issue_control)).getText().toString());
+        assertEquals(string(PurpleResourceIds.single_issue_download_title), ((TextView) view.findViewById(ViewIds.txt_popup_title)).getText().toString());
+        assertEquals(string(PurpleResourceIds.download), ((TextView) view.findViewById(ViewIds.btn_issue_control)).getText().toString());
     }
 
     private static PurpleSingleIssueKioskFragment fragment(final PurpleKioskActivity activity) {
@@ -60,5 +62,10 @@ public class PurpleSingleIssueKioskFragmentTest {
             }
         }
         return null;
+    }
+
+    /** A text of the app. */
+    private static String string(final int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
     }
 }

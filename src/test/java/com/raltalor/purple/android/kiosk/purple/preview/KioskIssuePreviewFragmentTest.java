@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.raltalor.purple.android.app.purple.PurpleResourceIds;
 import com.raltalor.purple.android.app.purple.ViewIds;
 import com.raltalor.purple.android.app.purple.kiosk.PurpleKioskActivity;
 import com.raltalor.purple.android.kiosk.purple.KioskApp;
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -62,7 +64,7 @@ public class KioskIssuePreviewFragmentTest {
                 && ((ImageView) card(preview, "Spring Issue").findViewById(ViewIds.img_issue_thumb)).getDrawable() != null, KioskApp.TIMEOUT));
         // Below the card the issue is offered for download.
         assertTrue(app.host.screenText(), app.host.runUntil(h -> visible(preview, ViewIds.container_download) != null
-                && "Tap to download".equals(((TextView) visible(preview, ViewIds.txt_preview_download_state)).getText().toString()), KioskApp.TIMEOUT));
+                && string(PurpleResourceIds.tap_to_download).equals(((TextView) visible(preview, ViewIds.txt_preview_download_state)).getText().toString()), KioskApp.TIMEOUT));
         visible(preview, ViewIds.container_download).performClick();
 
         assertTrue(app.host.screenText(), app.host.runUntil(h -> pageTitles(preview).size() == 2, KioskApp.TIMEOUT));
@@ -124,5 +126,10 @@ public class KioskIssuePreviewFragmentTest {
                 collect(((ViewGroup) view).getChildAt(i), views);
             }
         }
+    }
+
+    /** A text of the app. */
+    private static String string(final int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
     }
 }

@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Downloads of issue content (J11) through the kiosk's issue content manager from the app's start:
@@ -46,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
  * truncated package fails in the extraction, a paid issue without access is refused.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h731dp-xxhdpi")
 public class ContentIssueManagerTest {
 
     @Rule
