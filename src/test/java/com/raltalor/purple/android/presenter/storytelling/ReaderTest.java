@@ -26,25 +26,26 @@ import com.raltalor.purple.android.app.purple.ViewIds;
 import com.raltalor.purple.android.app.purple.kiosk.PurpleKioskActivity;
 import com.raltalor.purple.android.app.purple.presenter.PurplePresenterActivity;
 import com.raltalor.purple.android.commons.bundle.Content;
-import com.raltalor.purple.android.kiosk.IssueContentManager;
-import com.raltalor.purple.android.kiosk.IssueState;
 import com.raltalor.purple.android.kiosk.KioskContext;
-import com.raltalor.purple.android.kiosk.purple.IssueUtils;
+import com.raltalor.purple.android.kiosk.purple.KioskIssueInfoView;
 import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
 import com.raltalor.purple.android.kiosk.purple.model.database.Kiosk;
 import com.raltalor.purple.android.kiosk.purple.model.database.Publication;
 import com.raltalor.purple.host.AppHost;
 import com.raltalor.purple.stubs.server.StandInServer;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The reader: an issue downloaded from the stand-in server opens from the kiosk in the presenter
@@ -52,6 +53,7 @@ import org.robolectric.RuntimeEnvironment;
  * bookmarks its pages.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h731dp-xxhdpi")
 public class ReaderTest {
 
     private static final long TIMEOUT = 20000;
@@ -76,8 +78,8 @@ public class ReaderTest {
     }
 
     @Test
-    public void openingDownloadedIssueShowsItsFirstPage() {
-        openDownloaded("iss1");
+    public void downloadedIssueOpensFromTheGridOnItsFirstPage() {
+        openFromGrid("Spring Issue");
 
         assertEquals("cover", currentPage().getAlias());
         assertTrue(pageText().contains("Welcome to the spring issue of Purple Weekly."));
@@ -85,7 +87,7 @@ public class ReaderTest {
 
     @Test
     public void swipingShowsTheNextPage() {
-        openDownloaded("iss1");
+        openFromGrid("Spring Issue");
 
         final ViewPager pager = (ViewPager) pagerFragment().getView().findViewById(ViewIds.pager_storytelling_pages);
         assertTrue(pager.beginFakeDrag());
@@ -97,7 +99,7 @@ public class ReaderTest {
 
     @Test
     public void jumpActionOfThePageShowsTheNextPage() {
-        openDownloaded("iss1");
+        openFromGrid("Spring Issue");
 
         assertTrue(pageView("Next page").performClick());
 
@@ -106,7 +108,7 @@ public class ReaderTest {
 
     @Test
     public void pageActionUrlShowsThePage() {
-        openDownloaded("iss1");
+        openFromGrid("Spring Issue");
 
         assertTrue(presenterActivity().getPresenterContext().getActionUrlManager().handleActionUrl("purple://content/page/alias/gardens/open"));
 
@@ -115,7 +117,7 @@ public class ReaderTest {
 
     @Test
     public void tocListsTheEntriesAndOpensOne() {
-        openDownloaded("iss1");
+        openFromGrid("Spring Issue");
 
         clickMenuItem(ViewIds.menu_open_toc);
         final PopupWindow toc = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -139,8 +141,8 @@ public class ReaderTest {
     }
 
     @Test
-    public void bookmarkToggleSavesABookmarkOfThePage() {
-        openDownloaded("iss1");
+    public void bookmarkToggleSavesABookmarkOfThePageAndRemovesIt() {
+        openFromGrid("Spring Issue");
         final BookmarkManager bookmarks = presenterActivity().getPresenterContext().getBookmarkManager();
         assertTrue(host.runUntil(h -> menuItem(ViewIds.menu_toggle_bookmark) != null && menuItem(ViewIds.menu_toggle_bookmark).isEnabled(), TIMEOUT));
 
@@ -151,11 +153,15 @@ public class ReaderTest {
         assertEquals("pub1/iss1", bookmark.getUrl());
         assertEquals(0, bookmark.getPosition());
         assertTrue(host.runUntil(h -> menuItem(ViewIds.menu_toggle_bookmark).isChecked(), TIMEOUT));
+
+        // The toggle removes the bookmark of a bookmarked page.
+        clickMenuItem(ViewIds.menu_toggle_bookmark);
+        assertTrue(host.runUntil(h -> bookmarks.getBookmarksForPage("pub1/iss1", 0).isEmpty() && !menuItem(ViewIds.menu_toggle_bookmark).isChecked(), TIMEOUT));
     }
 
     @Test
     public void shareOfAPageWithSharingSharesThePageElseTheIssue() {
-        openDownloaded("iss1");
+        openFromGrid("Spring Issue");
         final ActionUrlManager actionUrls = presenterActivity().getPresenterContext().getActionUrlManager();
 
         assertTrue(actionUrls.handleActionUrl("purple://app/share_app_or_issue_or_page"));
@@ -168,32 +174,82 @@ public class ReaderTest {
     }
 
     @Test
-    public void issueWithoutPackageShowsTheLoadingErrorThatClosesTheReader() {
-        open(issue("iss2"));
+    public void issueWhosePackageIsMissingShowsTheLoadingErrorThatClosesTheReader() throws Exception {
+        downloadFromGrid("Summer Issue");
+        final File folder = kioskContext.getIssueContentManager().getIssueFile(issue("iss2"));
+        FileUtils.deleteDirectory(folder);
+
+        tapGridButton("Summer Issue");
+        assertTrue(host.runUntil(h -> h.isShowing(PurplePresenterActivity.class), TIMEOUT));
         final String message = RuntimeEnvironment.getApplication().getString(PurpleResourceIds.storytelling_error_message);
 
         assertTrue(host.runUntil(h -> snackbarText(message) != null, TIMEOUT));
+        assertTrue(pagerFragment() == null);
         final View action = presenterActivity().getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_action);
         assertTrue(action.performClick());
 
         assertTrue(presenterActivity().isFinishing());
     }
 
+    @Test
+    public void reopenedIssueContinuesAtThePageLastRead() {
+        openFromGrid("Spring Issue");
+        assertTrue(pageView("Next page").performClick());
+        assertTrue(host.runUntil(h -> "gardens".equals(currentPage().getAlias()), TIMEOUT));
+
+        host.back();
+        assertTrue(host.runUntil(h -> h.isShowing(PurpleKioskActivity.class), TIMEOUT));
+        tapGridButton("Spring Issue");
+
+        assertTrue(host.runUntil(h -> h.isShowing(PurplePresenterActivity.class) && currentPage() != null && !pageText().isEmpty(), TIMEOUT));
+        assertEquals("gardens", currentPage().getAlias());
+    }
+
     // helpers
 
-    /** Downloads the issue through the app's issue content manager and opens it as the kiosk grid does. */
-    private void openDownloaded(final String issueId) {
-        final Issue issue = issue(issueId);
-        final IssueContentManager issueContentManager = kioskContext.getIssueContentManager();
-        issueContentManager.downloadIssue(issue);
-        assertTrue(host.runUntil(h -> issueContentManager.getIssueState(issue) == IssueState.CURRENT, TIMEOUT));
-        open(issue);
+    /** Downloads the issue with its card's button in the kiosk grid, then opens it with the same button. */
+    private void openFromGrid(final String title) {
+        downloadFromGrid(title);
+        tapGridButton(title);
+        assertTrue(host.runUntil(h -> h.isShowing(PurplePresenterActivity.class), TIMEOUT));
         assertTrue(host.runUntil(h -> currentPage() != null && !pageText().isEmpty(), TIMEOUT));
     }
 
-    private void open(final Issue issue) {
-        assertTrue(IssueUtils.openIssue(kioskContext, kioskContext.getPurchasesManager(), kioskContext.getMetadataManager(), issue));
-        assertTrue(host.runUntil(h -> h.isShowing(PurplePresenterActivity.class), TIMEOUT));
+    private void downloadFromGrid(final String title) {
+        assertTrue(host.screenText(), host.runUntil(h -> "Download".equals(gridButtonText(title)), TIMEOUT));
+        tapGridButton(title);
+        assertTrue(host.runUntil(h -> "Open".equals(gridButtonText(title)), TIMEOUT));
+    }
+
+    private void tapGridButton(final String title) {
+        assertTrue(card(title).findViewById(ViewIds.btn_issue_control).performClick());
+    }
+
+    private String gridButtonText(final String title) {
+        final View card = card(title);
+        return card == null ? null : ((TextView) card.findViewById(ViewIds.btn_issue_control)).getText().toString();
+    }
+
+    /** The card of the issue with the title in the kiosk grid. */
+    private View card(final String title) {
+        final PurpleKioskActivity kiosk = host.find(PurpleKioskActivity.class);
+        return kiosk == null ? null : findCard(kiosk.getWindow().getDecorView(), title);
+    }
+
+    private static View findCard(final View view, final String title) {
+        if (view instanceof KioskIssueInfoView) {
+            final TextView titleView = (TextView) view.findViewById(ViewIds.txt_issue_title);
+            return titleView != null && title.contentEquals(titleView.getText()) ? view : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                final View card = findCard(((ViewGroup) view).getChildAt(i), title);
+                if (card != null) {
+                    return card;
+                }
+            }
+        }
+        return null;
     }
 
     private PurplePresenterActivity presenterActivity() {
