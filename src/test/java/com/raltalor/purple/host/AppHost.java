@@ -4,15 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.IntentService;
 import android.app.Service;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.Context;
 import android.content.ServiceConnection;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -25,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,6 +39,7 @@ import java.util.Map;
 import java.util.Set;
 
 import com.raltalor.purple.android.app.purple.RoutingActivity;
+import com.raltalor.purple.android.app.purple.connect.composer.bonjour.BonjourAndroidServiceImpl;
 import com.raltalor.purple.android.app.purple.splash.SplashActivity;
 import com.raltalor.purple.android.content.manager.AndroidDownloadService;
 
@@ -41,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
  * The part of the Android host that Robolectric leaves out: it starts the activities the app
@@ -51,8 +58,19 @@ public class AppHost {
     /** The service each of the app's service connections binds to. */
     private static final Map<String, Class<? extends Service>> BOUND_SERVICES = new HashMap<>();
 
+    /** The system property with which SAC's ParserFactory picks a CSS parser. */
+    private static final String SAC_PARSER = "org.w3c.css.sac.parser";
+
     static {
         BOUND_SERVICES.put("com.raltalor.purple.android.content.manager.AndroidContentManager", AndroidDownloadService.class);
+        BOUND_SERVICES.put("com.raltalor.purple.android.app.purple.connect.composer.ComposerConnectActivity", BonjourAndroidServiceImpl.class);
+        // Robolectric loads org.w3c.* outside its sandbox, so SAC's ParserFactory would make
+        // cssparser's parser from the other class loader, which cssparser's own classes then do
+        // not recognise (the storytelling engine's text.css fails to parse). A parser name that
+        // the factory cannot load makes cssparser fall back to its SACParserCSS21 in the sandbox.
+        if (System.getProperty(SAC_PARSER) == null) {
+            System.setProperty(SAC_PARSER, "sandbox.only.SACParserCSS21");
+        }
     }
 
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
@@ -77,6 +95,7 @@ public class AppHost {
 
     /** Starts the activity of the intent's component and follows the activities it starts. */
     public AppHost start(final Intent intent) {
+        useLoopbackWifi();
         launch(intent);
         return this;
     }
@@ -100,6 +119,27 @@ public class AppHost {
     public AppHost runFor(final long millis) {
         runUntil(host -> false, millis);
         return this;
+    }
+
+    /**
+     * Runs the looper until the app starts an activity of the given type and returns its intent,
+     * without building that activity (for a screen whose own part is not under test); null when
+     * the time is up. Other started activities are followed as usual.
+     */
+    public Intent runUntilStarted(final Class<? extends Activity> type, final long timeoutMillis) {
+        final long deadline = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < deadline) {
+            connectBoundServices();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            final Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            } else if (next != null) {
+                launch(next);
+            }
+            sleep();
+        }
+        return null;
     }
 
     public Activity current() {
@@ -150,6 +190,27 @@ public class AppHost {
                 final Intent intent = new Intent(application, type);
                 final Service service = Robolectric.buildService(type, intent).create().get();
                 connection.onServiceConnected(new ComponentName(application, type), service.onBind(intent));
+            }
+        }
+        return this;
+    }
+
+    /**
+     * Robolectric runs no service on startService: builds each started IntentService and hands it
+     * its intent, as the system does; it handles the intent on its own worker thread.
+     */
+    @SuppressWarnings("unchecked")
+    public AppHost runStartedIntentServices() {
+        final Application application = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(application).getNextStartedService()) != null) {
+            try {
+                final Class<?> type = Class.forName(intent.getComponent().getClassName());
+                if (IntentService.class.isAssignableFrom(type)) {
+                    Robolectric.buildService((Class<? extends Service>) type, intent).create().startCommand(0, 1);
+                }
+            } catch (final ClassNotFoundException e) {
+                throw new IllegalStateException("No service " + intent.getComponent().getClassName(), e);
             }
         }
         return this;
@@ -249,6 +310,17 @@ public class AppHost {
                 describe(group.getChildAt(i), depth + 1, text);
             }
         }
+    }
+
+    /**
+     * The device's Wi-Fi address is this machine's loopback address, so what the app sends on its
+     * Wi-Fi (Bonjour's multicast) stays on this machine.
+     */
+    private static void useLoopbackWifi() {
+        final WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        final WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setInetAddress(InetAddress.getLoopbackAddress());
+        shadowOf(wifi).setConnectionInfo(info);
     }
 
     /** Draws the current screen into a PNG file. */
