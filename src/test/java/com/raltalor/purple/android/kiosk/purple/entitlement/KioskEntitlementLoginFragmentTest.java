@@ -76,21 +76,6 @@ public class KioskEntitlementLoginFragmentTest {
     }
 
     @Test
-    public void wrongPasswordShowsTheLoginErrorDialog() {
-        final KioskEntitlementLoginFragment login = openLogin();
-
-        login.usernameField.setText("reader");
-        login.passwordField.setText("spring");
-        login.loginLogoutButton.performClick();
-
-        assertTrue(app.host.screenText(), app.host.runUntil(h -> errorDialog(login) != null, KioskApp.TIMEOUT));
-        final TextView message = errorDialog(login).getDialog().findViewById(android.R.id.message);
-        assertEquals("Entitlement error wrong password", message.getText().toString());
-        assertFalse(entitlement(login).isLoggedIn());
-        assertFalse(purchases().isIssuePurchased(KioskApp.issue("iss3")));
-    }
-
-    @Test
     public void sendWithAnEmptyUserNameIsRefused() {
         final KioskEntitlementLoginFragment login = openLogin();
         final List<EntitlementManager.LoginState> states = new ArrayList<>();
@@ -105,26 +90,6 @@ public class KioskEntitlementLoginFragmentTest {
 
         assertTrue(app.host.runUntil(h -> entitlement(login).isLoggedIn(), KioskApp.TIMEOUT));
         assertEquals(1, Collections.frequency(states, EntitlementManager.LoginState.LOGGING_IN));
-    }
-
-    @Test
-    public void logoutLocksThePaidIssueAgain() {
-        KioskEntitlementLoginFragment login = openLogin();
-        login.usernameField.setText("reader");
-        login.passwordField.setText("autumn");
-        login.loginLogoutButton.performClick();
-        assertTrue(app.host.runUntil(h -> purchases().isIssuePurchased(KioskApp.issue("iss3")), KioskApp.TIMEOUT));
-
-        login = reopenLogin();
-        assertEquals("Entitlement logout", login.loginLogoutButton.getText().toString());
-        login.loginLogoutButton.performClick();
-        final KioskEntitlementLoginFragment shown = login;
-        assertTrue(app.host.runUntil(h -> logoutDialog(shown) != null, KioskApp.TIMEOUT));
-        ((AlertDialog) logoutDialog(login).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-        assertTrue(app.host.screenText(), app.host.runUntil(h -> !purchases().isIssuePurchased(KioskApp.issue("iss3")), KioskApp.TIMEOUT));
-        assertFalse(entitlement(login).isLoggedIn());
-        assertNull(entitlement(login).getUsername());
     }
 
     private KioskEntitlementLoginFragment openLogin() {

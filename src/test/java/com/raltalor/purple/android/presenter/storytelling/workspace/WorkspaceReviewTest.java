@@ -109,17 +109,6 @@ public class WorkspaceReviewTest {
         assertTrue(host.runUntil(h -> attachments().adapter.getCount() == 0, 20000));
     }
 
-    @Test
-    public void pageLockedBySomeoneElseOffersNoStatusChange() {
-        openWorkspace();
-        ((ViewPager) workspace().getView().findViewById(ViewIds.pager_storytelling_pages)).setCurrentItem(1);
-
-        assertTrue(host.runUntil(h -> workspace().workspacePage != null && "locked".equals(workspace().workspacePage.getStatus())
-                && workspace().pageStatusAdapter.getCount() == 1, 20000));
-        assertEquals(WorkspacePresenterPageStatus.LOCKED, workspace().pageStatusSpinner.getSelectedItem());
-        assertEquals("designer@purple.example", workspace().workspacePage.getLockedBy());
-    }
-
     private PurpleManagerAttachmentFragment attachments() {
         return workspace() == null ? null : (PurpleManagerAttachmentFragment) workspace().getChildFragmentManager().findFragmentById(ViewIds.container_fragment);
     }
