@@ -132,6 +132,9 @@ public class AppHost {
             connectBoundServices();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             final Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                startedIntents.add(next);
+            }
             if (next != null && next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
                 return next;
             } else if (next != null) {
