@@ -77,8 +77,6 @@ public class AppHost {
 
     private final Set<ServiceConnection> connected = new HashSet<>();
 
-    private final List<Intent> startedIntents = new ArrayList<>();
-
     private Activity current;
 
     /** The started intents that name no component of the app (views of links, files, ...), in order. */
@@ -135,9 +133,6 @@ public class AppHost {
             connectBoundServices();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             final Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
-                startedIntents.add(next);
-            }
             if (next != null && next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
                 return next;
             } else if (next != null) {
@@ -233,14 +228,8 @@ public class AppHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         final Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null) {
-            startedIntents.add(next);
             launch(next);
         }
-    }
-
-    /** Every intent the app started an activity with, in order, also those no activity here answers (choosers, views). */
-    public List<Intent> startedIntents() {
-        return new ArrayList<>(startedIntents);
     }
 
     /**

@@ -127,9 +127,9 @@ public class AppMenuTest {
     }
 
     private Intent nextStarted(final String action) {
-        final int before = host.startedIntents().size();
-        host.runUntil(h -> h.startedIntents().size() > before, 5000);
-        final List<Intent> started = host.startedIntents();
+        final int before = host.externalIntents().size();
+        host.runUntil(h -> h.externalIntents().size() > before, 5000);
+        final List<Intent> started = host.externalIntents();
         final Intent intent = started.get(started.size() - 1);
         assertEquals(action, intent.getAction());
         return intent;
