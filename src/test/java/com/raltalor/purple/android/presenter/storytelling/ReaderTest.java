@@ -160,6 +160,29 @@ public class ReaderTest {
     }
 
     @Test
+    public void bookmarkOfAPageOpensTheIssueAtThatPage() {
+        openFromGrid("Spring Issue");
+        assertTrue(pageView("Next page").performClick());
+        assertTrue(host.runUntil(h -> "gardens".equals(currentPage().getAlias())
+                && menuItem(ViewIds.menu_toggle_bookmark) != null && menuItem(ViewIds.menu_toggle_bookmark).isEnabled(), TIMEOUT));
+        clickMenuItem(ViewIds.menu_toggle_bookmark);
+        final BookmarkManager bookmarks = presenterActivity().getPresenterContext().getBookmarkManager();
+        assertTrue(host.runUntil(h -> !bookmarks.getBookmarksForPage("pub1/iss1", 1).isEmpty(), TIMEOUT));
+        final Bookmark bookmark = bookmarks.getBookmarksForPage("pub1/iss1", 1).get(0);
+        // Back on the first page, the reader is closed.
+        assertTrue(presenterActivity().getPresenterContext().getActionUrlManager().handleActionUrl("purple://content/page/alias/cover/open"));
+        assertTrue(host.runUntil(h -> "cover".equals(currentPage().getAlias()), TIMEOUT));
+        host.back();
+        assertTrue(host.runUntil(h -> h.isShowing(PurpleKioskActivity.class), TIMEOUT));
+
+        // As the bookmarks list opens a bookmark.
+        host.find(PurpleKioskActivity.class).openBookmark(bookmark);
+
+        assertTrue(host.runUntil(h -> h.isShowing(PurplePresenterActivity.class) && currentPage() != null && !pageText().isEmpty(), TIMEOUT));
+        assertEquals("gardens", currentPage().getAlias());
+    }
+
+    @Test
     public void shareOfAPageWithSharingSharesThePageElseTheIssue() {
         openFromGrid("Spring Issue");
         final ActionUrlManager actionUrls = presenterActivity().getPresenterContext().getActionUrlManager();
