@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.IntentService;
 import android.app.Service;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -48,8 +49,18 @@ public class AppHost {
     /** The service each of the app's service connections binds to. */
     private static final Map<String, Class<? extends Service>> BOUND_SERVICES = new HashMap<>();
 
+    /** The system property with which SAC's ParserFactory picks a CSS parser. */
+    private static final String SAC_PARSER = "org.w3c.css.sac.parser";
+
     static {
         BOUND_SERVICES.put("com.raltalor.purple.android.content.manager.AndroidContentManager", AndroidDownloadService.class);
+        // Robolectric loads org.w3c.* outside its sandbox, so SAC's ParserFactory would make
+        // cssparser's parser from the other class loader, which cssparser's own classes then do
+        // not recognise (the storytelling engine's text.css fails to parse). A parser name that
+        // the factory cannot load makes cssparser fall back to its SACParserCSS21 in the sandbox.
+        if (System.getProperty(SAC_PARSER) == null) {
+            System.setProperty(SAC_PARSER, "sandbox.only.SACParserCSS21");
+        }
     }
 
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
@@ -128,6 +139,27 @@ public class AppHost {
                 final Intent intent = new Intent(application, type);
                 final Service service = Robolectric.buildService(type, intent).create().get();
                 connection.onServiceConnected(new ComponentName(application, type), service.onBind(intent));
+            }
+        }
+        return this;
+    }
+
+    /**
+     * Robolectric runs no service on startService: builds each started IntentService and hands it
+     * its intent, as the system does; it handles the intent on its own worker thread.
+     */
+    @SuppressWarnings("unchecked")
+    public AppHost runStartedIntentServices() {
+        final Application application = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(application).getNextStartedService()) != null) {
+            try {
+                final Class<?> type = Class.forName(intent.getComponent().getClassName());
+                if (IntentService.class.isAssignableFrom(type)) {
+                    Robolectric.buildService((Class<? extends Service>) type, intent).create().startCommand(0, 1);
+                }
+            } catch (final ClassNotFoundException e) {
+                throw new IllegalStateException("No service " + intent.getComponent().getClassName(), e);
             }
         }
         return this;
