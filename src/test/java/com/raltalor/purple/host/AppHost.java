@@ -183,6 +183,12 @@ public class AppHost {
         }
         try {
             final Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && type.isInstance(current) && !current.isFinishing()) {
+                // A single-top intent for the activity on top goes to its onNewIntent, as the
+                // system hands it: paused, given the intent, resumed.
+                controllers.get(controllers.size() - 1).pause().newIntent(intent).resume();
+                return;
+            }
             final ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
             if (current != null && !current.isFinishing()) {
                 controllers.get(controllers.size() - 1).pause().stop();

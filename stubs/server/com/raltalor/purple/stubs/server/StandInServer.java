@@ -42,7 +42,7 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * Serves the app status, the app resources, the device registration, the kiosk catalogue, the
- * content packages and the images from stubs/data.
+ * content packages, the images and the search from stubs/data.
  */
 public class StandInServer {
 
@@ -86,6 +86,7 @@ public class StandInServer {
         server.createContext("/kiosk.xml", this::kiosk);
         server.createContext("/content/", this::content);
         server.createContext("/img/", this::image);
+        server.createContext("/search", new Search(data));
         server.start();
         return this;
     }
@@ -182,10 +183,13 @@ public class StandInServer {
         }
         try {
             final Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(data, "kiosk.xml"));
-            for (final Element issue : elements(document, "issue")) {
+            // The promo content's packages are served like an issue's; only issues are filtered by tags.
+            final List<Element> items = elements(document, "issue");
+            items.addAll(elements(document, "promoContent"));
+            for (final Element issue : items) {
                 final Set<String> issueTags = new HashSet<>(java.util.Arrays.asList(issue.getAttribute("tags").split(",")));
                 issue.removeAttribute("tags");
-                if (!wanted.isEmpty() && Collections.disjoint(wanted, issueTags)) {
+                if ("issue".equals(issue.getTagName()) && !wanted.isEmpty() && Collections.disjoint(wanted, issueTags)) {
                     issue.getParentNode().removeChild(issue);
                     continue;
                 }
@@ -207,6 +211,11 @@ public class StandInServer {
             for (final Element displayData : elements(document, "displayData")) {
                 if (!displayData.getAttribute("thumbnailURL").startsWith("http")) {
                     displayData.setAttribute("thumbnailURL", baseUrl() + displayData.getAttribute("thumbnailURL"));
+                }
+            }
+            for (final Element thumbnail : elements(document, "thumbnail")) {
+                if (!thumbnail.getAttribute("url").startsWith("http")) {
+                    thumbnail.setAttribute("url", baseUrl() + thumbnail.getAttribute("url"));
                 }
             }
             final ByteArrayOutputStream xml = new ByteArrayOutputStream();

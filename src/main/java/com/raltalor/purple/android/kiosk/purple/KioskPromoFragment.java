@@ -10,10 +10,20 @@ import android.view.ViewGroup;
 import com.raltalor.purple.android.app.ActionUrlManager;
 import com.raltalor.purple.android.app.purple.LayoutIds;
 import com.raltalor.purple.android.app.purple.ViewIds;
+import com.raltalor.purple.android.commons.bundle.BundleLoader;
+import com.raltalor.purple.android.commons.bundle.Content;
+import com.raltalor.purple.android.commons.bundle.ContentBundle;
+import com.raltalor.purple.android.commons.provider.FileContentProvider;
 import com.raltalor.purple.android.commons.util.ActivityUtils;
+import com.raltalor.purple.android.content.ContentManagerListener;
+import com.raltalor.purple.android.content.ContentPackage;
+import com.raltalor.purple.android.content.DownloadState;
+import com.raltalor.purple.android.content.manager.AndroidContentManager;
+import com.raltalor.purple.android.kiosk.IssueContentManager;
+import com.raltalor.purple.android.kiosk.IssueState;
 import com.raltalor.purple.android.kiosk.purple.model.database.PromoContent;
+import com.raltalor.purple.android.presenter.storytelling.StorytellingFragmentArguments;
 import com.raltalor.purple.android.presenter.storytelling.StorytellingFragmentFactory;
-import com.raltalor.purple.storytellingengine.android.BundleWrapper;
 import com.raltalor.purple.storytellingengine.android.widget.action.STOpenAction;
 import com.raltalor.purple.storytellingengine.android.widget.action.StorytellingAction;
 
@@ -27,8 +37,14 @@ import javax.inject.Named;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.Subscriptions;
+
 /**
- * Shows the promo content of the kiosk, a storytelling page, above the issue grid. Links in the
+ * Shows the promo content of the kiosk, a storytelling page, above the issue grid. A promo that is
+ * not on the device yet is downloaded first and shows once its package is in place. Links in the
  * promo are opened as action URLs, or in the browser when the link asks for it.
  */
 public class KioskPromoFragment extends Fragment implements Injector {
@@ -49,11 +65,50 @@ public class KioskPromoFragment extends Fragment implements Injector {
     @Inject
     ActionUrlManager actionUrlManager;
 
+    @Inject
+    IssueContentManager issueContentManager;
+
     private ObjectGraph objectGraph;
 
     private PromoContent promoContent;
 
+    private Subscription bundleSubscription = Subscriptions.empty();
+
     private final StorytellingActionSubscriber actionSubscriber = new StorytellingActionSubscriber(this);
+
+    /**
+     * Waits for the download of the promo's package; the promo shows when it has finished.
+     */
+    private final ContentManagerListener downloadListener = new ContentManagerListener() {
+        @Override
+        public void onDownloadProgress(ContentPackage contentPackage, int percentage, long bytesPerSecond, long remainingTime) {
+            // only the end of the download matters
+        }
+
+        @Override
+        public void onDownloadStateChanged(ContentPackage contentPackage, DownloadState oldState, DownloadState newState, Object extra) {
+            if (!contentPackage.getIdentifier().equals(promoContent.getStorageKey())) {
+                return;
+            }
+            final View view = getView();
+            if (newState == DownloadState.FINISHED && view != null) {
+                issueContentManager.removeListener(this);
+                view.post(() -> showPromo(view));
+            } else if (newState == DownloadState.FAILED) {
+                logger.warn("The promo content could not be downloaded", extra instanceof Throwable ? (Throwable) extra : null);
+            }
+        }
+
+        @Override
+        public void onContentDeleted(String contentId) {
+            // the promo's package is not deleted while it shows
+        }
+
+        @Override
+        public void onContentVersionDeleted(String contentId, int version) {
+            // the promo's package is not deleted while it shows
+        }
+    };
 
     public static KioskPromoFragment newInstance(PromoContent promoContent) {
         final KioskPromoFragment fragment = new KioskPromoFragment();
@@ -89,13 +144,51 @@ public class KioskPromoFragment extends Fragment implements Injector {
         super.onViewCreated(view, savedInstanceState);
         // Hidden until laid out, so a half drawn promo never shows.
         view.setVisibility(View.INVISIBLE);
-        if (getChildFragmentManager().findFragmentByTag(TAG_STORYTELLING) == null) {
-            final Bundle arguments = IssueUtils.createIssueArguments(promoContent, null, true);
-            getChildFragmentManager().beginTransaction()
-                    .add(ViewIds.container_promo_storytelling,
-                            storytellingFragmentFactory.createFragment(new BundleWrapper(arguments)), TAG_STORYTELLING)
-                    .commit();
+        if (getChildFragmentManager().findFragmentByTag(TAG_STORYTELLING) != null
+                || issueContentManager.getIssueState(promoContent) == IssueState.CURRENT) {
+            showPromo(view);
+        } else {
+            issueContentManager.addListener(downloadListener);
+            issueContentManager.downloadIssue(promoContent);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        issueContentManager.removeListener(downloadListener);
+        bundleSubscription.unsubscribe();
+        super.onDestroyView();
+    }
+
+    /**
+     * Reads the promo's package and adds its first page as a storytelling page; the promo fades in
+     * once laid out.
+     */
+    void showPromo(final View view) {
+        if (!isAdded() || getView() != view) {
+            return;
+        }
+        if (getChildFragmentManager().findFragmentByTag(TAG_STORYTELLING) != null) {
+            view.post(ShowPromoRunnable.create(this, view));
+            return;
+        }
+        bundleSubscription.unsubscribe();
+        bundleSubscription = BundleLoader.loadBundle(new FileContentProvider(
+                        AndroidContentManager.getInstance(getActivity().getApplication()), promoContent.getStorageKey(), promoContent.getVersion()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bundle -> addPage(view, bundle), error -> logger.warn("The promo content could not be read", error));
+    }
+
+    void addPage(final View view, final ContentBundle bundle) {
+        if (!isAdded() || getView() != view || bundle.getIndex() == null || bundle.getIndex().getContents().isEmpty()) {
+            return;
+        }
+        final Content page = bundle.getIndex().getContents().get(0);
+        getChildFragmentManager().beginTransaction()
+                .add(ViewIds.container_promo_storytelling,
+                        storytellingFragmentFactory.createFragment(new StorytellingFragmentArguments(page, false)), TAG_STORYTELLING)
+                .commitAllowingStateLoss();
         view.post(ShowPromoRunnable.create(this, view));
     }
 

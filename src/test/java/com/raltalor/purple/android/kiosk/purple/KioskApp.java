@@ -1,7 +1,14 @@
 package com.raltalor.purple.android.kiosk.purple;
 
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.Spinner;
+
+import com.raltalor.purple.android.app.purple.ViewIds;
 import com.raltalor.purple.android.app.purple.kiosk.KioskLauncher;
 import com.raltalor.purple.android.app.purple.kiosk.PurpleKioskActivity;
+import com.raltalor.purple.android.kiosk.purple.categories.Category;
+import com.raltalor.purple.android.kiosk.purple.categories.KioskCategoryChooserDialogFragment;
 import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
 import com.raltalor.purple.android.kiosk.purple.model.database.Kiosk;
 import com.raltalor.purple.android.kiosk.purple.model.database.Publication;
@@ -19,13 +26,52 @@ public final class KioskApp {
 
     public final AppHost host = new AppHost();
 
-    /** Starts the app and waits until the kiosk activity shows a synced kiosk. */
+    /**
+     * Starts the app and waits until the kiosk activity shows a synced kiosk. On the first run the
+     * kiosk asks for a category (categories.xml is in the app's resources): the start takes the
+     * first one, "all", whose tags cover every issue.
+     */
     public KioskApp start() {
         host.start(AppHost.launcherIntent());
-        if (!host.runUntil(h -> h.isShowing(PurpleKioskActivity.class) && isSynced(), TIMEOUT)) {
+        if (!host.runUntil(h -> h.isShowing(PurpleKioskActivity.class) && (chooseCategory("all") || isSynced()), TIMEOUT)) {
+            throw new AssertionError("The kiosk was not synced; screen:\n" + host.screenText());
+        }
+        if (!host.runUntil(h -> isSynced(), TIMEOUT)) {
             throw new AssertionError("The kiosk was not synced; screen:\n" + host.screenText());
         }
         return this;
+    }
+
+    /** The category chooser the kiosk shows, once it has loaded the categories; else null. */
+    public KioskCategoryChooserDialogFragment categoryChooser() {
+        final PurpleKioskActivity activity = host.find(PurpleKioskActivity.class);
+        final Fragment kioskFragment = activity == null ? null : activity.getSupportFragmentManager().findFragmentByTag("kioskFragment");
+        if (kioskFragment == null || !kioskFragment.isAdded()) {
+            return null;
+        }
+        final Fragment chooser = kioskFragment.getChildFragmentManager().findFragmentByTag(KioskCategoryChooserDialogFragment.TAG);
+        if (!(chooser instanceof KioskCategoryChooserDialogFragment) || chooser.getView() == null
+                || chooser.getView().findViewById(ViewIds.container_content).getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        return (KioskCategoryChooserDialogFragment) chooser;
+    }
+
+    /** Picks the category with the given identifier in the shown chooser and confirms it. */
+    public boolean chooseCategory(final String identifier) {
+        final KioskCategoryChooserDialogFragment chooser = categoryChooser();
+        if (chooser == null) {
+            return false;
+        }
+        final Spinner spinner = (Spinner) chooser.getView().findViewById(ViewIds.spinner_categories);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (identifier.equals(((Category) spinner.getItemAtPosition(i)).getIdentifier())) {
+                spinner.setSelection(i);
+                chooser.getView().findViewById(ViewIds.btn_select_category).performClick();
+                return true;
+            }
+        }
+        throw new AssertionError("No category " + identifier);
     }
 
     public static PurpleKioskContext context() {
