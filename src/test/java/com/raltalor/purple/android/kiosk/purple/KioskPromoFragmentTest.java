@@ -61,7 +61,7 @@ public class KioskPromoFragmentTest {
     @Test
     public void promoLinkOpensThePreviewOfItsIssue() {
         app.start();
-        app.host.runUntil(h -> text("Have a look") != null && promo().getView().getAlpha() == 1f, KioskApp.TIMEOUT);
+        assertTrue(app.host.screenText(), app.host.runUntil(h -> text("Have a look") != null && promo().getView().getAlpha() == 1f, KioskApp.TIMEOUT));
 
         View link = text("Have a look");
         while (!link.isClickable()) {
@@ -85,7 +85,7 @@ public class KioskPromoFragmentTest {
     }
 
     private static TextView find(final View view, final String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim()) && view.isShown()) {
             return (TextView) view;
         }
         if (view instanceof ViewGroup) {

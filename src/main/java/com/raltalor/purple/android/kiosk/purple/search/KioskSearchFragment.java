@@ -213,7 +213,9 @@ public class KioskSearchFragment extends StabbedBaseFragment implements View.OnC
         resultsAdapter = new SearchResultsAdapter(getActivity(), appMenuManager, new ResultListener() {
             @Override
             public void onResult(final Object result) {
-                showSearchResults((SearchResults) result);
+                // The adapter hands over each new issue cell, which takes its managers from this
+                // fragment's graph.
+                inject(result);
             }
         });
         // Results saved in onSaveInstanceState are shown again instead of repeating the network
