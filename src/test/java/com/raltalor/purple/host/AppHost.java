@@ -41,7 +41,6 @@ import java.util.Set;
 import com.raltalor.purple.android.app.purple.RoutingActivity;
 import com.raltalor.purple.android.app.purple.connect.composer.bonjour.BonjourAndroidServiceImpl;
 import com.raltalor.purple.android.app.purple.splash.SplashActivity;
-import com.raltalor.purple.android.content.manager.AndroidContentManager;
 import com.raltalor.purple.android.content.manager.AndroidDownloadService;
 
 import org.robolectric.Robolectric;
@@ -81,21 +80,6 @@ public class AppHost {
     private final List<Intent> startedIntents = new ArrayList<>();
 
     private Activity current;
-
-    /**
-     * A test's app is a new process on the device: the content manager an earlier test's app
-     * made (a singleton holding that app, its folders and the states of its packages) goes, so
-     * this app makes its own.
-     */
-    public AppHost() {
-        try {
-            final java.lang.reflect.Field instance = AndroidContentManager.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (final ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     /** The intent with which the system starts the app from its launcher icon. */
     public static Intent launcherIntent() {

@@ -33,10 +33,7 @@ public final class KioskApp {
      */
     public KioskApp start() {
         host.start(AppHost.launcherIntent());
-        if (!host.runUntil(h -> h.isShowing(PurpleKioskActivity.class) && (chooseCategory("all") || isSynced()), TIMEOUT)) {
-            throw new AssertionError("The kiosk was not synced; screen:\n" + host.screenText());
-        }
-        if (!host.runUntil(h -> isSynced(), TIMEOUT)) {
+        if (!host.runUntil(h -> h.isShowing(PurpleKioskActivity.class) && !chooseCategory(h, "all") && isSynced(), TIMEOUT)) {
             throw new AssertionError("The kiosk was not synced; screen:\n" + host.screenText());
         }
         return this;
@@ -44,6 +41,16 @@ public final class KioskApp {
 
     /** The category chooser the kiosk shows, once it has loaded the categories; else null. */
     public KioskCategoryChooserDialogFragment categoryChooser() {
+        return categoryChooser(host);
+    }
+
+    /** Picks the category with the given identifier in the shown chooser and confirms it. */
+    public boolean chooseCategory(final String identifier) {
+        return chooseCategory(host, identifier);
+    }
+
+    /** The category chooser the host's kiosk shows, once it has loaded the categories; else null. */
+    public static KioskCategoryChooserDialogFragment categoryChooser(final AppHost host) {
         final PurpleKioskActivity activity = host.find(PurpleKioskActivity.class);
         final Fragment kioskFragment = activity == null ? null : activity.getSupportFragmentManager().findFragmentByTag("kioskFragment");
         if (kioskFragment == null || !kioskFragment.isAdded()) {
@@ -51,15 +58,19 @@ public final class KioskApp {
         }
         final Fragment chooser = kioskFragment.getChildFragmentManager().findFragmentByTag(KioskCategoryChooserDialogFragment.TAG);
         if (!(chooser instanceof KioskCategoryChooserDialogFragment) || chooser.getView() == null
+                || ((KioskCategoryChooserDialogFragment) chooser).getDialog() == null || !((KioskCategoryChooserDialogFragment) chooser).getDialog().isShowing()
                 || chooser.getView().findViewById(ViewIds.container_content).getVisibility() != View.VISIBLE) {
             return null;
         }
         return (KioskCategoryChooserDialogFragment) chooser;
     }
 
-    /** Picks the category with the given identifier in the shown chooser and confirms it. */
-    public boolean chooseCategory(final String identifier) {
-        final KioskCategoryChooserDialogFragment chooser = categoryChooser();
+    /**
+     * Picks the category with the given identifier in the chooser the host's kiosk shows and
+     * confirms it; false while no chooser shows.
+     */
+    public static boolean chooseCategory(final AppHost host, final String identifier) {
+        final KioskCategoryChooserDialogFragment chooser = categoryChooser(host);
         if (chooser == null) {
             return false;
         }

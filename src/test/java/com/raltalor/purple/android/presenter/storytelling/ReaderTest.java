@@ -30,6 +30,7 @@ import com.raltalor.purple.android.kiosk.IssueContentManager;
 import com.raltalor.purple.android.kiosk.IssueState;
 import com.raltalor.purple.android.kiosk.KioskContext;
 import com.raltalor.purple.android.kiosk.purple.IssueUtils;
+import com.raltalor.purple.android.kiosk.purple.KioskApp;
 import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
 import com.raltalor.purple.android.kiosk.purple.model.database.Kiosk;
 import com.raltalor.purple.android.kiosk.purple.model.database.Publication;
@@ -66,7 +67,8 @@ public class ReaderTest {
     public void setUp() throws Exception {
         server = StandInServer.fromProject().start();
         host.start(AppHost.launcherIntent());
-        assertTrue(host.runUntil(h -> h.isShowing(PurpleKioskActivity.class) && kiosk() != null, TIMEOUT));
+        // The first run's category chooser takes "all", whose tags cover every issue.
+        assertTrue(host.runUntil(h -> h.isShowing(PurpleKioskActivity.class) && !KioskApp.chooseCategory(h, "all") && kiosk() != null, TIMEOUT));
         kioskContext = ((PurpleApplication) RuntimeEnvironment.getApplication()).getKioskContext();
     }
 

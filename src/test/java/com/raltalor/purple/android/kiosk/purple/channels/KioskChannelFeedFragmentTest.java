@@ -1,12 +1,9 @@
 package com.raltalor.purple.android.kiosk.purple.channels;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -67,13 +63,13 @@ public class KioskChannelFeedFragmentTest {
         app.host.runUntil(h -> articleTitles().size() == 3, KioskApp.TIMEOUT);
 
         articles().get(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
 
-        final Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        assertNotNull(started);
-        assertEquals(PurplePresenterActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(app.host.screenText(), app.host.runUntil(h -> h.current() instanceof PurplePresenterActivity, KioskApp.TIMEOUT));
+        final Intent started = app.host.current().getIntent();
         assertEquals("pub3/art2", started.getStringExtra("EXTRA_CONTENT_ID"));
         assertEquals("ChannelContentPresenter", started.getStringExtra("EXTRA_CONTENT_PRESENTER"));
+        // The reader fetches the article's package and shows its page.
+        assertTrue(app.host.screenText(), app.host.runUntil(h -> h.screenText().contains("The island ferries sail every hour from May on."), KioskApp.TIMEOUT));
     }
 
     /** The article teasers of the shown channel, in the order of the feed. */

@@ -153,6 +153,8 @@ public class KioskSearchFragmentTest {
         assertEquals(PurplePresenterActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("pub1/iss1", started.getStringExtra("EXTRA_CONTENT_ID"));
         assertEquals(1, started.getIntExtra("EXTRA_INITIAL_PAGE", -1));
+        assertTrue(app.host.screenText(), app.host.runUntil(h -> h.current() instanceof PurplePresenterActivity
+                && h.screenText().contains("Tulips and magnolias bloom in the city gardens."), KioskApp.TIMEOUT));
     }
 
     private static boolean inKiosk(final String issueId) {
