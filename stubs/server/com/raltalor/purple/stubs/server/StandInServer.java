@@ -61,6 +61,8 @@ public class StandInServer {
 
     private HttpServer server;
 
+    private Subscriptions subscriptions;
+
     public StandInServer(final File data) {
         this.data = data;
         this.packages = new ContentPackages(new File(data, "content"));
@@ -88,8 +90,10 @@ public class StandInServer {
         server.createContext("/img/", this::image);
         server.createContext("/search", new Search(data));
         new WebPages(data).register(server);
-        if (ManagerApi.hasData(data)) new ManagerApi(data, baseUrl()).register(server);
-        ComposerService.register(server, data, PORT);
+        if (ManagerApi.hasData(data)) new ManagerApi(data, baseUrl(), packages).register(server);
+        ComposerService.register(server, data, packages, PORT);
+        final Entitlement entitlement = new Entitlement(data, accessTokens).register(server);
+        subscriptions = new Subscriptions(data, entitlement).register(server);
         server.start();
         return this;
     }
@@ -229,7 +233,7 @@ public class StandInServer {
         }
     }
 
-    /** A content package; a paid issue's package needs a valid access token, else 402 (none) or 403 (unknown). */
+    /** A content package; a paid issue's package needs a receipt that unlocks it (an access token or a subscription code), else 402 (none) or 403 (refused). */
     private void content(final HttpExchange exchange) throws IOException {
         final String name = exchange.getRequestURI().getPath().substring("/content/".length());
         if (!name.endsWith(".pkar") || !packages.exists(name.substring(0, name.length() - 5))) {
@@ -244,7 +248,7 @@ public class StandInServer {
                 send(exchange, 402, "text/plain", new byte[0]);
                 return;
             }
-            if (!"entitlement".equals(query.get("providerType")) || !accessTokens.contains(receipt)) {
+            if (!subscriptions.unlocks(query.get("providerType"), receipt, content)) {
                 send(exchange, 403, "text/plain", new byte[0]);
                 return;
             }
