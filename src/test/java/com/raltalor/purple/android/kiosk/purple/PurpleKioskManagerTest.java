@@ -43,9 +43,9 @@ public class PurpleKioskManagerTest {
         app.start();
 
         final Map<String, String> stored = storedIssues();
-        assertEquals("{art1=pub3:Night market opens:free, art2=pub3:Ferry timetable:free, art3=pub3:Cycling path finished:free, "
-                + "iss1=pub1:Spring Issue:free, iss2=pub1:Summer Issue:free, iss3=pub1:Autumn Special:paid, "
-                + "iss4=pub2:Alps:free}", stored.toString());
+        assertEquals("{iss1=pub1:Spring Issue:free, iss2=pub1:Summer Issue:free, iss3=pub1:Autumn Special:paid, "
+                + "iss4=pub2:Alps:free, news1=pub3:Night market opens:free, news2=pub3:Ferry timetable:free, "
+                + "news3=pub3:Cycling path finished:free}", stored.toString());
     }
 
     @Test

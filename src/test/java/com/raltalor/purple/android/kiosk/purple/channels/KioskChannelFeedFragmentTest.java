@@ -66,7 +66,7 @@ public class KioskChannelFeedFragmentTest {
 
         assertTrue(app.host.screenText(), app.host.runUntil(h -> h.current() instanceof PurplePresenterActivity, KioskApp.TIMEOUT));
         final Intent started = app.host.current().getIntent();
-        assertEquals("pub3/art2", started.getStringExtra("EXTRA_CONTENT_ID"));
+        assertEquals("pub3/news2", started.getStringExtra("EXTRA_CONTENT_ID"));
         assertEquals("ChannelContentPresenter", started.getStringExtra("EXTRA_CONTENT_PRESENTER"));
         // The reader fetches the article's package and shows its page.
         assertTrue(app.host.screenText(), app.host.runUntil(h -> h.screenText().contains("The island ferries sail every hour from May on."), KioskApp.TIMEOUT));
