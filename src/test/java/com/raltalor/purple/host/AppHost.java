@@ -23,6 +23,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.io.File;
@@ -39,9 +40,14 @@ import java.util.Map;
 import java.util.Set;
 
 import com.raltalor.purple.android.app.purple.RoutingActivity;
+import com.raltalor.purple.android.app.purple.ViewIds;
+import com.raltalor.purple.android.app.purple.kiosk.KioskLauncher;
 import com.raltalor.purple.android.app.purple.connect.composer.bonjour.BonjourAndroidServiceImpl;
 import com.raltalor.purple.android.app.purple.splash.SplashActivity;
 import com.raltalor.purple.android.content.manager.AndroidDownloadService;
+import com.raltalor.purple.android.kiosk.purple.CategorySelectionStatus;
+import com.raltalor.purple.android.kiosk.purple.PurpleKioskManager;
+import com.raltalor.purple.android.kiosk.purple.categories.KioskCategoryChooserDialogFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -80,6 +86,9 @@ public class AppHost {
     private final List<Intent> startedIntents = new ArrayList<>();
 
     private Activity current;
+
+    /** Whether the host answers the kiosk's first-run category question itself. */
+    private boolean answersFirstRunCategory = true;
 
     /** The started intents that name no component of the app (views of links, files, ...), in order. */
     private final List<Intent> external = new ArrayList<>();
@@ -134,6 +143,7 @@ public class AppHost {
         while (System.currentTimeMillis() < deadline) {
             connectBoundServices();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            answerFirstRunCategory();
             final Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
                 return next;
@@ -228,10 +238,43 @@ public class AppHost {
     public void step() {
         connectBoundServices();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        answerFirstRunCategory();
         final Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null) {
             startedIntents.add(next);
             launch(next);
+        }
+    }
+
+    /**
+     * The test answers the kiosk's first-run category question itself (a test of the chooser);
+     * otherwise the host does, see {@link #answerFirstRunCategory()}.
+     */
+    public AppHost leaveFirstRunCategoryToTest() {
+        answersFirstRunCategory = false;
+        return this;
+    }
+
+    /**
+     * On its first run the kiosk asks for a category (categories.xml of the app's resources) and
+     * syncs nothing before it has one, nor handles the link it was opened with: the host answers
+     * with the first category, whose tags cover every issue, as a user who wants to see every
+     * issue would. Only that first question: a chooser opened later is left to the test.
+     */
+    private void answerFirstRunCategory() {
+        final KioskCategoryChooserDialogFragment chooser = answersFirstRunCategory ? fragment(KioskCategoryChooserDialogFragment.class) : null;
+        final Object kioskManager = chooser == null || !(RuntimeEnvironment.getApplication() instanceof KioskLauncher)
+                || ((KioskLauncher) RuntimeEnvironment.getApplication()).getKioskContext() == null
+                ? null : ((KioskLauncher) RuntimeEnvironment.getApplication()).getKioskContext().getKioskManager();
+        if (!(kioskManager instanceof PurpleKioskManager)
+                || ((PurpleKioskManager) kioskManager).getCategorySelectionStatus() != CategorySelectionStatus.NEEDED
+                || chooser.getView() == null || chooser.getDialog() == null || !chooser.getDialog().isShowing()) {
+            return;
+        }
+        final Spinner spinner = (Spinner) chooser.getView().findViewById(ViewIds.spinner_categories);
+        if (spinner.getCount() > 0) {
+            spinner.setSelection(0);
+            chooser.getView().findViewById(ViewIds.btn_select_category).performClick();
         }
     }
 

@@ -1,6 +1,5 @@
 package com.raltalor.purple.android.kiosk.purple;
 
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -26,14 +25,10 @@ public final class KioskApp {
 
     public final AppHost host = new AppHost();
 
-    /**
-     * Starts the app and waits until the kiosk activity shows a synced kiosk. On the first run the
-     * kiosk asks for a category (categories.xml is in the app's resources): the start takes the
-     * first one, "all", whose tags cover every issue.
-     */
+    /** Starts the app and waits until the kiosk activity shows a synced kiosk. */
     public KioskApp start() {
         host.start(AppHost.launcherIntent());
-        if (!host.runUntil(h -> h.isShowing(PurpleKioskActivity.class) && !chooseCategory(h, "all") && isSynced(), TIMEOUT)) {
+        if (!host.runUntil(h -> h.isShowing(PurpleKioskActivity.class) && isSynced(), TIMEOUT)) {
             throw new AssertionError("The kiosk was not synced; screen:\n" + host.screenText());
         }
         return this;
@@ -41,36 +36,17 @@ public final class KioskApp {
 
     /** The category chooser the kiosk shows, once it has loaded the categories; else null. */
     public KioskCategoryChooserDialogFragment categoryChooser() {
-        return categoryChooser(host);
-    }
-
-    /** Picks the category with the given identifier in the shown chooser and confirms it. */
-    public boolean chooseCategory(final String identifier) {
-        return chooseCategory(host, identifier);
-    }
-
-    /** The category chooser the host's kiosk shows, once it has loaded the categories; else null. */
-    public static KioskCategoryChooserDialogFragment categoryChooser(final AppHost host) {
-        final PurpleKioskActivity activity = host.find(PurpleKioskActivity.class);
-        final Fragment kioskFragment = activity == null ? null : activity.getSupportFragmentManager().findFragmentByTag("kioskFragment");
-        if (kioskFragment == null || !kioskFragment.isAdded()) {
-            return null;
-        }
-        final Fragment chooser = kioskFragment.getChildFragmentManager().findFragmentByTag(KioskCategoryChooserDialogFragment.TAG);
-        if (!(chooser instanceof KioskCategoryChooserDialogFragment) || chooser.getView() == null
-                || ((KioskCategoryChooserDialogFragment) chooser).getDialog() == null || !((KioskCategoryChooserDialogFragment) chooser).getDialog().isShowing()
+        final KioskCategoryChooserDialogFragment chooser = host.fragment(KioskCategoryChooserDialogFragment.class);
+        if (chooser == null || chooser.getView() == null || chooser.getDialog() == null || !chooser.getDialog().isShowing()
                 || chooser.getView().findViewById(ViewIds.container_content).getVisibility() != View.VISIBLE) {
             return null;
         }
-        return (KioskCategoryChooserDialogFragment) chooser;
+        return chooser;
     }
 
-    /**
-     * Picks the category with the given identifier in the chooser the host's kiosk shows and
-     * confirms it; false while no chooser shows.
-     */
-    public static boolean chooseCategory(final AppHost host, final String identifier) {
-        final KioskCategoryChooserDialogFragment chooser = categoryChooser(host);
+    /** Picks the category with the given identifier in the shown chooser and confirms it; false while none shows. */
+    public boolean chooseCategory(final String identifier) {
+        final KioskCategoryChooserDialogFragment chooser = categoryChooser();
         if (chooser == null) {
             return false;
         }

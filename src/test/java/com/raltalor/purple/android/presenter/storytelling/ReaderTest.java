@@ -27,7 +27,6 @@ import com.raltalor.purple.android.app.purple.kiosk.PurpleKioskActivity;
 import com.raltalor.purple.android.app.purple.presenter.PurplePresenterActivity;
 import com.raltalor.purple.android.commons.bundle.Content;
 import com.raltalor.purple.android.kiosk.KioskContext;
-import com.raltalor.purple.android.kiosk.purple.KioskApp;
 import com.raltalor.purple.android.kiosk.purple.KioskIssueInfoView;
 import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
 import com.raltalor.purple.android.kiosk.purple.model.database.Kiosk;
@@ -69,8 +68,7 @@ public class ReaderTest {
     public void setUp() throws Exception {
         server = StandInServer.fromProject().start();
         host.start(AppHost.launcherIntent());
-        // The first run's category chooser takes "all", whose tags cover every issue.
-        assertTrue(host.runUntil(h -> h.isShowing(PurpleKioskActivity.class) && !KioskApp.chooseCategory(h, "all") && kiosk() != null, TIMEOUT));
+        assertTrue(host.runUntil(h -> h.isShowing(PurpleKioskActivity.class) && kiosk() != null, TIMEOUT));
         kioskContext = ((PurpleApplication) RuntimeEnvironment.getApplication()).getKioskContext();
     }
 

@@ -28,8 +28,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * The kiosk categories (J19) from the app's start: categories.xml of the downloaded resources fills
- * the chooser, which the first run shows before any sync; a choice syncs kiosk.xml with the
- * category's tags, so the grid shows only the issues of the category.
+ * the chooser, which the first run shows before any sync (these tests answer it, not the host); a
+ * choice syncs kiosk.xml with the category's tags, so the grid shows only the issues of the
+ * category.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xxhdpi")
@@ -51,7 +52,7 @@ public class KioskCategoryChooserDialogFragmentTest {
 
     @Test
     public void firstRunChoiceNarrowsTheGrid() {
-        app.host.start(AppHost.launcherIntent());
+        app.host.leaveFirstRunCategoryToTest().start(AppHost.launcherIntent());
         assertTrue(app.host.screenText(), app.host.runUntil(h -> app.categoryChooser() != null, KioskApp.TIMEOUT));
         assertEquals("[All topics, Nature, Travel]", shownCategories().toString());
         assertEquals("Choose the topic of the issues the kiosk shows.",
@@ -64,9 +65,9 @@ public class KioskCategoryChooserDialogFragmentTest {
 
     @Test
     public void changedCategoryNarrowsTheGridAgain() {
-        app.host.start(AppHost.launcherIntent());
+        app.host.leaveFirstRunCategoryToTest().start(AppHost.launcherIntent());
         app.host.runUntil(h -> app.chooseCategory("nature"), KioskApp.TIMEOUT);
-        app.host.runUntil(h -> titles().size() == 2, KioskApp.TIMEOUT);
+        assertTrue(app.host.runUntil(h -> titles().size() == 2, KioskApp.TIMEOUT));
 
         app.host.start(AppHost.deepLink("purple://kiosk/category/chooser/open"));
 
@@ -80,7 +81,7 @@ public class KioskCategoryChooserDialogFragmentTest {
 
     @Test
     public void leavingTheFirstRunChooserWithoutAChoiceClosesTheKiosk() {
-        app.host.start(AppHost.launcherIntent());
+        app.host.leaveFirstRunCategoryToTest().start(AppHost.launcherIntent());
         assertTrue(app.host.screenText(), app.host.runUntil(h -> app.categoryChooser() != null, KioskApp.TIMEOUT));
 
         app.categoryChooser().getDialog().cancel();

@@ -22,7 +22,6 @@ import com.raltalor.purple.android.kiosk.IssueState;
 import com.raltalor.purple.android.kiosk.KioskContext;
 import com.raltalor.purple.android.kiosk.purple.ArticleUpdateAvailableDialogFragment;
 import com.raltalor.purple.android.kiosk.purple.IssueUtils;
-import com.raltalor.purple.android.kiosk.purple.KioskApp;
 import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
 import com.raltalor.purple.android.kiosk.purple.model.database.Kiosk;
 import com.raltalor.purple.android.kiosk.purple.model.database.Publication;
@@ -86,8 +85,7 @@ public class ChannelArticleTest {
         Files.write(kiosk, xml.replace("</kiosk>", CHANNEL + "</kiosk>").getBytes(StandardCharsets.UTF_8));
         server = new StandInServer(data).start();
         host.start(AppHost.launcherIntent());
-        // The first run's category chooser takes "all", whose tags cover every issue.
-        assertTrue(host.runUntil(h -> h.isShowing(PurpleKioskActivity.class) && !KioskApp.chooseCategory(h, "all") && article() != null, TIMEOUT));
+        assertTrue(host.runUntil(h -> h.isShowing(PurpleKioskActivity.class) && article() != null, TIMEOUT));
     }
 
     @After
