@@ -44,7 +44,8 @@ public class PurpleKioskManagerTest {
 
         final Map<String, String> stored = storedIssues();
         assertEquals("{iss1=pub1:Spring Issue:free, iss2=pub1:Summer Issue:free, iss3=pub1:Autumn Special:paid, "
-                + "iss4=pub2:Alps:free}", stored.toString());
+                + "iss4=pub2:Alps:free, news1=pub3:Night market opens:free, news2=pub3:Ferry timetable:free, "
+                + "news3=pub3:Cycling path finished:free}", stored.toString());
     }
 
     @Test
