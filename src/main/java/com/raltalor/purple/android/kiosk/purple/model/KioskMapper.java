@@ -171,7 +171,7 @@ public final class KioskMapper {
             return null;
         } else {
             Subscription subscription = new Subscription();
-            copyDisplayData(subscriptionDto, subscription);
+            copyPurchasableItem(subscriptionDto, subscription);
             subscription.setId(subscriptionDto.getSubscriptionId());
             subscription.setUnlocksAllContentDuringPeriod(subscriptionDto.isUnlocksAllContentDuringPeriod());
             subscription.setHidden(subscriptionDto.isHidden());
