@@ -4,16 +4,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.IntentService;
 import android.app.Service;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.Context;
 import android.content.ServiceConnection;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,6 +39,7 @@ import java.util.Map;
 import java.util.Set;
 
 import com.raltalor.purple.android.app.purple.RoutingActivity;
+import com.raltalor.purple.android.app.purple.connect.composer.bonjour.BonjourAndroidServiceImpl;
 import com.raltalor.purple.android.app.purple.splash.SplashActivity;
 import com.raltalor.purple.android.content.manager.AndroidDownloadService;
 
@@ -38,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
  * The part of the Android host that Robolectric leaves out: it starts the activities the app
@@ -48,13 +58,26 @@ public class AppHost {
     /** The service each of the app's service connections binds to. */
     private static final Map<String, Class<? extends Service>> BOUND_SERVICES = new HashMap<>();
 
+    /** The system property with which SAC's ParserFactory picks a CSS parser. */
+    private static final String SAC_PARSER = "org.w3c.css.sac.parser";
+
     static {
         BOUND_SERVICES.put("com.raltalor.purple.android.content.manager.AndroidContentManager", AndroidDownloadService.class);
+        BOUND_SERVICES.put("com.raltalor.purple.android.app.purple.connect.composer.ComposerConnectActivity", BonjourAndroidServiceImpl.class);
+        // Robolectric loads org.w3c.* outside its sandbox, so SAC's ParserFactory would make
+        // cssparser's parser from the other class loader, which cssparser's own classes then do
+        // not recognise (the storytelling engine's text.css fails to parse). A parser name that
+        // the factory cannot load makes cssparser fall back to its SACParserCSS21 in the sandbox.
+        if (System.getProperty(SAC_PARSER) == null) {
+            System.setProperty(SAC_PARSER, "sandbox.only.SACParserCSS21");
+        }
     }
 
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
     private final Set<ServiceConnection> connected = new HashSet<>();
+
+    private final List<Intent> startedIntents = new ArrayList<>();
 
     private Activity current;
 
@@ -72,6 +95,7 @@ public class AppHost {
 
     /** Starts the activity of the intent's component and follows the activities it starts. */
     public AppHost start(final Intent intent) {
+        useLoopbackWifi();
         launch(intent);
         return this;
     }
@@ -97,6 +121,27 @@ public class AppHost {
         return this;
     }
 
+    /**
+     * Runs the looper until the app starts an activity of the given type and returns its intent,
+     * without building that activity (for a screen whose own part is not under test); null when
+     * the time is up. Other started activities are followed as usual.
+     */
+    public Intent runUntilStarted(final Class<? extends Activity> type, final long timeoutMillis) {
+        final long deadline = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < deadline) {
+            connectBoundServices();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            final Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            } else if (next != null) {
+                launch(next);
+            }
+            sleep();
+        }
+        return null;
+    }
+
     public Activity current() {
         return current;
     }
@@ -107,6 +152,23 @@ public class AppHost {
             final Activity activity = controllers.get(i).get();
             if (type.isInstance(activity)) {
                 return type.cast(activity);
+            }
+        }
+        return null;
+    }
+
+    /** The added fragment of the given type in the current activity, also among fragments' children. */
+    public <T extends Fragment> T fragment(final Class<T> type) {
+        return current instanceof FragmentActivity ? fragment(((FragmentActivity) current).getSupportFragmentManager(), type) : null;
+    }
+
+    private static <T extends Fragment> T fragment(final FragmentManager manager, final Class<T> type) {
+        for (final Fragment fragment : manager.getFragments()) {
+            if (fragment != null && fragment.isAdded()) {
+                final T found = type.isInstance(fragment) ? type.cast(fragment) : fragment(fragment.getChildFragmentManager(), type);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;
@@ -133,14 +195,60 @@ public class AppHost {
         return this;
     }
 
+    /**
+     * Robolectric runs no service on startService: builds each started IntentService and hands it
+     * its intent, as the system does; it handles the intent on its own worker thread.
+     */
+    @SuppressWarnings("unchecked")
+    public AppHost runStartedIntentServices() {
+        final Application application = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(application).getNextStartedService()) != null) {
+            try {
+                final Class<?> type = Class.forName(intent.getComponent().getClassName());
+                if (IntentService.class.isAssignableFrom(type)) {
+                    Robolectric.buildService((Class<? extends Service>) type, intent).create().startCommand(0, 1);
+                }
+            } catch (final ClassNotFoundException e) {
+                throw new IllegalStateException("No service " + intent.getComponent().getClassName(), e);
+            }
+        }
+        return this;
+    }
+
     /** One turn: the main looper runs what is due (the clock moves on 50 ms), then a started activity is built. */
     public void step() {
         connectBoundServices();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         final Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null) {
+            startedIntents.add(next);
             launch(next);
         }
+    }
+
+    /** Every intent the app started an activity with, in order, also those no activity here answers (choosers, views). */
+    public List<Intent> startedIntents() {
+        return new ArrayList<>(startedIntents);
+    }
+
+    /**
+     * The back key on the current activity; when that finishes it, the activity below it is
+     * brought back to the front, as the system does.
+     */
+    public AppHost back() {
+        current.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (current.isFinishing()) {
+            controllers.remove(controllers.size() - 1).pause().stop().destroy();
+            for (int i = controllers.size() - 1; i >= 0; i--) {
+                if (!controllers.get(i).get().isFinishing()) {
+                    current = controllers.get(i).restart().resume().get();
+                    break;
+                }
+            }
+        }
+        return this;
     }
 
     @SuppressWarnings("unchecked")
@@ -202,6 +310,17 @@ public class AppHost {
                 describe(group.getChildAt(i), depth + 1, text);
             }
         }
+    }
+
+    /**
+     * The device's Wi-Fi address is this machine's loopback address, so what the app sends on its
+     * Wi-Fi (Bonjour's multicast) stays on this machine.
+     */
+    private static void useLoopbackWifi() {
+        final WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        final WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setInetAddress(InetAddress.getLoopbackAddress());
+        shadowOf(wifi).setConnectionInfo(info);
     }
 
     /** Draws the current screen into a PNG file. */
