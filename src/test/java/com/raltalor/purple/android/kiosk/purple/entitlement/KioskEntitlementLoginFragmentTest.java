@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.raltalor.purple.android.app.purple.PurpleResourceIds;
 import com.raltalor.purple.android.kiosk.IssueContentManager;
 import com.raltalor.purple.android.kiosk.IssueState;
 import com.raltalor.purple.android.kiosk.KioskPurchasesManager;
@@ -29,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -85,7 +87,7 @@ public class KioskEntitlementLoginFragmentTest {
 
         assertTrue(app.host.screenText(), app.host.runUntil(h -> errorDialog(login) != null, KioskApp.TIMEOUT));
         final TextView message = errorDialog(login).getDialog().findViewById(android.R.id.message);
-        assertEquals("Entitlement error wrong password", message.getText().toString());
+        assertEquals(text(PurpleResourceIds.entitlement_error_wrong_password), message.getText().toString());
         assertFalse(entitlement(login).isLoggedIn());
         assertFalse(purchases().isIssuePurchased(KioskApp.issue("iss3")));
     }
@@ -116,7 +118,7 @@ public class KioskEntitlementLoginFragmentTest {
         assertTrue(app.host.runUntil(h -> purchases().isIssuePurchased(KioskApp.issue("iss3")), KioskApp.TIMEOUT));
 
         login = reopenLogin();
-        assertEquals("Entitlement logout", login.loginLogoutButton.getText().toString());
+        assertEquals(text(PurpleResourceIds.entitlement_logout), login.loginLogoutButton.getText().toString());
         login.loginLogoutButton.performClick();
         final KioskEntitlementLoginFragment shown = login;
         assertTrue(app.host.runUntil(h -> logoutDialog(shown) != null, KioskApp.TIMEOUT));
@@ -161,6 +163,10 @@ public class KioskEntitlementLoginFragmentTest {
     private KioskEntitlementLoginFragment shown() {
         final KioskEntitlementLoginFragment login = Screens.find(app.host, KioskEntitlementLoginFragment.class);
         return login != null && login.getView() != null ? login : null;
+    }
+
+    private static String text(final int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     private static KioskPurchasesManager purchases() {
