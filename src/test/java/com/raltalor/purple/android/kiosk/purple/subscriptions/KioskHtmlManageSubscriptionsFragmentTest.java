@@ -1,0 +1,71 @@
+package com.raltalor.purple.android.kiosk.purple.subscriptions;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import com.raltalor.purple.android.app.purple.ViewIds;
+import com.raltalor.purple.android.commons.view.webview.StoreJavascriptBridge;
+import com.raltalor.purple.android.kiosk.purple.KioskApp;
+import com.raltalor.purple.android.kiosk.purple.Screens;
+import com.raltalor.purple.stubs.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The web subscriptions screen (J14 with kiosk_subscription_custom_ui_enabled, under the
+ * private-use language qpa): the subscriptions link opens the page from the app's resources
+ * instead of the native list; the page's subscribe call goes through the app's store bridge to the
+ * store stand-in, whose unpaid answer comes back to the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "b+qpa-w411dp-h731dp-xxhdpi")
+public class KioskHtmlManageSubscriptionsFragmentTest {
+
+    private StandInServer server;
+
+    private final KioskApp app = new KioskApp();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.fromProject().start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void pageSubscribesThroughTheStoreWhichAnswersUnpaid() {
+        app.start();
+        assertTrue(KioskApp.context().getActionUrlManager().handleActionUrl("purple://kiosk/subscriptions/open"));
+        assertTrue(app.host.screenText(), app.host.runUntil(h -> page() != null, KioskApp.TIMEOUT));
+        assertNull(Screens.find(app.host, KioskManageSubscriptionsFragment.class));
+        final WebView page = page();
+
+        // what the page's script does: purple.store.subscribe(productId, callback)
+        ((StoreJavascriptBridge) shadowOf(page).getJavascriptInterface("_store")).subscribe("7", "com.raltalor.purple.weekly.month");
+
+        assertTrue(app.host.runUntil(h -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).startsWith("window.purple.store._onSubscribeFinished"), KioskApp.TIMEOUT));
+        final String answer = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("\"7\"") && answer.contains("\"success\":false") && answer.contains("BILLING_UNAVAILABLE"));
+        assertFalse(KioskApp.context().getPurchasesManager().isSubscribed("com.raltalor.purple.weekly.month"));
+    }
+
+    /** The web view of the subscriptions page, once the page from the app's resources is loaded. */
+    private WebView page() {
+        final KioskHtmlManageSubscriptionsFragment fragment = Screens.find(app.host, KioskHtmlManageSubscriptionsFragment.class);
+        final WebView page = fragment == null || fragment.getView() == null ? null : fragment.getView().findViewById(ViewIds.webview);
+        final String url = page == null ? null : shadowOf(page).getLastLoadedUrl();
+        return url != null && url.startsWith("file://") && url.endsWith("/pages/subscriptions.html") ? page : null;
+    }
+}
