@@ -84,8 +84,9 @@ public class KioskSubscriptionCodesFragmentTest {
         assertEquals(CODE, deleteDialog(codes).getSubscriptionCode());
         ((AlertDialog) deleteDialog(codes).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        assertTrue(app.host.screenText(), app.host.runUntil(h -> !purchases().isIssuePurchased(KioskApp.issue("iss3")), KioskApp.TIMEOUT));
-        assertTrue(purchases().getSubscriptionCodes().isEmpty());
+        // The manager revokes the access before it stores the codes left, on its own thread.
+        assertTrue(app.host.screenText(), app.host.runUntil(h -> !purchases().isIssuePurchased(KioskApp.issue("iss3"))
+                && purchases().getSubscriptionCodes().isEmpty(), KioskApp.TIMEOUT));
         assertTrue(app.host.runUntil(h -> row(codes, CODE) == null, KioskApp.TIMEOUT));
     }
 
