@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.webkit.ValueCallback;
 import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
@@ -19,7 +20,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -44,6 +47,20 @@ public class HostWebView extends ShadowWebView {
 
     @RealObject
     private WebView webView;
+
+    private final List<String> evaluatedJavascript = new ArrayList<>();
+
+    @Implementation
+    @Override
+    protected void evaluateJavascript(final String script, final ValueCallback<String> callback) {
+        evaluatedJavascript.add(script);
+        super.evaluateJavascript(script, callback);
+    }
+
+    /** Every script the app evaluated in the page, in order (the app's own interface script comes when the page has loaded). */
+    public List<String> getEvaluatedJavascript() {
+        return new ArrayList<>(evaluatedJavascript);
+    }
 
     @Implementation
     @Override

@@ -11,6 +11,7 @@ import com.raltalor.purple.android.app.purple.ViewIds;
 import com.raltalor.purple.android.commons.view.webview.StoreJavascriptBridge;
 import com.raltalor.purple.android.kiosk.purple.KioskApp;
 import com.raltalor.purple.android.kiosk.purple.Screens;
+import com.raltalor.purple.host.HostWebView;
 import com.raltalor.purple.stubs.server.StandInServer;
 
 import org.junit.After;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 
 /**
  * The web subscriptions screen (J14 with kiosk_subscription_custom_ui_enabled, under the
@@ -55,10 +57,16 @@ public class KioskHtmlManageSubscriptionsFragmentTest {
         // what the page's script does: purple.store.subscribe(productId, callback)
         ((StoreJavascriptBridge) shadowOf(page).getJavascriptInterface("_store")).subscribe("7", "com.raltalor.purple.weekly.month");
 
-        assertTrue(app.host.runUntil(h -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).startsWith("window.purple.store._onSubscribeFinished"), KioskApp.TIMEOUT));
-        final String answer = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(app.host.runUntil(h -> subscribeAnswer(page) != null, KioskApp.TIMEOUT));
+        final String answer = subscribeAnswer(page);
         assertTrue(answer, answer.contains("\"7\"") && answer.contains("\"success\":false") && answer.contains("BILLING_UNAVAILABLE"));
         assertFalse(KioskApp.context().getPurchasesManager().isSubscribed("com.raltalor.purple.weekly.month"));
+    }
+
+    /** The store's answer the app gave the page's subscribe call, if it gave one yet. */
+    private static String subscribeAnswer(final WebView page) {
+        return ((HostWebView) Shadow.extract(page)).getEvaluatedJavascript().stream()
+                .filter(script -> script.startsWith("window.purple.store._onSubscribeFinished")).findFirst().orElse(null);
     }
 
     /** The web view of the subscriptions page, once the page from the app's resources is loaded. */
