@@ -627,8 +627,8 @@ public abstract class AbstractWidgetController<W extends STAbstractWidget, V ext
             return;
         StorytellingState subState = new StorytellingState();
         onSaveState(subState);
-        // Empty substates are left out, so widgets with nothing to save add no key.
-        if (!subState.isEmpty()) {
+        // Empty substates and widgets without an id are left out, so they add no key.
+        if (!subState.isEmpty() && widget.getId() != null) {
             state.putState(widget.getId(), subState);
         }
     }

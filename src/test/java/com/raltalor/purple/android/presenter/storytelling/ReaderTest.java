@@ -83,6 +83,10 @@ public class ReaderTest {
 
         assertEquals("cover", currentPage().getAlias());
         assertTrue(pageText().contains("Welcome to the spring issue of Purple Weekly."));
+        // The engine's view takes the page's area, so the text frames on it have a size.
+        final View engineView = currentPageFragment().getEngine().getView();
+        final View body = pageView("Welcome to the spring issue of Purple Weekly.");
+        assertTrue(host.runUntil(h -> engineView.getWidth() > 0 && engineView.getHeight() > 0 && body.getWidth() > 0 && body.getHeight() > 0, TIMEOUT));
     }
 
     @Test
@@ -220,6 +224,7 @@ public class ReaderTest {
         assertTrue(pageView("Next page").performClick());
         assertTrue(host.runUntil(h -> "gardens".equals(currentPage().getAlias()), TIMEOUT));
 
+        // The stage of this page has no id: leaving saves its state all the same.
         host.back();
         assertTrue(host.runUntil(h -> h.isShowing(PurpleKioskActivity.class), TIMEOUT));
         tapGridButton("Spring Issue");
@@ -352,7 +357,7 @@ public class ReaderTest {
         return pager == null ? null : pager.getCurrentContent();
     }
 
-    private Fragment currentPageFragment() {
+    private StorytellingFragment currentPageFragment() {
         final IssuePagerFragment fragment = pagerFragment();
         final ViewPager pager = (ViewPager) fragment.getView().findViewById(ViewIds.pager_storytelling_pages);
         return ((StorytellingPagerAdapter) pager.getAdapter()).getFragment(pager.getCurrentItem());
