@@ -155,6 +155,12 @@ public class IssuePagerFragment extends StorytellingPresenterBaseFragment<IssueP
     @Nullable
     private JumpTarget pendingJumpTarget;
 
+    /**
+     * Action URL the issue was opened with, handed to the presenter once the pages are loaded.
+     */
+    @Nullable
+    private String pendingJumpUrl;
+
     private boolean issueTracked;
 
     /**
@@ -314,6 +320,10 @@ public class IssuePagerFragment extends StorytellingPresenterBaseFragment<IssueP
             if (!changed) {
                 onPageSelected(position);
             }
+        }
+        if (pendingJumpUrl != null) {
+            getPresenter().handleJumpToElementUrl(Uri.parse(pendingJumpUrl));
+            pendingJumpUrl = null;
         }
         if (!issueTracked) {
             issueTracked = true;
@@ -546,8 +556,7 @@ public class IssuePagerFragment extends StorytellingPresenterBaseFragment<IssueP
             pendingPageState = position.getState(KEY_PAGE_STATE);
             pendingStatePageIndex = pendingPageIndex;
         }
-        final String element = intent.getStringExtra("EXTRA_JUMP_TO_ELEMENT");
-        pendingJumpTarget = JumpTarget.create(element, JumpToElementAlignment.parse(null));
+        pendingJumpUrl = intent.getStringExtra("EXTRA_JUMP_TO_ELEMENT");
     }
 
     @Nullable

@@ -233,6 +233,21 @@ public class ReaderTest {
         assertEquals("gardens", currentPage().getAlias());
     }
 
+    @Test
+    public void linkOpensADownloadedIssueOnItsFirstPageOrOnThePageItNames() {
+        downloadFromGrid("Summer Issue");
+
+        host.start(AppHost.deepLink("purple://kiosk/issue/iss2/open"));
+        assertTrue(host.runUntil(h -> h.isShowing(PurplePresenterActivity.class) && currentPage() != null && !pageText().isEmpty(), TIMEOUT));
+        assertEquals("cover", currentPage().getAlias());
+        host.back();
+        assertTrue(host.runUntil(h -> h.isShowing(PurpleKioskActivity.class), TIMEOUT));
+
+        host.start(AppHost.deepLink("purple://kiosk/issue/iss2/page/iss2-p2/open"));
+        assertTrue(host.runUntil(h -> h.isShowing(PurplePresenterActivity.class) && currentPage() != null
+                && "beaches".equals(currentPage().getAlias()) && pageText().contains("Lighthouses guard the northern beaches."), TIMEOUT));
+    }
+
     // helpers
 
     /** Downloads the issue with its card's button in the kiosk grid, then opens it with the same button. */
