@@ -461,7 +461,13 @@ public class KioskFragment extends PurpleBaseKioskFragment implements KioskListe
         final View container = promoContainer;
         container.post(() -> {
             if (adapter != null) {
+                // The list keeps its first row in place when the promo's row comes in above it, so
+                // a list at its top is taken back to the promo's row.
+                final boolean atTop = !recyclerView.canScrollVertically(-1);
                 adapter.setPromo(container.getHeight(), container);
+                if (atTop) {
+                    layoutManager.scrollToPosition(0);
+                }
                 updatePromoPosition(false);
             }
         });

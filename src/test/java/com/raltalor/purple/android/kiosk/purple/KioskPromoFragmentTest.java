@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.raltalor.purple.android.app.purple.ViewIds;
 import com.raltalor.purple.android.app.purple.kiosk.PurpleKioskActivity;
 import com.raltalor.purple.android.kiosk.IssueState;
 import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
@@ -54,8 +55,13 @@ public class KioskPromoFragmentTest {
         assertNotNull(promo);
         assertTrue(app.host.runUntil(h -> promo.getView().getVisibility() == View.VISIBLE && promo.getView().getAlpha() == 1f, KioskApp.TIMEOUT));
         assertEquals(IssueState.CURRENT, KioskApp.context().getIssueContentManager().getIssueState(KioskApp.manager().getKiosk().getPromoContent()));
-        // The grid stays below it.
+        // The grid stays below it, opened at its top: the promo's headline is not under the toolbar.
         assertTrue(app.host.screenText().contains("\"Spring Issue\""));
+        final int[] headline = new int[2];
+        final int[] grid = new int[2];
+        text("The Autumn Special is out").getLocationOnScreen(headline);
+        app.host.find(PurpleKioskActivity.class).findViewById(ViewIds.grid_issues).getLocationOnScreen(grid);
+        assertTrue(headline[1] + " above " + grid[1], headline[1] >= grid[1]);
     }
 
     @Test
