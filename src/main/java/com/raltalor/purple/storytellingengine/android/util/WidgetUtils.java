@@ -159,8 +159,8 @@ public final class WidgetUtils {
    * @return The controller matching the ID or null if no controller with the given ID could be found.
    */
   public static AbstractWidgetController<? extends STAbstractWidget, ? extends View> findControllerByName(final AbstractWidgetController<? extends STAbstractWidget, ? extends View> root, final String widgetName) {
-    // if we got a direct hit on the id, we are done.
-    if (root.getWidget().getId().equals(widgetName)) {
+    // if we got a direct hit on the id, we are done; a widget without an id is none of the named.
+    if (root.getWidget().getId() != null && root.getWidget().getId().equals(widgetName)) {
       return root;
     }
 

@@ -234,7 +234,7 @@ public class ReaderTest {
     }
 
     @Test
-    public void linkOpensADownloadedIssueOnItsFirstPageOrOnThePageItNames() {
+    public void linkOpensADownloadedIssueOnItsFirstPageOrOnThePageAndElementItNames() {
         downloadFromGrid("Summer Issue");
 
         host.start(AppHost.deepLink("purple://kiosk/issue/iss2/open"));
@@ -243,7 +243,7 @@ public class ReaderTest {
         host.back();
         assertTrue(host.runUntil(h -> h.isShowing(PurpleKioskActivity.class), TIMEOUT));
 
-        host.start(AppHost.deepLink("purple://kiosk/issue/iss2/page/iss2-p2/open"));
+        host.start(AppHost.deepLink("purple://kiosk/issue/iss2/page/iss2-p2/open#headline"));
         assertTrue(host.runUntil(h -> h.isShowing(PurplePresenterActivity.class) && currentPage() != null
                 && "beaches".equals(currentPage().getAlias()) && pageText().contains("Lighthouses guard the northern beaches."), TIMEOUT));
     }
