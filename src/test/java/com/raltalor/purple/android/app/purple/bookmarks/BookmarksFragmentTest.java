@@ -1,9 +1,13 @@
 package com.raltalor.purple.android.app.purple.bookmarks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +17,7 @@ import com.raltalor.purple.android.app.bookmarks.BookmarkManager;
 import com.raltalor.purple.android.app.purple.PurpleBaseActivity;
 import com.raltalor.purple.android.app.purple.ViewIds;
 import com.raltalor.purple.android.app.purple.kiosk.PurpleKioskActivity;
+import com.raltalor.purple.android.app.purple.presenter.PurplePresenterActivity;
 import com.raltalor.purple.host.AppHost;
 import com.raltalor.purple.stubs.server.StandInServer;
 
@@ -51,11 +56,7 @@ public class BookmarksFragmentTest {
 
     @Test
     public void savedBookmarksAreListedAndDeleteRemovesThem() {
-        host.start(AppHost.launcherIntent());
-        assertTrue(host.runUntil(h -> h.isShowing(PurpleKioskActivity.class), 30000));
-        final DeleteBookmarkDialogFragment injected = new DeleteBookmarkDialogFragment();
-        ((Injector) host.current()).inject(injected);
-        final BookmarkManager bookmarks = injected.bookmarkManager;
+        final BookmarkManager bookmarks = bookmarkManager();
         // As the reader saves them: the issue, the page's section and title, its index and label.
         bookmarks.addBookmark(bookmark(bookmarks, "iss1", "Spring issue", "News", "Opening page", 0));
         bookmarks.addBookmark(bookmark(bookmarks, "iss1", "Spring issue", "Travel", "By the sea", 1));
@@ -72,6 +73,43 @@ public class BookmarksFragmentTest {
         assertTrue(host.runUntil(h -> rows().size() == 1, 5000));
         assertEquals("By the sea", text(rows().get(0), ViewIds.txt_title));
         assertEquals(1, bookmarks.observeBookmarks().count().toBlocking().single().intValue());
+    }
+
+    @Test
+    public void tapOnARowOpensTheIssueAtItsPage() {
+        final BookmarkManager bookmarks = bookmarkManager();
+        bookmarks.addBookmark(bookmark(bookmarks, "pub1/iss1", "Spring issue", "Travel", "By the sea", 1));
+        ((PurpleBaseActivity) host.current()).actionUrlManager.handleActionUrl("purple://app/bookmarks/open");
+        assertTrue(host.runUntil(h -> rows().size() == 1 && rows().get(0).getHeight() > 0, 5000));
+
+        // A finger on the row's title for 200 ms, as a device hands it to the list.
+        final ListView list = (ListView) rows().get(0).getParent();
+        final View title = rows().get(0).findViewById(ViewIds.txt_title);
+        final int[] at = new int[2];
+        final int[] origin = new int[2];
+        title.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        final float x = at[0] - origin[0] + title.getWidth() / 2f;
+        final float y = at[1] - origin[1] + title.getHeight() / 2f;
+        final long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        host.runFor(200);
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+
+        final Intent reader = host.runUntilStarted(PurplePresenterActivity.class, 5000);
+        assertNotNull(reader);
+        final Bookmark opened = reader.getParcelableExtra("EXTRA_BOOKMARK");
+        assertEquals("pub1/iss1", opened.getUrl());
+        assertEquals(1, opened.getPosition());
+    }
+
+    /** The bookmarks of the started app, once the kiosk shows. */
+    private BookmarkManager bookmarkManager() {
+        host.start(AppHost.launcherIntent());
+        assertTrue(host.runUntil(h -> h.isShowing(PurpleKioskActivity.class), 30000));
+        final DeleteBookmarkDialogFragment injected = new DeleteBookmarkDialogFragment();
+        ((Injector) host.current()).inject(injected);
+        return injected.bookmarkManager;
     }
 
     private static Bookmark bookmark(final BookmarkManager manager, final String issue, final String issueName,

@@ -16,6 +16,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.raltalor.purple.android.app.purple.ViewIds;
 import com.raltalor.purple.android.app.purple.connect.manager.PurpleManagerCreateAndEditNoteDialogFragment;
@@ -81,6 +82,7 @@ public class WorkspaceReviewTest {
     public void pageIsApproved() {
         openWorkspace();
         assertEquals(WorkspacePresenterPageStatus.FREE, workspace().pageStatusSpinner.getSelectedItem());
+        assertTrue(host.runUntil(h -> workspace().pageStatusSpinner.getSelectedView().findViewById(ViewIds.workspace_page_status_text).getHeight() > 0, 5000));
 
         workspace().pageStatusSpinner.setSelection(workspace().pageStatusAdapter.getPosition(WorkspacePresenterPageStatus.APPROVED));
 

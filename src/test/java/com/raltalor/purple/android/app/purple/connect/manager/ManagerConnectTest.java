@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.raltalor.purple.android.app.purple.PurpleResourceIds;
 import com.raltalor.purple.android.app.purple.ViewIds;
 import com.raltalor.purple.android.app.purple.connect.DownloadProgressDialogFragment;
 import com.raltalor.purple.android.app.purple.connect.manager.model.PublicationEntry;
@@ -26,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Manager connect from its deep link: the login against the stand-in's manager API, the account's
@@ -62,8 +66,11 @@ public class ManagerConnectTest {
     public void wrongPasswordShowsTheError() {
         login("editor@purple.example", "wrong");
 
-        assertTrue(host.runUntil(h -> h.current().findViewById(ViewIds.container_login_error).getVisibility() == View.VISIBLE, 20000));
+        final ViewGroup error = (ViewGroup) host.current().findViewById(ViewIds.container_login_error);
+        assertTrue(host.runUntil(h -> error.getVisibility() == View.VISIBLE && error.getHeight() > 0, 20000));
         assertTrue(host.isShowing(PurpleManagerConnectActivity.class));
+        assertEquals(RuntimeEnvironment.getApplication().getString(PurpleResourceIds.entitlement_error_unknown),
+                ((TextView) error.getChildAt(0)).getText().toString());
     }
 
     @Test
@@ -87,7 +94,8 @@ public class ManagerConnectTest {
     public void workspaceOpensItsCurrentStateInTheWorkspacePresenter() {
         openIssues();
         click(ViewIds.list_issues, 0, ViewIds.btn_open_workspace);
-        final boolean listed = host.runUntil(h -> rowCount(ViewIds.list_workspace) == 2, 20000);
+        final boolean listed = host.runUntil(h -> rowCount(ViewIds.list_workspace) == 2
+                && h.current().findViewById(ViewIds.list_workspace).getHeight() > 0, 20000);
         assertTrue(host.screenText(), listed);
         assertEquals(View.VISIBLE, host.current().findViewById(ViewIds.container_workspace_current_version).getVisibility());
         host.current().findViewById(ViewIds.btn_view_workspace_current_version).performClick();
