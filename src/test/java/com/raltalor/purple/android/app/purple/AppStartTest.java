@@ -1,6 +1,7 @@
 package com.raltalor.purple.android.app.purple;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.support.v7.app.AlertDialog;
 
 import com.raltalor.purple.android.app.purple.initialization.AppInitializationManager.InitializationState.Status;
 import com.raltalor.purple.android.app.purple.kiosk.PurpleKioskActivity;
+import com.raltalor.purple.android.app.purple.splash.AppNotSuitableForPlatformDialogFragment;
 import com.raltalor.purple.android.app.purple.splash.SplashActivity;
 import com.raltalor.purple.android.app.purple.status.AppAccessPermissionDeniedDialogFragment;
 import com.raltalor.purple.android.app.purple.status.AppStatusErrorDialogFragment;
@@ -31,6 +33,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 /**
  * The start: the splash runs the initialization phases against the stand-in server and opens the
@@ -61,6 +64,17 @@ public class AppStartTest {
         assertTrue(host.runUntil(h -> h.isShowing(PurpleKioskActivity.class), 20000));
         final PurpleApplication application = (PurpleApplication) RuntimeEnvironment.getApplication();
         assertEquals(Status.DONE, application.appInitializationManager.getState().getStatus());
+    }
+
+    @Test
+    public void unsupportedPlatformShowsItsDialogAndNoKiosk() throws Exception {
+        server = StandInServer.fromProject().start();
+        // The app's platform is android, which an Amazon device does not run.
+        ShadowBuild.setManufacturer("Amazon");
+        host.start(AppHost.launcherIntent());
+
+        assertTrue(host.runUntil(h -> dialog(AppNotSuitableForPlatformDialogFragment.TAG) != null, 20000));
+        assertFalse(host.runUntil(h -> h.isShowing(PurpleKioskActivity.class), 10000));
     }
 
     @Test

@@ -139,8 +139,11 @@ public class SplashActivity extends PurpleBaseActivity implements Initialization
     protected void onStart() {
         super.onStart();
         // The flow runs on every start. The dialog checks by tag and the listener registration
-        // make repeated runs tolerable.
-        startAppFlow();
+        // make repeated runs tolerable. It waits while the platform dialog stands, whose OK
+        // finishes the activity.
+        if (appConfigurationManager.isSupportedPlatform()) {
+            startAppFlow();
+        }
     }
 
     @Override
