@@ -2,6 +2,7 @@ package com.raltalor.purple.android.app.purple;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,17 @@ public class DynamicMenuContentFragmentTest {
         // A tapped link of the page to an app screen.
         assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(fragment.webView, "purple://app/settings/open"));
         assertTrue(host.runUntil(h -> h.isShowing(SettingsActivity.class), 5000));
+    }
+
+    @Test
+    public void missingPageLeavesTheAppOnTheKiosk() {
+        host.start(AppHost.launcherIntent());
+        assertTrue(host.runUntil(h -> h.isShowing(PurpleKioskActivity.class), 30000));
+        ((PurpleBaseActivity) host.current()).actionUrlManager.handleActionUrl("purple://app/resource/dynamic/pages/missing.html?label=Nope");
+        host.runFor(3000);
+
+        assertTrue(host.isShowing(PurpleKioskActivity.class));
+        assertNull(host.fragment(DynamicMenuContentFragment.class));
     }
 
     private String script() {

@@ -15,6 +15,7 @@ import com.raltalor.purple.android.commons.ConnectivityService;
 import com.raltalor.purple.android.commons.persistence.PersistentDataService;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.HashSet;
 import java.util.Locale;
@@ -216,7 +217,11 @@ public class PurpleAppResourcesManager implements AppResourcesManager {
     }
 
     File getFileOrThrow(@Nullable String assetPath) throws Exception {
-        return getFile(assetPath);
+        File file = getFile(assetPath);
+        if (file == null) {
+            throw new FileNotFoundException(assetPath);
+        }
+        return file;
     }
 
     @Override

@@ -24,6 +24,6 @@ final class ResourceLoaderCallable implements Callable<File> {
 
     @Override
     public File call() throws Exception {
-        return manager.getFile(resourceName);
+        return manager.getFileOrThrow(resourceName);
     }
 }
