@@ -134,6 +134,8 @@ public class PurpleManagerIssuesFragment extends PurpleAppBaseFragment {
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         titleView.setText(getString(PurpleResourceIds.manager_connect_issues_title_android, publicationName));
+        // Falls back to an empty string when no email has been stored under this key.
+        emailView.setText(persistentDataService.getString("manager_email", ""));
 
         // The adapter is created once in onFirstActivityCreated and outlives the views. A
         // re-created ListView gets it back here only when issue data already exists.
@@ -146,8 +148,6 @@ public class PurpleManagerIssuesFragment extends PurpleAppBaseFragment {
     public void onFirstActivityCreated(final Bundle savedInstanceState) {
         super.onFirstActivityCreated(savedInstanceState);
 
-        // Falls back to an empty string when no email has been stored under this key.
-        emailView.setText(persistentDataService.getString("manager_email", ""));
         issueAdapter = new IssueListAdapter(getActivity(), this);
 
         // Restored issues fill the adapter at once, but the request below still runs, so the list

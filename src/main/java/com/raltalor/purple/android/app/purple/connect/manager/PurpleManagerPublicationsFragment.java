@@ -121,6 +121,8 @@ public class PurpleManagerPublicationsFragment extends PurpleAppBaseFragment {
     @Override
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // Set on every view creation, so the view recreated on back shows the e-mail too.
+        emailView.setText(persistentDataService.getString("manager_email", ""));
 
         if (accounts != null) {
             accountSpinner.setAdapter(accountAdapter);
@@ -145,7 +147,6 @@ public class PurpleManagerPublicationsFragment extends PurpleAppBaseFragment {
     @Override
     public void onFirstActivityCreated(final Bundle savedInstanceState) {
         super.onFirstActivityCreated(savedInstanceState);
-        emailView.setText(persistentDataService.getString("manager_email", ""));
         accountAdapter = new AccountSpinnerAdapter(getActivity());
         publicationAdapter = new PublicationListAdapter(getActivity());
 
