@@ -88,7 +88,7 @@ public class PurpleManagerAttachmentFragment extends PurpleManagerContentFragmen
     @Override
     protected void bindData() {
         titleView.setText(getString(PurpleResourceIds.manager_connect_attachments_title_android, issuePageTitle));
-        numberView.setText(getString(PurpleResourceIds.manager_connect_number_of_pages_android, issuePageNumber++, issueTotalPages));
+        numberView.setText(getString(PurpleResourceIds.manager_connect_number_of_pages_android, issuePageNumber + 1, issueTotalPages));
         // The adapter is set only when entries came back from saved state. Otherwise the list
         // stays without an adapter until loading fills it.
         if (attachments != null) {

@@ -85,7 +85,7 @@ public class PurpleManagerNoteFragment extends PurpleManagerContentFragment impl
     @Override
     protected void bindData() {
         titleView.setText(getString(PurpleResourceIds.manager_connect_notes_title_android, issuePageTitle));
-        numberView.setText(getString(PurpleResourceIds.manager_connect_number_of_pages_android, issuePageNumber++, issueTotalPages));
+        numberView.setText(getString(PurpleResourceIds.manager_connect_number_of_pages_android, issuePageNumber + 1, issueTotalPages));
         // The list is attached only when restored notes exist. A fresh start waits for the load.
         if (notes != null) {
             listView.setAdapter(adapter);

@@ -59,6 +59,7 @@ public class WorkspaceReviewTest {
         openWorkspace();
         shadowOf(host.current()).clickMenuItem(ViewIds.menu_workspace_presenter_notes);
         assertTrue(host.runUntil(h -> notes() != null && notes().notes != null && notes().notes.size() == 1, 20000));
+        assertEquals("Page 1 of 2", ((TextView) notes().getView().findViewById(ViewIds.txt_note_page_number)).getText().toString());
 
         notes().getView().findViewById(ViewIds.btn_new_note).performClick();
         save(PurpleManagerCreateAndEditNoteDialogFragment.TAG, "Headline one line shorter, please.");
