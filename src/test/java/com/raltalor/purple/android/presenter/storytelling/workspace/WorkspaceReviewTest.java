@@ -16,6 +16,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.raltalor.purple.android.app.purple.ViewIds;
 import com.raltalor.purple.android.app.purple.connect.manager.PurpleManagerCreateAndEditNoteDialogFragment;
@@ -58,6 +59,7 @@ public class WorkspaceReviewTest {
         openWorkspace();
         shadowOf(host.current()).clickMenuItem(ViewIds.menu_workspace_presenter_notes);
         assertTrue(host.runUntil(h -> notes() != null && notes().notes != null && notes().notes.size() == 1, 20000));
+        assertEquals("Page 1 of 2", ((TextView) notes().getView().findViewById(ViewIds.txt_note_page_number)).getText().toString());
 
         notes().getView().findViewById(ViewIds.btn_new_note).performClick();
         save(PurpleManagerCreateAndEditNoteDialogFragment.TAG, "Headline one line shorter, please.");
@@ -81,6 +83,7 @@ public class WorkspaceReviewTest {
     public void pageIsApproved() {
         openWorkspace();
         assertEquals(WorkspacePresenterPageStatus.FREE, workspace().pageStatusSpinner.getSelectedItem());
+        assertTrue(host.runUntil(h -> workspace().pageStatusSpinner.getSelectedView().findViewById(ViewIds.workspace_page_status_text).getHeight() > 0, 5000));
 
         workspace().pageStatusSpinner.setSelection(workspace().pageStatusAdapter.getPosition(WorkspacePresenterPageStatus.APPROVED));
 
