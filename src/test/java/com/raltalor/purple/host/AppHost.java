@@ -52,12 +52,14 @@ import com.raltalor.purple.android.kiosk.purple.categories.KioskCategoryChooserD
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
  * The part of the Android host that Robolectric leaves out: it starts the activities the app
- * starts, one after the other, and runs the main looper while the app's background work goes on.
+ * starts, one after the other, destroys those that finished, and runs the main looper while the
+ * app's background work goes on.
  */
 public class AppHost {
 
@@ -80,6 +82,12 @@ public class AppHost {
     }
 
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+    /** The request code of each activity started for a result (by the activity below it). */
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
+
+    /** Whether the app was left with the home key: then its activities are all stopped. */
+    private boolean left;
 
     private final Set<ServiceConnection> connected = new HashSet<>();
 
@@ -106,7 +114,7 @@ public class AppHost {
     /** Starts the activity of the intent's component and follows the activities it starts. */
     public AppHost start(final Intent intent) {
         useLoopbackWifi();
-        launch(intent);
+        launch(intent, -1);
         return this;
     }
 
@@ -132,6 +140,25 @@ public class AppHost {
     }
 
     /**
+     * Runs the main looper one message at a time until {@code done} holds or the time is up, for
+     * what shows only between two messages of the app (a notification that the next one replaces);
+     * started activities are not followed.
+     */
+    public boolean runMessagesUntil(final Condition done, final long timeoutMillis) {
+        final long deadline = System.currentTimeMillis() + timeoutMillis;
+        while (!done.holds(this)) {
+            if (System.currentTimeMillis() >= deadline) {
+                return false;
+            } else if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                sleep();
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        return true;
+    }
+
+    /**
      * Runs the looper until the app starts an activity of the given type and returns its intent,
      * without building that activity (for a screen whose own part is not under test); null when
      * the time is up. Other started activities are followed as usual.
@@ -146,8 +173,9 @@ public class AppHost {
             if (next != null && next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
                 return next;
             } else if (next != null) {
-                launch(next);
+                launch(next, requestCode(next));
             }
+            destroyFinished();
             sleep();
         }
         return null;
@@ -232,15 +260,19 @@ public class AppHost {
         return this;
     }
 
-    /** One turn: the main looper runs what is due (the clock moves on 50 ms), then a started activity is built. */
+    /**
+     * One turn: the main looper runs what is due (the clock moves on 50 ms), then a started activity
+     * is built and the finished ones are destroyed.
+     */
     public void step() {
         connectBoundServices();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         answerFirstRunCategory();
         final Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null) {
-            launch(next);
+            launch(next, requestCode(next));
         }
+        destroyFinished();
     }
 
     /**
@@ -282,20 +314,72 @@ public class AppHost {
     public AppHost back() {
         current.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        if (current.isFinishing()) {
-            controllers.remove(controllers.size() - 1).pause().stop().destroy();
-            for (int i = controllers.size() - 1; i >= 0; i--) {
-                if (!controllers.get(i).get().isFinishing()) {
-                    current = controllers.get(i).restart().resume().get();
-                    break;
-                }
-            }
-        }
+        destroyFinished();
         return this;
     }
 
+    /** The home key: the app is left, its activity on top paused and stopped, as the system does. */
+    public AppHost home() {
+        if (!left && !controllers.isEmpty()) {
+            controllers.get(controllers.size() - 1).pause().stop();
+        }
+        left = true;
+        return this;
+    }
+
+    /**
+     * Destroys the finished activities, as the system does: the one on top is paused and stopped
+     * first (those below are stopped already). When the top one finished, the activity now on top
+     * comes back to the front (unless the app was left), given the results of the activities it
+     * started for one before it resumes.
+     */
+    private void destroyFinished() {
+        final Activity top = controllers.isEmpty() ? null : controllers.get(controllers.size() - 1).get();
+        final List<Runnable> results = new ArrayList<>();
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            final Activity activity = controllers.get(i).get();
+            if (activity.isFinishing()) {
+                if (activity == top && !left) {
+                    controllers.get(i).pause().stop();
+                }
+                controllers.remove(i).destroy();
+                final Integer requestCode = requestCodes.remove(activity);
+                if (requestCode != null && i > 0) {
+                    final Activity caller = controllers.get(i - 1).get();
+                    results.add(() -> shadowOf(caller).callOnActivityResult(requestCode,
+                            shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent()));
+                }
+            }
+        }
+        final boolean back = !controllers.isEmpty() && controllers.get(controllers.size() - 1).get() != top;
+        if (back) {
+            current = controllers.get(controllers.size() - 1).get();
+        }
+        if (back && !left) {
+            controllers.get(controllers.size() - 1).restart();
+        }
+        results.forEach(Runnable::run);
+        if (back && !left) {
+            controllers.get(controllers.size() - 1).resume();
+        }
+    }
+
+    /**
+     * The request code the started intent asked a result with (the instrumentation keeps each
+     * started intent with it too, newest last); -1 when it asked none.
+     */
+    private int requestCode(final Intent started) {
+        ShadowActivity.IntentForResult forResult;
+        while (current != null && (forResult = shadowOf(current).getNextStartedActivityForResult()) != null) {
+            if (forResult.intent == started) {
+                return forResult.requestCode;
+            }
+        }
+        return -1;
+    }
+
     @SuppressWarnings("unchecked")
-    private void launch(final Intent intent) {
+    private void launch(final Intent intent, final int requestCode) {
         final ComponentName component = intent.getComponent();
         if (component == null) {
             external.add(intent);
@@ -305,16 +389,22 @@ public class AppHost {
             final Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && type.isInstance(current) && !current.isFinishing()) {
                 // A single-top intent for the activity on top goes to its onNewIntent, as the
-                // system hands it: paused, given the intent, resumed.
-                controllers.get(controllers.size() - 1).pause().newIntent(intent).resume();
+                // system hands it: paused (or restarted, when the app was left), given the intent, resumed.
+                final ActivityController<? extends Activity> top = controllers.get(controllers.size() - 1);
+                (left ? top.restart() : top.pause()).newIntent(intent).resume();
+                left = false;
                 return;
             }
             final ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
-            if (current != null && !current.isFinishing()) {
+            if (!controllers.isEmpty() && !left) {
                 controllers.get(controllers.size() - 1).pause().stop();
             }
             controllers.add(controller);
+            left = false;
             current = controller.setup().get();
+            if (requestCode >= 0) {
+                requestCodes.put(current, requestCode);
+            }
         } catch (final ClassNotFoundException e) {
             throw new IllegalStateException("No activity " + component.getClassName(), e);
         }

@@ -70,7 +70,7 @@ public class InAppBrowserActivityTest {
         assertTrue(host.runUntil(h -> errorDialog() != null, 5000));
         assertEquals("about:blank", shadowOf(webView()).getLastLoadedUrl());
         errorDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(host.runUntil(h -> h.current().isFinishing(), 5000));
+        assertTrue(host.runUntil(h -> h.find(InAppBrowserActivity.class) == null, 5000));
     }
 
     private void open(final String page) {

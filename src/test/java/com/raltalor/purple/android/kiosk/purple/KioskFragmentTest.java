@@ -3,7 +3,10 @@ package com.raltalor.purple.android.kiosk.purple;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -40,7 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The issue grid of the kiosk (J8 screen) from the app's start: it lists the stand-in's issues,
- * its download button downloads an issue until it can be read, its delete button removes it, a
+ * its download button downloads an issue until it can be read (in the notifications when the app is
+ * left meanwhile), its delete button removes it, a
  * newer version of a stored issue is offered as an update; a failed sync offers a retry.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +91,24 @@ public class KioskFragmentTest {
         assertTrue(app.host.screenText(), app.host.runUntil(h -> string(PurpleResourceIds.open).equals(text(card("iss1"), ViewIds.btn_issue_control)), KioskApp.TIMEOUT));
         assertEquals(View.VISIBLE, card("iss1").findViewById(ViewIds.btn_delete_issue).getVisibility());
         assertTrue(new File(KioskApp.context().getIssueContentManager().getIssueFile(KioskApp.issue("iss1")), "page1.xml").isFile());
+    }
+
+    @Test
+    public void leavingTheAppWhileAnIssueDownloadsShowsTheOngoingThenTheFinishedNotification() {
+        app.start();
+        app.host.runUntil(h -> card("iss2") != null, KioskApp.TIMEOUT);
+        card("iss2").findViewById(ViewIds.btn_issue_control).performClick();
+
+        // The app is left once the download is queued; its messages run one by one from there, so
+        // the ongoing notification shows before the finished one replaces it.
+        assertTrue(app.host.runMessagesUntil(h -> KioskApp.context().getIssueContentManager().getIssueState(KioskApp.issue("iss2")) != IssueState.UNAVAILABLE, KioskApp.TIMEOUT));
+        app.host.home();
+
+        assertTrue(app.host.runMessagesUntil(h -> notification() != null && (notification().flags & Notification.FLAG_ONGOING_EVENT) != 0, KioskApp.TIMEOUT));
+        assertTrue(app.host.runUntil(h -> (notification().flags & Notification.FLAG_ONGOING_EVENT) == 0, KioskApp.TIMEOUT));
+        assertEquals("Summer Issue", shadowOf(notification()).getContentTitle().toString());
+        assertEquals(string(PurpleResourceIds.notification_download_complete_text_android), shadowOf(notification()).getContentText().toString());
+        assertTrue(shadowOf(notification().contentIntent).getSavedIntent().getDataString().endsWith("/action/openIssueByID/iss2"));
     }
 
     @Test
@@ -150,6 +172,12 @@ public class KioskFragmentTest {
         assertTrue(app.host.screenText(), app.host.runUntil(h -> string(PurpleResourceIds.open).equals(text(card("iss4"), ViewIds.btn_issue_control)), KioskApp.TIMEOUT));
         assertEquals(2, KioskApp.issue("iss4").getVersion());
         assertTrue(new File(KioskApp.context().getIssueContentManager().getIssueFile(KioskApp.issue("iss4")), "page1.xml").isFile());
+    }
+
+    /** The one notification the app shows, or null. */
+    private static Notification notification() {
+        final List<Notification> shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications();
+        return shown.isEmpty() ? null : shown.get(0);
     }
 
     private KioskFragment kioskFragment() {

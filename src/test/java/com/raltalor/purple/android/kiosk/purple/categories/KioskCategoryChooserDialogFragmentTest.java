@@ -86,7 +86,7 @@ public class KioskCategoryChooserDialogFragmentTest {
 
         app.categoryChooser().getDialog().cancel();
 
-        assertTrue(app.host.runUntil(h -> h.find(PurpleKioskActivity.class).isFinishing(), KioskApp.TIMEOUT));
+        assertTrue(app.host.runUntil(h -> h.find(PurpleKioskActivity.class) == null, KioskApp.TIMEOUT));
     }
 
     private List<String> shownCategories() {
