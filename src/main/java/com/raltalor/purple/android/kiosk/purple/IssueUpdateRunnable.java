@@ -3,7 +3,8 @@ package com.raltalor.purple.android.kiosk.purple;
 import com.raltalor.purple.android.kiosk.purple.model.database.BaseIssue;
 
 /**
- * Runnable that downloads the given issue through the view, so the call can be deferred.
+ * Runnable that downloads the given issue through the view without asking again, so the
+ * confirmed download can be deferred.
  */
 final class IssueUpdateRunnable implements Runnable {
 
@@ -22,6 +23,6 @@ final class IssueUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        view.downloadIssue(issue);
+        view.startDownload(issue);
     }
 }

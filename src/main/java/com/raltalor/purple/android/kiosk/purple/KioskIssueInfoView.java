@@ -337,6 +337,13 @@ public class KioskIssueInfoView extends FrameLayout implements View.OnClickListe
             downloadConfirmationCallback.post(IssueUpdateRunnable.create(this, issueToDownload));
             return;
         }
+        startDownload(issueToDownload);
+    }
+
+    /**
+     * Downloads the issue without asking (the user has agreed).
+     */
+    void startDownload(BaseIssue issueToDownload) {
         issueContentManager.downloadIssue(issueToDownload);
         updateState();
     }
