@@ -19,6 +19,7 @@ import android.widget.AdapterView;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import com.raltalor.purple.android.app.IntentHandler;
 import com.raltalor.purple.android.app.purple.LayoutIds;
 import com.raltalor.purple.android.app.purple.MenuIds;
 import com.raltalor.purple.android.app.purple.PurpleResourceIds;
@@ -66,6 +67,8 @@ public class KioskFragment extends PurpleBaseKioskFragment implements KioskListe
     private static final String STATE_SELECTED_POSITION = "STATE_SELECTED_POSITION";
 
     private static final String TAG_PROMO = "kioskPromo";
+
+    private static final int REQUEST_PREVIEW = 1;
 
     /**
      * The width a grid column needs at least, in dp.
@@ -527,7 +530,16 @@ public class KioskFragment extends PurpleBaseKioskFragment implements KioskListe
 
     @Override
     public void startActivity2(Intent intent) {
-        startActivity(intent);
+        // The issue preview answers with result 12 when it wants a fragment opened in the kiosk.
+        startActivityForResult(intent, REQUEST_PREVIEW);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PREVIEW && resultCode == 12 && getParentFragment() instanceof IntentHandler) {
+            ((IntentHandler) getParentFragment()).handleIntent(data);
+        }
     }
 
     // endregion

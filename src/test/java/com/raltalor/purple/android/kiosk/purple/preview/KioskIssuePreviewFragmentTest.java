@@ -15,6 +15,8 @@ import com.raltalor.purple.android.app.purple.ViewIds;
 import com.raltalor.purple.android.app.purple.kiosk.PurpleKioskActivity;
 import com.raltalor.purple.android.kiosk.purple.KioskApp;
 import com.raltalor.purple.android.kiosk.purple.KioskIssueInfoView;
+import com.raltalor.purple.android.kiosk.purple.KioskPurchaseIssueFragment;
+import com.raltalor.purple.android.kiosk.purple.Screens;
 import com.raltalor.purple.stubs.server.StandInServer;
 
 import java.util.ArrayList;
@@ -31,7 +33,7 @@ import org.robolectric.annotation.Config;
 /**
  * The issue preview (J10) from the kiosk grid: a tap on an issue shows its cover and info; once its
  * content is downloaded from the preview, the pages of its table of contents show with their
- * thumbnails.
+ * thumbnails; Purchase of a paid issue opens the purchase screen in the kiosk.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xxhdpi")
@@ -70,6 +72,20 @@ public class KioskIssuePreviewFragmentTest {
         assertTrue(app.host.screenText(), app.host.runUntil(h -> pageTitles(preview).size() == 2, KioskApp.TIMEOUT));
         assertEquals("[Cover, Gardens]", pageTitles(preview).toString());
         assertTrue(app.host.runUntil(h -> thumbnailsShown(preview) == 2, KioskApp.TIMEOUT));
+    }
+
+    @Test
+    public void purchaseOfThePaidIssueOpensThePurchaseScreenInTheKiosk() {
+        app.start();
+        assertTrue(app.host.runUntil(h -> card(h.find(PurpleKioskActivity.class), "Autumn Special") != null, KioskApp.TIMEOUT));
+        card(app.host.find(PurpleKioskActivity.class), "Autumn Special").performClick();
+        assertTrue(app.host.screenText(), app.host.runUntil(h -> h.current() instanceof KioskIssuePreviewActivity
+                && card(h.current(), "Autumn Special") != null, KioskApp.TIMEOUT));
+
+        card(app.host.current(), "Autumn Special").findViewById(ViewIds.btn_issue_control).performClick();
+
+        assertTrue(app.host.screenText(), app.host.runUntil(h -> h.isShowing(PurpleKioskActivity.class)
+                && Screens.find(h, KioskPurchaseIssueFragment.class) != null && card(h.current(), "Autumn Special") != null, KioskApp.TIMEOUT));
     }
 
     private static KioskIssueInfoView card(final Activity activity, final String title) {
