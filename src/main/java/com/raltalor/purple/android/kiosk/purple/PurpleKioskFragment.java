@@ -235,7 +235,8 @@ public class PurpleKioskFragment extends PurpleBaseKioskFragment implements Appl
 
     @Override
     public void onFinished() {
-        // do nothing
+        // Brings the kiosk content back once the reload of resetContainer has finished.
+        showInitialFragment();
     }
 
     @Override
@@ -543,6 +544,7 @@ public class PurpleKioskFragment extends PurpleBaseKioskFragment implements Appl
         childFragmentManager.beginTransaction().remove(childFragmentManager.findFragmentById(ViewIds.container_fragment)).commit();
 
         purpleKioskManager.clearError();
+        purpleKioskManager.refresh();
     }
 
     private void updateOfflineSnackbar() {

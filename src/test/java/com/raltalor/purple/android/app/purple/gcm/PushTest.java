@@ -15,6 +15,7 @@ import android.preference.PreferenceManager;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.raltalor.purple.android.app.purple.R;
 import com.raltalor.purple.android.app.purple.kiosk.PurpleKioskActivity;
+import com.raltalor.purple.android.app.purple.settings.SettingsActivity;
 import com.raltalor.purple.android.app.purple.splash.SplashActivity;
 import com.raltalor.purple.host.AppHost;
 import com.raltalor.purple.stubs.server.StandInServer;
@@ -101,11 +102,11 @@ public class PushTest {
     }
 
     @Test
-    public void newContentPushWithoutShownKioskPostsNotificationThatReopensIt() {
+    public void newContentPushWithoutShownKioskPostsNotificationThatReopensItRefreshed() {
         startKiosk();
         // Leaving the kiosk stops its fragment, so nothing on the bus takes the event.
         host.start(AppHost.deepLink("purple://app/settings/open"));
-        assertTrue(host.runUntil(h -> !h.isShowing(PurpleKioskActivity.class), 5000));
+        assertTrue(host.runUntil(h -> h.isShowing(SettingsActivity.class), 10000));
         receivePush("0", null);
 
         final NotificationManager notifications = application.getSystemService(NotificationManager.class);
@@ -114,6 +115,10 @@ public class PushTest {
         final Intent open = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         assertEquals(PurpleKioskActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getBooleanExtra("EXTRA_REFRESH_KIOSK", false));
+
+        // Tapped, it opens the kiosk, which reloads and lists the issues again.
+        host.start(open);
+        assertTrue(host.screenText(), host.runUntil(h -> h.isShowing(PurpleKioskActivity.class) && h.screenText().contains("#txt_issue_title \"Alps\""), 20000));
     }
 
     private void startKiosk() {
