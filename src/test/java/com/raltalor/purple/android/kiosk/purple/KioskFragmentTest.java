@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.raltalor.purple.android.app.purple.PurpleResourceIds;
 import com.raltalor.purple.android.app.purple.ViewIds;
 import com.raltalor.purple.android.app.purple.kiosk.PurpleKioskActivity;
+import com.raltalor.purple.android.app.purple.presenter.PurplePresenterActivity;
 import com.raltalor.purple.android.kiosk.IssueState;
 import com.raltalor.purple.host.AppHost;
 import com.raltalor.purple.stubs.server.StandInServer;
@@ -44,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The issue grid of the kiosk (J8 screen) from the app's start: it lists the stand-in's issues,
  * its download button downloads an issue until it can be read (in the notifications when the app is
- * left meanwhile), its delete button removes it, a
+ * left meanwhile, whose link then opens it), its delete button removes it, a
  * newer version of a stored issue is offered as an update; a failed sync offers a retry.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +110,11 @@ public class KioskFragmentTest {
         assertEquals("Summer Issue", shadowOf(notification()).getContentTitle().toString());
         assertEquals(string(PurpleResourceIds.notification_download_complete_text_android), shadowOf(notification()).getContentText().toString());
         assertTrue(shadowOf(notification().contentIntent).getSavedIntent().getDataString().endsWith("/action/openIssueByID/iss2"));
+
+        // A tap on it hands its link to the app, which opens the issue.
+        app.host.start(AppHost.deepLink(shadowOf(notification().contentIntent).getSavedIntent().getDataString()));
+        assertTrue(app.host.runUntil(h -> h.isShowing(PurplePresenterActivity.class)
+                && h.current().getIntent().getStringExtra("EXTRA_CONTENT_ID").endsWith("iss2"), KioskApp.TIMEOUT));
     }
 
     @Test
