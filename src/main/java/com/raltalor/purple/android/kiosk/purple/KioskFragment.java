@@ -19,6 +19,7 @@ import android.widget.AdapterView;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import com.raltalor.purple.android.app.ContentNavigator;
 import com.raltalor.purple.android.app.IntentHandler;
 import com.raltalor.purple.android.app.purple.LayoutIds;
 import com.raltalor.purple.android.app.purple.MenuIds;
@@ -225,6 +226,10 @@ public class KioskFragment extends PurpleBaseKioskFragment implements KioskListe
     @Override
     public void onResume() {
         super.onResume();
+        // Screens opened over the grid hide its navigation and set their title; it shows again.
+        if (getActivity() instanceof ContentNavigator) {
+            ((ContentNavigator) getActivity()).setNavigationVisible(true, false);
+        }
         // A kiosk refreshed while this screen was hidden is shown again.
         if (kiosk != null && lastKioskChanged != purpleKioskManager.getLastRefreshTime()) {
             loadKiosk(true, false);

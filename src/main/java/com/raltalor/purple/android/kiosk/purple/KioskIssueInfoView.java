@@ -623,6 +623,9 @@ public class KioskIssueInfoView extends FrameLayout implements View.OnClickListe
             dialog = UnknownDownloadErrorDialogFragment.newInstance();
         }
         logger.warn("Download of issue {} failed: {}", issue.getIssueId(), String.valueOf(error));
+        if (getContext() instanceof FragmentActivity && ((FragmentActivity) getContext()).getSupportFragmentManager().isStateSaved()) {
+            return; // the app is left: the download notification tells of the failure
+        }
         kioskContext.openFragment(dialog);
     }
 

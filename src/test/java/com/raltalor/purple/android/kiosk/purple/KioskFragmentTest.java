@@ -118,6 +118,21 @@ public class KioskFragmentTest {
     }
 
     @Test
+    public void downloadFailingWhileTheAppIsLeftShowsTheFailedNotification() throws Exception {
+        Files.write(new File(server.dataFolder(), "content/iss2.pkar").toPath(), "not a package".getBytes(StandardCharsets.UTF_8));
+        app.start();
+        app.host.runUntil(h -> card("iss2") != null, KioskApp.TIMEOUT);
+        card("iss2").findViewById(ViewIds.btn_issue_control).performClick();
+        assertTrue(app.host.runMessagesUntil(h -> KioskApp.context().getIssueContentManager().getIssueState(KioskApp.issue("iss2")) != IssueState.UNAVAILABLE, KioskApp.TIMEOUT));
+        app.host.home();
+
+        // The failure reaches the card after the kiosk saved its state: no dialog, the notification tells of it.
+        assertTrue(app.host.runUntil(h -> notification() != null && string(PurpleResourceIds.notification_download_failed_short_android)
+                .equals(String.valueOf(shadowOf(notification()).getContentText())), KioskApp.TIMEOUT));
+        assertEquals(IssueState.DOWNLOAD_FAILED, KioskApp.context().getIssueContentManager().getIssueState(KioskApp.issue("iss2")));
+    }
+
+    @Test
     public void deleteButtonRemovesTheDownloadedIssue() {
         app.start();
         app.host.runUntil(h -> card("iss2") != null, KioskApp.TIMEOUT);

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -74,6 +75,20 @@ public class KioskSearchFragmentTest {
         assertEquals(1, page.getPageIndex());
         assertTrue(page.getExcerpt().contains("<b>magnolias</b>"));
         assertTrue(app.host.runUntil(h -> h.screenText().contains("\"Spring Issue\"") && h.screenText().contains("\"Gardens\""), KioskApp.TIMEOUT));
+    }
+
+    @Test
+    public void backFromTheResultsShowsTheKiosksToolbar() {
+        app.start();
+        search("gardens");
+        assertTrue(app.host.screenText(), app.host.runUntil(h -> finished(), KioskApp.TIMEOUT));
+
+        app.host.back();
+
+        final PurpleKioskActivity activity = app.host.find(PurpleKioskActivity.class);
+        assertTrue(app.host.screenText(), app.host.runUntil(h -> searchFragment() == null
+                && (activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_SHOW_TITLE) == 0, KioskApp.TIMEOUT));
+        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.img_actionbar_logo).getVisibility());
     }
 
     @Test
