@@ -65,8 +65,12 @@ public class ActionUrlRouter implements Application.ActivityLifecycleCallbacks, 
     @Override
     public boolean handleActionUrl(Uri uri) {
         // Snapshot of the activity tracked by the lifecycle callbacks; it is null when no activity
-        // is started, and every branch below passes it on unchecked.
+        // is started, in which case the URL is left unhandled.
         final Activity activity = currentActivity;
+        if (activity == null) {
+            LOG.warn("No started activity to handle action uri: {}", uri);
+            return false;
+        }
         final String url = uri.toString();
         Matcher matcher;
 
