@@ -162,15 +162,15 @@ public class AppMenuFragment extends PurpleAppBaseFragment implements Navigation
     public void onFirstActivityCreated(final Bundle savedInstanceState) {
         super.onFirstActivityCreated(savedInstanceState);
         reloadMenu();
-        // Registered after the first reload; onDestroyView removes it so the manager stops calling
-        // back into a destroyed view.
-        appMenuManager.addListener(this);
         searchView.setVisibility(appMenuManager.isMenuEnabled() ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void onViewStateRestored(@Nullable final Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
+        // Registered for each created view, after the first reload; onDestroyView removes it so the
+        // manager stops calling back into a destroyed view.
+        appMenuManager.addListener(this);
         if (savedInstanceState != null) {
             if ((savedInstanceState.containsKey("state_search_text")) && (savedInstanceState.containsKey("state_search_focus"))) {
                 final String query = savedInstanceState.getString("state_search_text");
@@ -188,6 +188,8 @@ public class AppMenuFragment extends PurpleAppBaseFragment implements Navigation
     public void onDestroyView() {
         subscriptions.unsubscribe();
         appMenuManager.removeListener(this);
+        searchView.setOnQueryTextListener(null);
+        navigationView.setNavigationItemSelectedListener(null);
         super.onDestroyView();
     }
 
@@ -200,15 +202,6 @@ public class AppMenuFragment extends PurpleAppBaseFragment implements Navigation
 
     @Override
     protected void onLoadContent() {
-        if (searchView != null) {
-            searchView.setOnQueryTextListener(this);
-            searchView = null;
-        }
-        searchEditText = null;
-        if (navigationView != null) {
-            navigationView.setNavigationItemSelectedListener(this);
-            navigationView = null;
-        }
     }
 
     @Override
