@@ -118,7 +118,7 @@ public class BookmarkDatabaseHelper extends OrmLiteSqliteOpenHelper {
                         database.execSQL(statement);
                     }
                     database.execSQL(
-                            "INSERT INTO bookmarks(`id`, `content_id`, `content_name`, `section`, `title`, `page`, `page_label`, `note`, `thumbnail_path`) SELECT `id`, `content_id`, `content_name`, `section`, `title`, `page`, `page_label`, `note`, `thumbnail_path` FROM bookmarks_old2;");
+                            "INSERT INTO bookmarks(`id`, `content_id`, `content_name`, `section`, `title`, `page`, `page_label`, `note`, `presenter`, `thumbnail_path`) SELECT `id`, `content_id`, `content_name`, `section`, `title`, `page`, `page_label`, `note`, `presenter`, `thumbnail_path` FROM bookmarks_old2;");
 
                     // migrate the engine states
                     try {
