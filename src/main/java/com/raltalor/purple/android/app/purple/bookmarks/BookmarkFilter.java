@@ -32,15 +32,14 @@ class BookmarkFilter extends Filter {
         } else {
             final List<Bookmark> filteredItems = new ArrayList<>();
             for (final Bookmark bookmark : adapter.allBookmarks) {
-                // Each field is lowercased but the query is not, so a query with uppercase letters
-                // matches nothing.
+                // Each field and the query are lowercased, so matching ignores case.
                 final String label = bookmark.getSubtitle().toLowerCase(Locale.ENGLISH);
                 final String text = bookmark.getDescription();
                 final String author = bookmark.getAuthor();
                 final boolean found =
-                        ((!TextUtils.isEmpty(label) && label.contains(constraint)) ||
-                                (!TextUtils.isEmpty(text) && text.toLowerCase(Locale.ENGLISH).contains(constraint)) ||
-                                (!TextUtils.isEmpty(author) && author.toLowerCase(Locale.ENGLISH).contains(constraint)));
+                        ((!TextUtils.isEmpty(label) && label.contains(constraint.toString().toLowerCase(Locale.ENGLISH))) ||
+                                (!TextUtils.isEmpty(text) && text.toLowerCase(Locale.ENGLISH).contains(constraint.toString().toLowerCase(Locale.ENGLISH))) ||
+                                (!TextUtils.isEmpty(author) && author.toLowerCase(Locale.ENGLISH).contains(constraint.toString().toLowerCase(Locale.ENGLISH))));
                 if (found) {
                     filteredItems.add(bookmark);
                 }
