@@ -102,11 +102,14 @@ class BookmarkViewHolder implements View.OnClickListener {
                         .showImageOnLoading(defaultDisplayImage)
                         .build();
                 final String uri = bookmark.getLabel();
-                // Only a stored path is loaded; otherwise the image view keeps what it showed
-                // before.
+                // Only a stored path is loaded; otherwise the image view shows the fallback colour.
                 if (StringUtils.isNotEmpty(uri)) {
                     final String label = String.format("file://%s", new File(uri).toString());
                     SingletonImageLoader.getInstance().displayImage(label, imageView, displayOptions);
+                } else {
+                    // A load started for the bookmark this row showed before must not land later.
+                    SingletonImageLoader.getInstance().cancelDisplayTask(imageView);
+                    imageView.setImageDrawable(defaultDisplayImage);
                 }
             } else {
                 this.imageView.setImageBitmap(bitmap);
