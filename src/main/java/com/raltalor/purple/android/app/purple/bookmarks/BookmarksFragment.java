@@ -83,8 +83,10 @@ public class BookmarksFragment extends PurpleAppBaseFragment implements AdapterV
     @Override
     public void onConfigurationChanged(final Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // listView is null after onLoadContent, so a configuration change at that point throws
-        // here.
+        // listView is null after onLoadContent, so there are no headers to pad at that point.
+        if (listView == null) {
+            return;
+        }
         final int childCount = listView.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View view = listView.getChildAt(i);
