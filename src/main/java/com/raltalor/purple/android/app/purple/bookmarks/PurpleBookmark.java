@@ -75,6 +75,7 @@ public class PurpleBookmark implements Bookmark {
         // mirror the order in writeToParcel.
         mState = new byte[in.readInt()];
         in.readByteArray(mState);
+        mPresenter = in.readString();
     }
 
     @Override
@@ -205,6 +206,7 @@ public class PurpleBookmark implements Bookmark {
         // 3-byte state writes 3, then the 3 bytes.
         dest.writeInt(mState.length);
         dest.writeByteArray(mState);
+        dest.writeString(mPresenter);
     }
 
     public static final Parcelable.Creator<Bookmark> CREATOR = new BookmarkCreator();
