@@ -47,6 +47,7 @@ public class ComposerConnectActivity extends PurpleBaseActivity implements Servi
     ContentManager contentManager;
     @Nullable
     private BonjourDiscovery bonjourService;
+    private boolean bonjourServiceBound;
 
     public static Intent createIntent(final Context context) {
         return new Intent(context, ComposerConnectActivity.class);
@@ -142,7 +143,7 @@ public class ComposerConnectActivity extends PurpleBaseActivity implements Servi
     @Override
     public void onServiceDisconnected(final ComponentName name) {
         logger.debug("onServiceDisconnected[name={}]", name);
-        // Afterwards getBonjourService returns null and unbindBonjourService skips the unbind.
+        // Afterwards getBonjourService returns null.
         bonjourService = null;
     }
 
@@ -185,14 +186,16 @@ public class ComposerConnectActivity extends PurpleBaseActivity implements Servi
         final Intent intent = BonjourAndroidServiceImpl.createIntent(this);
         // Binding goes through the application context, so unbinding must use it too, with this
         // same connection. On failure bonjourService stays null.
-        if (!getApplicationContext().bindService(intent, this, Context.BIND_AUTO_CREATE)) {
+        bonjourServiceBound = getApplicationContext().bindService(intent, this, Context.BIND_AUTO_CREATE);
+        if (!bonjourServiceBound) {
             Toast.makeText(this, PurpleResourceIds.bonjour_service_bind_error, Toast.LENGTH_LONG).show();
         }
     }
 
     private void unbindBonjourService() {
-        // Unbinds only after a Bonjour binder has been delivered.
-        if (bonjourService != null) {
+        // Unbinds only after a successful bind.
+        if (bonjourServiceBound) {
+            bonjourServiceBound = false;
             getApplicationContext().unbindService(this);
         }
     }
