@@ -67,14 +67,20 @@ class IssueVersionViewHolder extends ViewHolder<IssueVersionEntry> {
         // Fixed German pattern, so dates print as for example 05.03.2016 on any device.
         DateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy", Locale.GERMAN);
         dateText.setText(dateFormat.format(entry.getCreated()));
-        // The checkmark is only set and never cleared here, so a recycled row can keep a mark from
-        // an earlier entry.
+        // The checkmark is set when true and cleared when false, so a recycled row keeps no mark
+        // from an earlier entry.
         if (entry.isActive()) {
             releaseImage.setImageResource(DrawableIds.ic_action_checked);
         }
-        // Same rule for the preview marker: set when true, never reset when false.
+        else {
+            releaseImage.setImageDrawable(null);
+        }
+        // Same rule for the preview marker: set when true, reset when false.
         if (entry.isPreview()) {
             reviewImage.setImageResource(DrawableIds.ic_action_checked);
+        }
+        else {
+            reviewImage.setImageDrawable(null);
         }
         // A new listener per bind captures the entry now shown in this recycled row.
         viewButton.setOnClickListener(IssueVersionClickListener.create(this, entry));
