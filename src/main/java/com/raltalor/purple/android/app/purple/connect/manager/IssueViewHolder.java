@@ -46,21 +46,26 @@ class IssueViewHolder extends ViewHolder<IssueEntry> {
         }
 
         versionsText.setText(item.getName());
-        // Only the active case sets an image, so a recycled row that showed an active issue keeps
-        // its checkmark for an inactive one.
+        // The inactive case clears the image, so a recycled row that showed an active issue does
+        // not keep its checkmark for an inactive one.
         if (item.isActive()) {
             activeImage.setImageResource(DrawableIds.ic_action_checked);
+        } else {
+            activeImage.setImageDrawable(null);
         }
 
         // A new listener is built on each bind so a click always carries the entry bound last, not
         // one from before recycling.
         viewVersionsButton.setOnClickListener(ViewVersionsClickListener.create(this, item));
 
-        // Nothing is reset when workspace is disabled, so a recycled row can keep the icon and
-        // listener of an earlier entry.
+        // The icon and listener are cleared when workspace is disabled, so a recycled row does not
+        // keep those of an earlier entry.
         if (item.isWorkspaceEnabled()) {
             openWorkspaceButton.setImageResource(DrawableIds.btn_open_workspace);
             openWorkspaceButton.setOnClickListener(OpenWorkspaceClickListener.create(this, item));
+        } else {
+            openWorkspaceButton.setImageDrawable(null);
+            openWorkspaceButton.setOnClickListener(null);
         }
     }
 
