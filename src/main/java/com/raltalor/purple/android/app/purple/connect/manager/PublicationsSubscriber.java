@@ -28,7 +28,11 @@ class PublicationsSubscriber extends Subscriber<List<PublicationEntry>> {
 
     @Override
     public void onError(final Throwable e) {
-        // On error the progress bar stays visible because only onCompleted hides it.
+        // onCompleted is not called after an error, so the progress bar is hidden here as well;
+        // it is null once the fragment's view is gone.
+        if (selectionListener.fragment.progressBar != null) {
+            selectionListener.fragment.progressBar.setVisibility(View.GONE);
+        }
         PurpleManagerPublicationsFragment.logger.error("Could not load publications: {}", e.getMessage(), e);
     }
 
