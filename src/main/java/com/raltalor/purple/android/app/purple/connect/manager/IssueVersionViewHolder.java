@@ -15,6 +15,7 @@ import com.raltalor.purple.android.commons.view.ViewUtils;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -64,9 +65,11 @@ class IssueVersionViewHolder extends ViewHolder<IssueVersionEntry> {
         }
         numberText.setText(String.valueOf(entry.getNumber()));
 
-        // Fixed German pattern, so dates print as for example 05.03.2016 on any device.
+        // Fixed German pattern, so dates print as for example 05.03.2016 on any device; a version
+        // without a creation date shows no date.
         DateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy", Locale.GERMAN);
-        dateText.setText(dateFormat.format(entry.getCreated()));
+        final Date created = entry.getCreated();
+        dateText.setText(created != null ? dateFormat.format(created) : "");
         // The checkmark is set when true and cleared when false, so a recycled row keeps no mark
         // from an earlier entry.
         if (entry.isActive()) {

@@ -39,8 +39,8 @@ public class IssueVersionEntry implements Parcelable {
     }
 
     public Date getCreated() {
-        // Returns a copy so callers cannot change the stored date; throws if created is null.
-        return new Date(created.getTime());
+        // Returns a copy so callers cannot change the stored date; returns null if created is null.
+        return created != null ? new Date(created.getTime()) : null;
     }
 
     public boolean isActive() {
