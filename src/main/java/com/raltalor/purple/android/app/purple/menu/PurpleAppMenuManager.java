@@ -229,7 +229,11 @@ public class PurpleAppMenuManager implements AppMenuManager, AppMenuEntryFilter,
     }
 
     private boolean isHidden(AppMenuEntry entry) {
-        for (AppMenuEntryFilter filter : new HashSet<>(entryFilters)) {
+        Set<AppMenuEntryFilter> filters;
+        synchronized (entryFilters) {
+            filters = new HashSet<>(entryFilters);
+        }
+        for (AppMenuEntryFilter filter : filters) {
             if (filter.accept(entry)) {
                 return true;
             }
