@@ -269,7 +269,7 @@ public class TrackingManagerImpl implements TrackingManager {
                 reader = new InputStreamReader(new FileInputStream(configFile), "UTF-8");
                 final Type type = new TrackingServiceConfigMap().getType();
                 return TrackingConfig.fromMap(gson.fromJson(reader, type));
-            } catch (final FileNotFoundException e) {
+            } catch (final FileNotFoundException | JsonSyntaxException e) {
                 LOG.warn("Invalid tracking config found: {}", e.getMessage(), e);
                 return new TrackingConfig();
             } finally {
