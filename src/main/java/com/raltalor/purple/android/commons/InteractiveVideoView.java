@@ -68,8 +68,8 @@ public class InteractiveVideoView extends VideoView implements MediaPlayer.OnPre
                     offset = wrapDistance(offset);
                     float fraction = startFraction + offset / width;
 
-                    // Keeps the fraction below 1, since both terms are under 1 each.
-                    if (fraction >= 1.f) {
+                    // Keeps the fraction at most 1, since both terms are at most 1 each.
+                    if (fraction > 1.f) {
                         fraction -= 1;
                     }
 
