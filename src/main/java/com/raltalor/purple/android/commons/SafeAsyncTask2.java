@@ -63,4 +63,9 @@ public abstract class SafeAsyncTask2<Params, Progress, Result> extends AsyncTask
         }
     }
 
+    @Override
+    protected void onCancelled() {
+        onFinally();
+    }
+
 }
