@@ -53,6 +53,8 @@ public abstract class StabbedBaseFragment extends Fragment implements Injector {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // The view exists again, so a snapshot taken when it was destroyed is out of date.
+        savedState = null;
         // The compareAndSet makes this branch run once per instance, even when the view is
         // recreated.
         if (activityCreatedOnce.compareAndSet(false, true)) {
