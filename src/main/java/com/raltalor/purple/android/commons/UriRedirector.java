@@ -32,7 +32,7 @@ public final class UriRedirector {
         ACTION_MAP.put("pkapp:action/openTOC", "purple://content/toc/open");
         ACTION_MAP.put("purple://app/share_app_or_issue_or_content", "purple://app/share_app_or_issue_or_page");
 
-        PATTERN_MAP.put("pkapp:action/openIssueByID/(.*)", "purple://kiosk/issue/(.*)/open.*");
+        PATTERN_MAP.put("pkapp:action/openIssueByID/(.*)", "purple://kiosk/issue/(.*)/open");
         PATTERN_MAP.put("pkapp:action/openIssueDetailByID/(.*)", "purple://kiosk/issue/(.*)/preview");
         PATTERN_MAP.put("pkapp:action/showDynamicContent/(.*)", "purple://app/resource/dynamic/(.*)");
         PATTERN_MAP.put("pkapp:action/purchase/(.*)", "purple://kiosk/products/(.*)/purchase");
@@ -63,8 +63,8 @@ public final class UriRedirector {
             final Pattern pattern = Pattern.compile(entry.getKey());
             final Matcher matcher = pattern.matcher(result);
             if (matcher.matches()) {
-                // Puts the captured text in place of the placeholder. A trailing ".*" in the
-                // target is left in the result.
+                // Puts the captured text in place of the placeholder. The targets carry no
+                // trailing ".*".
                 return entry.getValue().replace("(.*)", matcher.group(1));
             }
         }
@@ -92,7 +92,7 @@ public final class UriRedirector {
                 // them changes the output.
                 result = "purple://kiosk/issue/(.*)/page/(.*)/open.*".replaceFirst(regex, issueId).replaceFirst(regex, pageId);
             } else {
-                result = "purple://kiosk/issue/(.*)/open.*".replace("(.*)", issueId);
+                result = "purple://kiosk/issue/(.*)/open.*".replace("(.*)", String.valueOf(issueId));
             }
             result = result.replace(".*", "");
             if (!TextUtils.isEmpty(query)) {
