@@ -479,7 +479,7 @@ public class PKBeanFactory {
         if (rectDescriptorString != null) {
             String rectString = StringUtils.replaceChars(rectDescriptorString, "{}", "");
             rectString = rectString.trim();
-            final String[] parts = rectString.split(",");
+            final String[] parts = rectString.split("\\s*,\\s*");
             int left = Integer.valueOf(parts[0]);
             int top = Integer.valueOf(parts[1]);
             int right = left + Integer.valueOf(parts[2]);
