@@ -172,9 +172,8 @@ public final class AppUtils {
     public static String getDensityVariantPath(String path, int density) {
         String fileNamePathWithoutExtension = org.apache.commons.io.FilenameUtils.getBaseName(path);
         String extension = org.apache.commons.io.FilenameUtils.getExtension(path);
-        // Throws if the base name is shorter than 3 characters.
-        String currentDensitySuffix = fileNamePathWithoutExtension.substring(fileNamePathWithoutExtension.length() -
-                3);
+        // Takes the last 3 characters, or the whole base name if it is shorter.
+        String currentDensitySuffix = StringUtils.right(fileNamePathWithoutExtension, 3);
         // An existing suffix like "@2x" is removed so that suffixes do not stack.
         if (densitySuffixPattern.matcher(currentDensitySuffix).matches()) {
             fileNamePathWithoutExtension = fileNamePathWithoutExtension.substring(0,
