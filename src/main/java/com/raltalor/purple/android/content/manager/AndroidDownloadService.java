@@ -149,7 +149,8 @@ public class AndroidDownloadService extends Service implements NetworkListener, 
 
     @Override
     public void onPackageRemoved(final String contentId) {
-        if (isDownloadActive(contentId)) {
+        if (isDownloadActive(contentId) || this.queuedPostProcessing.containsKey(contentId)
+                || this.activePostProcessing.containsKey(contentId)) {
             // if it is pending, kill it easily
             if (pendingDownloads.containsKey(contentId)) {
                 // A pending task has not started transferring, so cancelling it is enough and no
