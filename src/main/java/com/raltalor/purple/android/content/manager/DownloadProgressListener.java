@@ -28,9 +28,9 @@ class DownloadProgressListener implements ProgressListener {
         long average = sampledBytes / updateCount;
         long remaining = task.totalBytes - task.downloadedBytes;
         final long estimatedTime;
-        // When the latest sample is not positive the estimate is -1, which also keeps the division
+        // When the average speed is not positive the estimate is -1, which also keeps the division
         // from running on a zero or negative speed.
-        if (speed > 0) {
+        if (average > 0) {
             estimatedTime = remaining / average;
         } else {
             estimatedTime = -1; // unknown
