@@ -103,10 +103,11 @@ class PackageDownloadTask extends SafeAsyncTask2<Void, Void, Long> {
             final String mId = contentPackage.getIdentifier();
             // Moving the entry from activeDownloads to pendingDownloads marks this task as
             // running; a stale task whose id was replaced fails here instead of downloading twice.
-            PackageDownloadTask latest = service.activeDownloads.remove(mId);
+            PackageDownloadTask latest = service.activeDownloads.get(mId);
             if (latest != this) {
                 throw new IllegalStateException("Queued task is not the current task");
             }
+            service.activeDownloads.remove(mId);
             service.pendingDownloads.put(mId, latest);
 
             service.downloadStates.put(mId, DownloadState.IN_PROGRESS);
@@ -282,8 +283,12 @@ class PackageDownloadTask extends SafeAsyncTask2<Void, Void, Long> {
                     //noinspection HardCodedStringLiteral
                     throw new FileNotFoundException(String.format("%s %s", responseCode, connection.getResponseMessage()));
                 case HttpURLConnection.HTTP_OK:
+                    if (append) {
+                        append = false;
+                        downloadedBytes -= currentlyDownloadedBytes;
+                    }
                 // 206 is accepted for resumed requests; a plain 200 is also accepted, and the body
-                // is then appended to the existing partial file.
+                // then overwrites the existing partial file.
                 case HttpURLConnection.HTTP_PARTIAL:
                     // ok
                     break;
