@@ -5,7 +5,6 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
@@ -14,19 +13,16 @@ import org.apache.commons.io.IOUtils;
 
 class PackageSaveTask implements Runnable {
 
-	private final Map<String, PackageVersions> packages;
+	private final String json;
 
 	private final AndroidContentManager manager;
-
-	private final Gson gson;
 
 	PackageSaveTask(AndroidContentManager manager, Gson localGson, Map<String, PackageVersions> localPackages) {
 		super();
 		this.manager = manager;
-		gson = localGson;
-		// A shallow copy: the map is frozen, but the PackageVersions objects inside are still
-		// shared with the store.
-		packages = new HashMap<String, PackageVersions>(localPackages);
+		// Serialized here, while the store's lock is held, so no PackageVersions changes while Gson
+		// reads it; run only writes the text.
+		json = localGson.toJson(new HashSet<PackageVersions>(localPackages.values()));
 	}
 
 	@Override
@@ -38,7 +34,7 @@ class PackageSaveTask implements Runnable {
 			final File definition = new File(root, "contentPackages.json"); //$NON-NLS-1$
 			// Opens with append false, which truncates the file before any JSON is written.
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(definition, false), Charsets.UTF_8);
-			gson.toJson(new HashSet<PackageVersions>(packages.values()), outputStreamWriter);
+			outputStreamWriter.write(json);
 		} catch (Exception e) {
 			// could not save packages. ignore
 			PackageStore.logger.warn("Error loading packages: {}", e.getMessage(), e); //$NON-NLS-1$

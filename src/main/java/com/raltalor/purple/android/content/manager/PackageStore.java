@@ -105,9 +105,9 @@ public final class PackageStore {
 	}
 
 	/**
-	 * Not synchronized, and it saves even when the id or version is unknown.
+	 * Synchronized on this store, and it saves even when the id or version is unknown.
 	 */
-	public void setState(String id, int version, ContentPackageState state) {
+	public synchronized void setState(String id, int version, ContentPackageState state) {
 		final PackageVersions versions = getPackage(id);
 		if (versions != null) {
 			final ContentPackage aPackage = versions.getPackage(version);
@@ -131,7 +131,23 @@ public final class PackageStore {
 	}
 
 	protected synchronized void setPackages(Map<String, PackageVersions> newPackages) {
-		packages = newPackages;
+		// Packages added before the load finished are kept alongside the loaded ones, and the merged
+		// map is saved after any save queued before the load.
+		final Map<String, PackageVersions> merged = new HashMap<>(newPackages);
+		for (Map.Entry<String, PackageVersions> entry : packages.entrySet()) {
+			final PackageVersions loadedVersions = merged.get(entry.getKey());
+			if (loadedVersions == null) {
+				merged.put(entry.getKey(), entry.getValue());
+			} else {
+				for (final Integer version : entry.getValue().getVersions()) {
+					if (!loadedVersions.getVersions().contains(version)) {
+						loadedVersions.addVersion(version, entry.getValue().getPackage(version));
+					}
+				}
+			}
+		}
+		packages = merged;
+		savePackages();
 	}
 
 	private void loadPackages() {
@@ -141,8 +157,8 @@ public final class PackageStore {
 
 	private void savePackages() {
 		final Gson localGson = gson;
-		// Only the map reference is read here; PackageSaveTask copies it when constructed, which
-		// happens on this thread before the post.
+		// PackageSaveTask serializes the packages when constructed, on this thread and under this
+		// store's lock, before the post.
 		final Map<String, PackageVersions> localPackages = packages;
 		ioHandler.post(new PackageSaveTask(manager, localGson, localPackages));
 	}
