@@ -38,10 +38,11 @@ class PackageSuccessTask extends SafeAsyncTask<Void> {
         final String mId = contentPackage.getIdentifier();
         // Mirrors the download task's handoff from queued to active; a stale task for the same id
         // fails here.
-        PackageSuccessTask latest = downloadService.queuedPostProcessing.remove(mId);
+        PackageSuccessTask latest = downloadService.queuedPostProcessing.get(mId);
         if (latest != this) {
             throw new IllegalStateException("Queued task is not the current task");
         }
+        downloadService.queuedPostProcessing.remove(mId);
         downloadService.activePostProcessing.put(mId, latest);
         // The download finished event is sent only after this task has claimed the active slot.
         downloadService.contentListener.onDownloadFinished(contentPackage);
@@ -90,6 +91,8 @@ class PackageSuccessTask extends SafeAsyncTask<Void> {
         AndroidDownloadService.logger.debug("onFinally contentPackage={}", contentPackage);
         downloadService.releaseWakeLock();
         // Always runs, releasing the wake lock taken in onPreExecute and freeing the active slot.
-        downloadService.activePostProcessing.remove(contentPackage.getIdentifier());
+        if (downloadService.activePostProcessing.get(contentPackage.getIdentifier()) == this) {
+            downloadService.activePostProcessing.remove(contentPackage.getIdentifier());
+        }
     }
 }
