@@ -106,9 +106,9 @@ public abstract class BaseKioskFragment extends Fragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // State captured in onDestroyView while the fragment stayed added takes precedence, since
-        // the view may be gone and saveState could no longer read it.
-        if (savedState != null) {
+        // State captured in onDestroyView while the fragment stayed added is used while the view
+        // is gone, since saveState could no longer read it.
+        if (savedState != null && getView() == null) {
             outState.putAll(savedState);
         } else {
             Bundle fragmentState = new Bundle();
