@@ -49,6 +49,7 @@ public class KioskIssueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.listener = listener;
         inflater = LayoutInflater.from(fragment.getContext());
         issues = IssueUtils.flattenIssues(publications);
+        empty = issues.isEmpty();
         contentHelper = new KioskSpanSizeLookup(this);
     }
 
@@ -195,10 +196,10 @@ public class KioskIssueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (empty) {
                 int oldSize = issues.size();
                 notifyItemRangeRemoved(gapAndFooterItemCount, oldSize);
-                notifyItemInserted(gapAndFooterItemCount + 1);
+                notifyItemInserted(gapAndFooterItemCount);
             } else {
-                notifyItemRemoved(gapAndFooterItemCount + 1);
-                notifyItemRangeInserted(gapAndFooterItemCount + 1, updated.size());
+                notifyItemRemoved(gapAndFooterItemCount);
+                notifyItemRangeInserted(gapAndFooterItemCount, updated.size());
             }
             issues.clear();
             issues.addAll(updated);
