@@ -435,9 +435,9 @@ public abstract class KioskSynchronizationStrategy {
                     .reduce((first, second) -> first + second)
                     .flatMap(deletedRows -> Observable.just(issue)))
                 .doOnNext(callback::onDeleted)
-                .flatMap(issue -> deferredQuery(() -> database.rawQuery(selectWhereQuery("issues", "publication_id"),
-                    asArray(publicationId)), Issue::new))
                 .toList()
+                .flatMap(deletedIssues -> deferredQuery(() -> database.rawQuery(
+                    selectWhereQuery("issues", "publication_id"), asArray(publicationId)), Issue::new).toList())
                 .zipWith(Observable.just(publication), Pair::create);
     }
 
