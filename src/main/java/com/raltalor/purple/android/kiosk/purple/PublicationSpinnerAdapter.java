@@ -143,9 +143,9 @@ class PublicationSpinnerAdapter extends BaseAdapter {
 
     private void bindItemView(final int position, final View view) {
         final Object holder = view.getTag();
-        // A null title keeps the title already shown; only the arrow icon is rebound.
+        // The title and the arrow icon are rebound for the given position.
         if (holder instanceof PublicationSpinnerViewHolder) {
-            ((PublicationSpinnerViewHolder) holder).bind(null, DrawableIds.ic_spinner_arrow,
+            ((PublicationSpinnerViewHolder) holder).bind(getItemTitle(position), DrawableIds.ic_spinner_arrow,
                     Color2.kiosk_spinner_item_publication_arrow_color);
         }
     }
