@@ -517,8 +517,10 @@ public class PurpleKioskFragment extends PurpleBaseKioskFragment implements Appl
             Bundle fragmentArguments = intent.getBundleExtra("EXTRA_TARGET_FRAGMENT_ARGS");
             intent.removeExtra("EXTRA_TARGET_FRAGMENT_CLASSNAME");
             intent.removeExtra("EXTRA_TARGET_FRAGMENT_ARGS");
-            Fragment fragment = Fragment.instantiate(getActivity(), fragmentClassName, fragmentArguments);
-            openFragment(fragment);
+            if (fragmentClassName != null && fragmentClassName.startsWith("com.raltalor.purple.android.")) {
+                Fragment fragment = Fragment.instantiate(getActivity(), fragmentClassName, fragmentArguments);
+                openFragment(fragment);
+            }
         }
 
         // handle action url passed as intent data
@@ -541,7 +543,10 @@ public class PurpleKioskFragment extends PurpleBaseKioskFragment implements Appl
         }
         final FragmentManager childFragmentManager = getChildFragmentManager();
         FragmentUtils.popAllBackStack(childFragmentManager);
-        childFragmentManager.beginTransaction().remove(childFragmentManager.findFragmentById(ViewIds.container_fragment)).commit();
+        Fragment currentFragment = childFragmentManager.findFragmentById(ViewIds.container_fragment);
+        if (currentFragment != null) {
+            childFragmentManager.beginTransaction().remove(currentFragment).commit();
+        }
 
         purpleKioskManager.clearError();
         purpleKioskManager.refresh();
