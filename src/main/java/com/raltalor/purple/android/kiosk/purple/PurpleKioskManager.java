@@ -293,7 +293,8 @@ public class PurpleKioskManager implements KioskManager,
             entitlementManager.storeCredentials(token, loginName);
             UserManager userManager = kioskContext.getUserManager();
             if (userManager != null) {
-                userManager.setUserGroups(com.google.common.base.Splitter.on(",").omitEmptyStrings().splitToList(roles));
+                userManager.setUserGroups(com.google.common.base.Splitter.on(",").omitEmptyStrings()
+                        .splitToList(com.google.common.base.Strings.nullToEmpty(roles)));
             }
             syncEvents().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new LoginCheckSubscriber(this, successUrl));
