@@ -176,7 +176,7 @@ public class PurpleSingleIssueKioskFragment extends PurpleBaseKioskFragment impl
     @Override
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (showSearchLayout) {
+        if (showSearchLayout && savedInstanceState == null) {
             final FragmentTransaction tx = getChildFragmentManager().beginTransaction();
             tx.add(ViewIds.container_fragment, KioskSearchFragment.newInstance(searchQuery)).commit();
         }
