@@ -200,11 +200,14 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * Without ad positions there is one header article and one placeholder for each other issue;
-     * an empty publication still gets the header entry.
+     * an empty publication gets no entries.
      */
     private void buildLayout() {
         int[] positions = adsConfig.positions;
         itemTypes.clear();
+        if (issues.isEmpty()) {
+            return;
+        }
         if (positions.length > 0) {
             buildStaggeredLayout();
             return;
@@ -284,7 +287,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private int addLeadingAd(int sizeY) {
         int offset = getSpan();
         itemTypes.add(TYPE_ARTICLE);
-        int leadingItems = sizeY * (span - offset);
+        int leadingItems = Math.min(sizeY * (span - offset), issues.size() - 1);
         for (int i = 0; i < leadingItems; i++) {
             itemTypes.add(TYPE_PLACEHOLDER);
         }
