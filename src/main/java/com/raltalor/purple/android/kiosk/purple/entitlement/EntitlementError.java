@@ -52,7 +52,10 @@ public class EntitlementError extends Exception {
      * text.
      */
     public String toLocalizedString(Context context) {
-        // A null errorCode throws here. Gson can leave the field null when the JSON omits it.
+        // Gson can leave the field null when the JSON omits it; that gives the unknown text.
+        if (this.errorCode == null) {
+            return context.getString(PurpleResourceIds.entitlement_error_unknown);
+        }
         switch (this.errorCode.intValue()) {
             case 1:
                 return TextUtils.isEmpty(this.errorMessage) ? context.getString(PurpleResourceIds.entitlement_error_unknown) : this.errorMessage;
