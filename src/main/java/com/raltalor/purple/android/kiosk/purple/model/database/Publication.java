@@ -303,7 +303,7 @@ public class Publication extends DisplayData implements Comparable {
         this.properties = in.createTypedArrayList(Property.CREATOR);
 
         // fix object references
-        for (int i = 0; i < this.properties.size(); i++) {
+        for (int i = 0; this.properties != null && i < this.properties.size(); i++) {
             this.properties.get(i).setPublication(this);
         }
     }
