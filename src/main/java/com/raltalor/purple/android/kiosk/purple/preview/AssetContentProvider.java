@@ -28,8 +28,13 @@ public class AssetContentProvider implements ContentProvider {
     public boolean exists(String filename) {
         try {
             // Existence is tested by opening the asset; IOException means it is missing. The
-            // opened stream is never closed here.
-            return assets.open(resolvePath(filename)) != null;
+            // opened stream is closed straight away.
+            InputStream stream = assets.open(resolvePath(filename));
+            try {
+                stream.close();
+            } catch (IOException ignored) {
+            }
+            return true;
         } catch (IOException e) {
             return false;
         }
