@@ -58,6 +58,8 @@ public class IssuePreviewAdapter extends RecyclerView.Adapter<IssuePreviewListBa
     @Nullable
     private Navigation navigation;
 
+    private int shownItemCount = 1;
+
     public IssuePreviewAdapter(Context context, IssueState issueState, ResultListener contentStore) {
         this.context = context;
         this.contentStore = contentStore;
@@ -195,11 +197,14 @@ public class IssuePreviewAdapter extends RecyclerView.Adapter<IssuePreviewListBa
             this.file = null;
             this.previewIssue = previewIssue;
             if (count > 1) {
-                // The rows after the placeholder are removed and one row is inserted at 1. That
-                // assumes the new preview issue is non-null.
+                // The rows after the placeholder are removed; one row is inserted at 1 only when
+                // the new preview issue is non-null.
                 notifyItemRangeRemoved(1, count - 1);
+            }
+            if (previewIssue != null) {
                 notifyItemInserted(1);
             }
+            this.shownItemCount = getItemCount();
         }
     }
 
@@ -229,13 +234,15 @@ public class IssuePreviewAdapter extends RecyclerView.Adapter<IssuePreviewListBa
     }
 
     /**
-     * The count is read after the state changes, so the removal covers the new count rather than
-     * the old one. The placeholder at 0 is never removed.
+     * The removal covers the count last reported, and the insertion covers the count after the
+     * state changes. The placeholder at 0 is never removed.
      */
     private void refreshItems() {
+        int oldCount = this.shownItemCount;
         int count = getItemCount();
-        if (count > 1) {
-            notifyItemRangeRemoved(1, count - 1);
+        this.shownItemCount = count;
+        if (oldCount > 1) {
+            notifyItemRangeRemoved(1, oldCount - 1);
         }
         if (this.navigation != null) {
             notifyItemRangeInserted(1, this.navigation.getNodes().size());
