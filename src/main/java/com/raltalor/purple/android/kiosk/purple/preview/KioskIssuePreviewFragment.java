@@ -567,7 +567,7 @@ public class KioskIssuePreviewFragment extends PurpleKioskBaseFragment implement
 			}
 			final Navigation tocNavigation = savedState.getParcelable(STATE_TOC_NAVIGATION);
 			final ContentBundle contentBundle = savedState.getParcelable(STATE_TOC_CONTENT_BUNDLE);
-			Single.fromCallable(IssueInfoCallable.create(this, restoredIssue)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ContentReadyAction.create(this, restoredIssue, tocNavigation, contentBundle));
+			subscriptions.add(Single.fromCallable(IssueInfoCallable.create(this, restoredIssue)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ContentReadyAction.create(this, restoredIssue, tocNavigation, contentBundle)));
 		} else if (issuePending || (previewPending && !issueDownloading)) {
 			issueInfoView.setPendingTransitionListener(ToggleAction.create(this, previewPending));
 		}
