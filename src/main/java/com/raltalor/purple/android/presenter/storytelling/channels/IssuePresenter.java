@@ -88,12 +88,12 @@ public class IssuePresenter extends BaseContentLoaderPresenter<ContentLoadingVie
     public void attachContentView(ContentLoadingView contentView) {
         super.attachContentView(contentView);
 
-        // The issue state is read off the main thread and bound on it. This subscription is not
-        // added to subscriptions, so detaching does not cancel it.
-        Observable.fromCallable(StateCallable.create(this))
+        // The issue state is read off the main thread and bound on it. This subscription is
+        // added to subscriptions, so detaching cancels it.
+        subscriptions.add(Observable.fromCallable(StateCallable.create(this))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(IssueStateAction.create(this, contentView));
+                .subscribe(IssueStateAction.create(this, contentView)));
 
         subscriptions.add(this.stateSubject
                 .observeOn(AndroidSchedulers.mainThread())
@@ -142,11 +142,11 @@ public class IssuePresenter extends BaseContentLoaderPresenter<ContentLoadingVie
             case DOWNLOAD_QUEUED:
             case POST_PROCESSING:
                 // A download is already running, so the presenter only listens and does not start
-                // a new one. This subscription is not tracked in subscriptions either.
-                observeDownloadState()
+                // a new one. This subscription is tracked in subscriptions as well.
+                subscriptions.add(observeDownloadState()
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(DownloadStateRetryAction.create(this, view), DownloadErrorAction.create(this));
+                        .subscribe(DownloadStateRetryAction.create(this, view), DownloadErrorAction.create(this)));
                 break;
             case CURRENT:
                 showContent(view);
