@@ -19,6 +19,7 @@ import com.raltalor.purple.android.presenter.storytelling.SharedImageLoader;
 import java.io.File;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -38,6 +39,8 @@ class TocItemViewHolder {
 
     private final TextView number;
 
+    private Subscription thumbnailSubscription;
+
     TocItemViewHolder(View view, ContentProvider contentProvider) {
         this.contentProvider = contentProvider;
 
@@ -50,14 +53,18 @@ class TocItemViewHolder {
     }
 
     /**
-     * Thumbnail loading runs asynchronously, so a recycled row may receive a result started for an
-     * earlier node.
+     * Thumbnail loading runs asynchronously; a pending load for an earlier node is unsubscribed
+     * when the row is rebound.
      */
     public void bind(NavigationNode node) {
         String iconUrl = node.getIconUrl();
+        if (thumbnailSubscription != null) {
+            thumbnailSubscription.unsubscribe();
+            thumbnailSubscription = null;
+        }
         if (!TextUtils.isEmpty(iconUrl)) {
             // Path resolution runs off the main thread; the image is loaded on the main thread.
-            Observable.fromCallable(ThumbnailLoadCallable.create(this, iconUrl))
+            thumbnailSubscription = Observable.fromCallable(ThumbnailLoadCallable.create(this, iconUrl))
                 .map(FileUriMapper.getInstance())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
