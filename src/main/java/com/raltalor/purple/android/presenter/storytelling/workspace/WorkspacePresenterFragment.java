@@ -43,6 +43,7 @@ import javax.inject.Inject;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -81,6 +82,8 @@ public class WorkspacePresenterFragment extends IssuePagerFragment implements On
     MenuItem pageStatusMenuItem;
 
     int pageStatus;
+
+    Subscription workspacePageSubscription;
 
     /**
      * @see IssuePagerFragment#newInstance(String, int, String, ContentBundle)
@@ -164,8 +167,11 @@ public class WorkspacePresenterFragment extends IssuePagerFragment implements On
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean consumed;
 
-        // The contents list and the pager position are read here, so a bundle must already be
-        // loaded when a menu item is selected.
+        // The contents list and the pager position are read here, so without a loaded bundle with
+        // contents the item is passed on to the superclass.
+        if (!hasPages()) {
+            return super.onOptionsItemSelected(item);
+        }
         List<Content> contents = getContents();
         Content content = getCurrentContent();
 
@@ -202,6 +208,14 @@ public class WorkspacePresenterFragment extends IssuePagerFragment implements On
     }
 
     @Override
+    public void onDestroy() {
+        if (workspacePageSubscription != null) {
+            workspacePageSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onDialogResult(DialogFragment dialogFragment, @DialogResult int dialogResult) {
         // Results that arrive while the fragment is not resumed are dropped.
         if (!isResumed()) {
@@ -227,6 +241,8 @@ public class WorkspacePresenterFragment extends IssuePagerFragment implements On
                     getString(PurpleResourceIds.manager_connect_presenter_empty_content_headline_android),
                     getString(PurpleResourceIds.manager_connect_presenter_empty_content_workspace_android)
             ).show(getChildFragmentManager(), PurpleManagerEmptyContentDialogFragment.TAG);
+        } else {
+            super.showContentBundle(contentBundle);
         }
     }
 
@@ -251,7 +267,10 @@ public class WorkspacePresenterFragment extends IssuePagerFragment implements On
     private void loadWorkspacePage() {
         // The request runs off the main thread, and its result is delivered on the main thread so
         // the subscriber can touch views.
-        managerBackend.getWorkspacePage(sessionId, contentId, getCurrentContentUuid())
+        if (workspacePageSubscription != null) {
+            workspacePageSubscription.unsubscribe();
+        }
+        workspacePageSubscription = managerBackend.getWorkspacePage(sessionId, contentId, getCurrentContentUuid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WorkspacePageSubscriber(this));
