@@ -156,10 +156,13 @@ public class ScriptAPI {
 			// Without the key the action is not created and only an error is reported.
 			if (json.has(ACTION_TYPE)) {
 				final String type = json.optString(ACTION_TYPE);
-				// An unregistered type gives a null factory, so the next line throws
-				// NullPointerException. Neither catch clause handles that, so it reaches the
-				// caller.
+				// An unregistered type gives a null factory, which is reported as an error.
 				final ActionFactory actionFactory = mActionMap.get(type);
+				if (actionFactory == null) {
+					LOG.warn(ACTION_TYPE_NOT_FOUND, jsonFormattedAction);
+					error(MessageFormatter.format(ACTION_TYPE_NOT_FOUND, jsonFormattedAction).getMessage());
+					return;
+				}
 				final StorytellingAction storytellingAction = actionFactory.createActionFromJson(json);
 				// The action is built on the calling thread but executed later on the main thread,
 				// so this method returns before the action has run.
@@ -266,7 +269,7 @@ public class ScriptAPI {
 
 	void showAlert(final String title, final String msg, final CountDownLatch latch) {
 		final AlertDialog alertDialog = new AlertDialog.Builder(mAndroidContext).setTitle(title).setMessage(msg).setPositiveButton(android.R.string.ok, (dialog, which) -> dismissAlert(latch, dialog, which))
-				.create();
+				.setOnCancelListener(dialog -> latch.countDown()).create();
 		alertDialog.show();
 	}
 
@@ -299,14 +302,13 @@ public class ScriptAPI {
 		}
 
 		// Stays null on cancel because only the OK callback writes the slot. Dismissing with the
-		// back button fires neither button, so the latch is never released and this call keeps
-		// waiting.
+		// back button cancels the dialog, which also releases the latch.
 		return result[0];
 	}
 
 	void showPrompt(final String title, final String msg, final EditText editText, final String[] result, final CountDownLatch latch) {
 		new AlertDialog.Builder(mAndroidContext).setTitle(title).setMessage(msg).setView(editText).setPositiveButton(android.R.string.ok, (dialog, which) -> storePromptResult(result, editText, latch, dialog, which))
-				.setNegativeButton(android.R.string.cancel, (dialog, which) -> cancelPrompt(latch, dialog, which)).create().show();
+				.setNegativeButton(android.R.string.cancel, (dialog, which) -> cancelPrompt(latch, dialog, which)).setOnCancelListener(dialog -> latch.countDown()).create().show();
 	}
 
 	static void storePromptResult(final String[] result, final EditText editText, final CountDownLatch latch, final DialogInterface dialog, final int which) {
