@@ -175,9 +175,13 @@ public class ScriptEngineImpl implements Handler.Callback, ScriptEngine {
                     mJsEngine.loadScript(script);
                 } catch (final Exception exception) {
                     LOG.warn(COULD_NOT_LOAD_SCRIPT, script, exception);
-                    // Kept for later, because at this point there may be no storytelling engine to
-                    // show the error.
-                    mErrorList.add(MessageFormatter.format(COULD_NOT_LOAD_SCRIPT, script, exception).getMessage());
+                    // Kept for later if there is no storytelling engine yet to show the error.
+                    final String error = MessageFormatter.format(COULD_NOT_LOAD_SCRIPT, script, exception).getMessage();
+                    if (mCurrentStorytellingEngine != null) {
+                        mScriptAPI.error(error);
+                    } else {
+                        mErrorList.add(error);
+                    }
                 }
                 return true;
             case EXECUTE_JS_FUNCTION:
