@@ -75,9 +75,9 @@ public final class ActivityEngineRegistry implements Application.ActivityLifecyc
     }
 
     /**
-     * Unsynchronized read; returns null for an unknown name.
+     * Synchronized read; returns null for an unknown name.
      */
-    public StorytellingEngine getEngine(String name) {
+    public synchronized StorytellingEngine getEngine(String name) {
         return this.engines.get(name);
     }
 
@@ -102,8 +102,10 @@ public final class ActivityEngineRegistry implements Application.ActivityLifecyc
             services.shutdownAll();
         }
 
-        // Runs without the map lock that forActivity holds.
-        instances.remove(context);
+        // Runs under the same map lock that forActivity holds.
+        synchronized (instances) {
+            instances.remove(context);
+        }
     }
 
     private void checkNotDestroyed() {
@@ -135,7 +137,7 @@ public final class ActivityEngineRegistry implements Application.ActivityLifecyc
         return this.bitmapCache;
     }
 
-    void removeEngine(String appName) {
+    synchronized void removeEngine(String appName) {
         this.engines.remove(appName);
     }
 
