@@ -147,7 +147,7 @@ public final class StageXmlParser {
      * builds the model (stage) from the document.
      */
     private void buildStage() {
-        final Node root = document.getFirstChild();
+        final Node root = document.getDocumentElement();
         stage = parseStage(root);
     }
     
@@ -357,7 +357,9 @@ public final class StageXmlParser {
             }
             if (widget != null) {
                 parseWidgetAttributes(widget, childNode);
-                parseWidgetChildren(widget, childNode);
+                if (!(widget instanceof STTextWidget)) {
+                    parseWidgetChildren(widget, childNode);
+                }
                 if (widget instanceof STClickableWidget) {
                     parseClickableActions((STClickableWidget) widget, childNode);
                 }
