@@ -89,10 +89,13 @@ public class StorytellingState implements Parcelable {
                 } else {
                     // If we don't recognise the type, we just log it and go on.
                     logger.warn("Unknown extension type: {}", Integer.toHexString(type));
+                    unpacker.readPayload(extensionTypeHeader.getLength());
                 }
+            } else if (valueType == ValueType.NIL) {
+                // Nil values written by writeEntries come back as a null entry.
+                unpacker.unpackNil();
+                b.putString(key, null);
             } else {
-                // Nil values written by writeEntries end up here, so a state holding a null entry
-                // does not survive a round trip.
                 throw new UnsupportedOperationException("We cannot read this type: " + format);
             }
         }
