@@ -292,8 +292,8 @@ public final class AssetBitmapLoader {
     }
 
     /**
-     * The count goes up by one per halving, e.g. 2000x2000 into 400x400 halves twice and returns
-     * 3; the decoder rounds a non-power-of-two value down to a power of two.
+     * The sample size doubles per halving, e.g. 2000x2000 into 400x400 halves twice and returns
+     * 4, a power of two the decoder uses as it is.
      */
     private int calculateSampleSize(Rect bounds, int maxHeight, int maxWidth) {
         int inSampleSize = 1;
@@ -304,7 +304,7 @@ public final class AssetBitmapLoader {
             while (maxHeight <= height / 2 && maxWidth <= width / 2) {
                 height /= 2;
                 width /= 2;
-                inSampleSize++;
+                inSampleSize *= 2;
             }
         }
         return inSampleSize;
