@@ -203,8 +203,8 @@ public class ShadowDrawable extends Drawable implements Handler.Callback {
                     float bmpH = shadowBitmap.getHeight();
                     // Centers the bitmap on the offset shape; extractAlpha may return a bitmap
                     // larger than the bounds.
-                    float x = offsetX - (bmpW - w) / 2.0f;
-                    float y = offsetY - (bmpH - h) / 2.0f;
+                    float x = shapeRect.left - (bmpW - w) / 2.0f;
+                    float y = shapeRect.top - (bmpH - h) / 2.0f;
                     canvas.drawBitmap(shadowBitmap, x, y, bitmapPaint);
                 }
                 break;
@@ -309,7 +309,7 @@ public class ShadowDrawable extends Drawable implements Handler.Callback {
     }
 
     private void requestShadowRegen() {
-        if (!shouldBlur()) {
+        if (mode == ShadowMode.FAKE && !shouldBlur()) {
             return;
         }
 
@@ -381,11 +381,21 @@ public class ShadowDrawable extends Drawable implements Handler.Callback {
                 int width = (int) (scaleX * boundsWidth);
                 int height = (int) (scaleY * boundsHeight);
 
+                if (width <= 0 || height <= 0) {
+                    break;
+                }
+
                 Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
+                canvas.scale(scaleX, scaleY);
+                canvas.translate(-bounds.left, -bounds.top);
 
-                Drawable sharedContent = content.mutate();
-                sharedContent.setBounds(bounds);
+                Drawable.ConstantState contentState = content.getConstantState();
+                Drawable sharedContent = contentState != null
+                        ? contentState.newDrawable(context.getResources()) : content;
+                if (sharedContent != content) {
+                    sharedContent.setBounds(bounds);
+                }
                 sharedContent.draw(canvas);
 
                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
