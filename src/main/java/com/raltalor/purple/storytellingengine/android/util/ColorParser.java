@@ -96,11 +96,12 @@ public final class ColorParser {
   }
 
   private static int parseRgba(final String color) {
-    // The offset of 5 skips "rgba("; the fourth value is the alpha and must be an integer from 0
-    // to 255, since a fractional alpha throws.
+    // The offset of 5 skips "rgba("; the fourth value is the alpha, a fraction from 0 to 1 that is
+    // scaled to 0 to 255.
     final String substring = color.substring(color.indexOf("rgba") + 5, color.length() - 1);
     final String[] numbers = substring.split(",");
-    return Color.argb(Integer.valueOf(numbers[3].trim()), Integer.valueOf(numbers[0].trim()), Integer.valueOf(numbers[1].trim()), Integer.valueOf(numbers[2].trim()));
+    final int alpha = Math.round(Float.parseFloat(numbers[3].trim()) * 255);
+    return Color.argb(alpha, Integer.valueOf(numbers[0].trim()), Integer.valueOf(numbers[1].trim()), Integer.valueOf(numbers[2].trim()));
   }
 
 }
