@@ -78,7 +78,7 @@ public class PausableTimer {
     /**
      * Creates the timer thread if needed and starts the timer from zero.
      */
-    public void start() {
+    public synchronized void start() {
         ensureThread();
         startTimeMillis = nowMillis();
         elapsedMillis = 0;
@@ -88,7 +88,7 @@ public class PausableTimer {
     /**
      * Start the timer from where it has been stopped with {@link #pause()}.
      */
-    public void resume() {
+    public synchronized void resume() {
         ensureThread();
         // Backdates the start by the time already run, so a timer paused at 300 of 1000 ms
         // finishes 700 ms after resume.
@@ -99,18 +99,20 @@ public class PausableTimer {
     /**
      * Pauses the timer. Note that this method cancels a pending listener notification.
      */
-    public void pause() {
+    public synchronized void pause() {
         cancelPending();
-        // Keeps the time run so far so resume can continue from it; pausing twice in a row
-        // measures from a start of 0 and overwrites it.
-        elapsedMillis = nowMillis() - startTimeMillis;
+        // Keeps the time run so far so resume can continue from it; pausing a timer that is not
+        // running keeps the stored time.
+        if (startTimeMillis != 0L) {
+            elapsedMillis = nowMillis() - startTimeMillis;
+        }
         startTimeMillis = 0L;
     }
 
     /**
      * Completely stops the timer and prepares it for a {@link #start()}
      */
-    public void reset() {
+    public synchronized void reset() {
         cancelPending();
         startTimeMillis = 0L;
         elapsedMillis = 0L;
@@ -120,7 +122,7 @@ public class PausableTimer {
      * Stop the timer thread and terminate the timer, use this method like you'd call "release()"
      * on a resource. The {@link PausableTimer} can only be restarted with {@link #start()}.
      */
-    public void stop() {
+    public synchronized void stop() {
         cancelPending();
         if (thread != null) {
             thread.quit();
@@ -132,7 +134,10 @@ public class PausableTimer {
      * Runs on the timer thread; the finish event is sent to the main handler so the listener is
      * always called on the main thread.
      */
-    protected void onTick() {
+    protected synchronized void onTick() {
+        if (startTimeMillis == 0L) {
+            return;
+        }
         elapsedMillis = nowMillis() - startTimeMillis;
         // With coarse ticks this check runs every 50 ms at most, so the finish can lag the
         // duration by up to one tick interval.
