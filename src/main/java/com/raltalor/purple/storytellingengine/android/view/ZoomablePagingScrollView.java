@@ -76,6 +76,8 @@ public class ZoomablePagingScrollView extends ViewGroup {
 
     private boolean zooming;
 
+    private boolean pinchedSinceDown;
+
     private float lastX;
 
     private float lastY;
@@ -251,6 +253,7 @@ public class ZoomablePagingScrollView extends ViewGroup {
                 downY = lastY = event.getY();
                 swipeTracker.setStart(downX, downY);
                 dragging = false;
+                pinchedSinceDown = false;
                 // A touch stops a fling and takes over the content at once.
                 if (!scroller.isFinished()) {
                     scroller.abortAnimation();
@@ -280,6 +283,7 @@ public class ZoomablePagingScrollView extends ViewGroup {
                 downX = lastX = event.getX();
                 downY = lastY = event.getY();
                 swipeTracker.setStart(downX, downY);
+                pinchedSinceDown = false;
                 scroller.abortAnimation();
                 return canScrollX() || canScrollY() || zoomEnabled || isClickable();
             case MotionEvent.ACTION_MOVE: {
@@ -303,7 +307,7 @@ public class ZoomablePagingScrollView extends ViewGroup {
             }
             case MotionEvent.ACTION_UP: {
                 // A touch that never became a drag or a pinch is a tap on the view.
-                boolean tap = !dragging && !zooming;
+                boolean tap = !dragging && !zooming && !pinchedSinceDown;
                 velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
                 endDrag(-velocityTracker.getXVelocity(), -velocityTracker.getYVelocity());
                 if (tap && isClickable()) {
@@ -410,7 +414,7 @@ public class ZoomablePagingScrollView extends ViewGroup {
     }
 
     private void updatePage() {
-        if (pageWidth > 0 && pageHeight > 0 && !pagingEnabled) {
+        if (pageWidth > 0 && pageHeight > 0 && (!pagingEnabled || !dragging)) {
             pageEdgeState.pageColumn = getScrollX() / pageWidth;
             pageEdgeState.pageRow = getScrollY() / pageHeight;
         }
@@ -506,6 +510,7 @@ public class ZoomablePagingScrollView extends ViewGroup {
                 return false;
             }
             zooming = true;
+            pinchedSinceDown = true;
             getParent().requestDisallowInterceptTouchEvent(true);
             return true;
         }
