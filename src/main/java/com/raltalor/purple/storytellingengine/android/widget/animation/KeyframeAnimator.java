@@ -120,6 +120,7 @@ public class KeyframeAnimator implements Animator.AnimatorListener, AnimationCon
             animator.cancel();
             animator.setCurrentPlayTime(0);
         }
+        endedCount.set(0);
         running = false;
         finished = true;
     }
@@ -373,19 +374,19 @@ public class KeyframeAnimator implements Animator.AnimatorListener, AnimationCon
                             List<Keyframe> rotationXKeyframes = keyframeMap.get(View.ROTATION_X.getName());
                             float rotationX = transformation.getTranslationX();
                             if (addSyntheticKeyframe) {
-                                rotationXKeyframes.add(keyframeWithInterpolator(interpolator, rotationX));
+                                rotationXKeyframes.add(keyframeWithInterpolator(interpolator, add(widget.getPivotX(), rotationX)));
                             }
                             rotationXKeyframes.add(createKeyframe(fraction, interpolator, add(widget.getPivotX(), rotationX)));
                             List<Keyframe> rotationYKeyframes = keyframeMap.get(View.ROTATION_Y.getName());
                             float rotationY = transformation.getTranslationY();
                             if (addSyntheticKeyframe) {
-                                rotationYKeyframes.add(keyframeWithInterpolator(interpolator, rotationY));
+                                rotationYKeyframes.add(keyframeWithInterpolator(interpolator, add(widget.getPivotY(), rotationY)));
                             }
                             rotationYKeyframes.add(createKeyframe(fraction, interpolator, add(widget.getPivotY(), rotationY)));
                             List<Keyframe> rotationKeyframes = keyframeMap.get(View.ROTATION.getName());
                             float rotation = transformation.getRotation();
                             if (addSyntheticKeyframe) {
-                                rotationKeyframes.add(keyframeWithInterpolator(interpolator, rotation));
+                                rotationKeyframes.add(keyframeWithInterpolator(interpolator, add(widget.getRotation(), rotation)));
                             }
                             rotationKeyframes.add(createKeyframe(fraction, interpolator, add(widget.getRotation(), rotation)));
                             List<Keyframe> translationXKeyframes = keyframeMap.get(View.TRANSLATION_X.getName());
