@@ -50,9 +50,12 @@ public class AudioWidgetController extends AbstractWidgetController<STAudio, Ima
 
     private boolean resumeOnResume;
 
+    private boolean autoplayPending;
+
     private final Runnable autoplay = new Runnable() {
         @Override
         public void run() {
+            autoplayPending = false;
             play();
         }
     };
@@ -133,13 +136,19 @@ public class AudioWidgetController extends AbstractWidgetController<STAudio, Ima
         // "autoplay" is kept in the controls flag and "startDelay" (seconds) in the volume.
         ImageView view = getWidgetView();
         if (widget.isControls() && view != null) {
+            autoplayPending = true;
             view.postDelayed(autoplay, (long) (widget.getVolume() * 1000));
         }
     }
 
     @Override
     public void pause() {
-        resumeOnResume = isPlaying();
+        resumeOnResume = isPlaying() || playWhenPrepared || autoplayPending;
+        ImageView view = getWidgetView();
+        if (view != null) {
+            view.removeCallbacks(autoplay);
+        }
+        autoplayPending = false;
         if (resumeOnResume) {
             executeCommand(COMMAND_PAUSE);
         }
@@ -161,6 +170,7 @@ public class AudioWidgetController extends AbstractWidgetController<STAudio, Ima
         if (view != null) {
             view.removeCallbacks(autoplay);
         }
+        autoplayPending = false;
         WidgetManager widgetManager = engine.getWidgetManager();
         if (widgetManager != null) {
             for (STSignalInput input : widget.getSignalInputs()) {
@@ -269,5 +279,6 @@ public class AudioWidgetController extends AbstractWidgetController<STAudio, Ima
         prepared = false;
         playWhenPrepared = false;
         resumeOnResume = false;
+        autoplayPending = false;
     }
 }
