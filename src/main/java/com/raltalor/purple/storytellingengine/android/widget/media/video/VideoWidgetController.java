@@ -58,11 +58,14 @@ public class VideoWidgetController extends AbstractWidgetController<STVideo, Fra
 
     private boolean resumeOnResume;
 
+    private boolean autoplayPending;
+
     private int previousOrientation;
 
     private final Runnable autoplay = new Runnable() {
         @Override
         public void run() {
+            autoplayPending = false;
             executeCommand(1);
         }
     };
@@ -147,15 +150,20 @@ public class VideoWidgetController extends AbstractWidgetController<STVideo, Fra
         // "autoplay" is kept in the controls flag and "startDelay" (seconds) in the volume.
         FrameLayout view = getWidgetView();
         if (widget.isControls() && view != null) {
+            autoplayPending = true;
             view.postDelayed(autoplay, (long) (widget.getVolume() * 1000));
         }
     }
 
     @Override
     public void pause() {
-        resumeOnResume = isPlaying();
+        resumeOnResume = isPlaying() || playWhenPrepared;
         if (resumeOnResume) {
             executeCommand(3);
+        }
+        FrameLayout view = getWidgetView();
+        if (view != null) {
+            view.removeCallbacks(autoplay);
         }
         super.pause();
     }
@@ -163,6 +171,10 @@ public class VideoWidgetController extends AbstractWidgetController<STVideo, Fra
     @Override
     public void resume() {
         super.resume();
+        FrameLayout view = getWidgetView();
+        if (autoplayPending && view != null) {
+            view.postDelayed(autoplay, (long) (widget.getVolume() * 1000));
+        }
         if (resumeOnResume) {
             resumeOnResume = false;
             play();
@@ -175,6 +187,7 @@ public class VideoWidgetController extends AbstractWidgetController<STVideo, Fra
         if (view != null) {
             view.removeCallbacks(autoplay);
         }
+        autoplayPending = false;
         WidgetManager widgetManager = engine.getWidgetManager();
         if (widgetManager != null) {
             for (STSignalInput input : widget.getSignalInputs()) {
@@ -368,5 +381,6 @@ public class VideoWidgetController extends AbstractWidgetController<STVideo, Fra
         prepared = false;
         playWhenPrepared = false;
         resumeOnResume = false;
+        autoplayPending = false;
     }
 }
