@@ -56,8 +56,7 @@ public class STStage extends STClickableWidget
         super(in);
         // This default is replaced by the parceled value read further down.
         metaInfo = new StorytellingMetaInfo();
-        // sceneMap is not restored from the parcel, so after unparceling it stays empty even when
-        // scenes exist; equals also compares it.
+        // sceneMap is not in the parcel; it is rebuilt from the scenes below, as addScene would.
         sceneMap = new HashMap<>();
         scenes = new ArrayList<>();
         in.readTypedList(scenes, STScene.CREATOR);
@@ -65,6 +64,7 @@ public class STStage extends STClickableWidget
         {
             // Parceled scenes lose their back reference, so each is pointed at this stage again.
             scene.setParent(this);
+            sceneMap.put(scene.getId(), scene);
         }
         transitions = new ArrayList<>();
         in.readList(transitions, STAbstractTransition.class.getClassLoader());
