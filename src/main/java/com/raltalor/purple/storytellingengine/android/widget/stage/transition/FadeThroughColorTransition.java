@@ -79,7 +79,10 @@ public class FadeThroughColorTransition extends AbstractTransition<STFadeThrough
      * here.
      */
     void startAnimation() {
-        animatorSet.start();
+        final AnimatorSet set = animatorSet;
+        if (set != null) {
+            set.start();
+        }
     }
 
     @Override
