@@ -1,6 +1,7 @@
 package com.raltalor.purple.storytellingengine.android.widget.stage.transition;
 
 import android.animation.Animator;
+import android.view.View;
 
 import com.raltalor.purple.storytellingengine.android.widget.animation.AnimationCancelListener;
 import com.raltalor.purple.storytellingengine.android.widget.scene.SceneView;
@@ -36,6 +37,7 @@ class ParallaxAnimationListener extends AnimationCancelListener {
         // The source offset is reset even on a normal end, after it has slid out of view.
         fromView.setTranslationY(0);
         if (!isCancelled()) {
+            fromView.setVisibility(View.INVISIBLE);
             owner.fireEndEvent();
         }
         owner.animatorSet = null;
