@@ -9,7 +9,6 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
-import android.text.method.ScrollingMovementMethod;
 import android.text.style.URLSpan;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -88,7 +87,7 @@ public class TextWidgetController extends AbstractWidgetController<STTextWidget,
         view.setGravity(Gravity.TOP | Gravity.START);
         ScrollingOptions options = widget.getScrollingOptions();
         if (options != null && options.getDirection() != ScrollingOptions.ScrollingDirection.NONE) {
-            view.setMovementMethod(ScrollingMovementMethod.getInstance());
+            view.setMovementMethod(LinkMovementMethod.getInstance());
             view.setVerticalScrollBarEnabled(!options.isHideY());
             view.setHorizontallyScrolling(options.getDirection() == ScrollingOptions.ScrollingDirection.X);
         } else {
