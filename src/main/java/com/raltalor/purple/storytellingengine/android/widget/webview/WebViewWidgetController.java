@@ -33,6 +33,8 @@ public class WebViewWidgetController extends AbstractWidgetController<STWebView,
 
     private boolean pageLoaded;
 
+    private boolean loadingInitialPage;
+
     public WebViewWidgetController(StorytellingEngine engine, STWebView widget,
                                    @Nullable AbstractWidgetController<? extends STAbstractWidget, ? extends View> parentController) {
         super(engine, widget, parentController);
@@ -110,6 +112,7 @@ public class WebViewWidgetController extends AbstractWidgetController<STWebView,
             return;
         }
         pageLoaded = true;
+        loadingInitialPage = true;
         view.loadUrl(url);
     }
 
@@ -161,6 +164,10 @@ public class WebViewWidgetController extends AbstractWidgetController<STWebView,
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // Redirects while the widget's own page is still loading stay inside the widget.
+            if (loadingInitialPage) {
+                return false;
+            }
             // Local pages of the content package may link to each other inside the widget.
             if (UrlUtils.isFileUrl(url)) {
                 return false;
@@ -169,6 +176,12 @@ public class WebViewWidgetController extends AbstractWidgetController<STWebView,
             action.setUrl(url);
             runAction(action);
             return true;
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            loadingInitialPage = false;
         }
     }
 }
