@@ -233,7 +233,7 @@ public class Issue extends BaseIssue {
             previewIssue.setIssue(this);
         }
         properties = parcel.createTypedArrayList(Property.CREATOR);
-        for (int i = 0; i < properties.size(); ++i) {
+        for (int i = 0; properties != null && i < properties.size(); ++i) {
             properties.get(i).setIssue(this);
         }
         thumbnails = parcel.createTypedArrayList(Thumbnail.CREATOR);
