@@ -209,7 +209,7 @@ public abstract class BaseStorytellingFragment<A extends BundleWrapper> extends 
             outState.putParcelable(STATE_ENGINE, state);
         }
 
-        if (savedBundle != null) {
+        if (savedBundle != null && getView() == null) {
             outState.putAll(savedBundle);
         } else {
             final Bundle b = new Bundle();
