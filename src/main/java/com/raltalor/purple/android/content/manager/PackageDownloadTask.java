@@ -180,8 +180,10 @@ class PackageDownloadTask extends SafeAsyncTask2<Void, Void, Long> {
         AndroidDownloadService.logger.debug("onFinally contentPackage={}", contentPackage);
         service.releaseWakeLock();
         service.releaseWifiLock();
-        // Runs on every outcome, so the id never stays in pendingDownloads after the task ends.
-        service.pendingDownloads.remove(contentPackage.getIdentifier());
+        // Runs on every outcome; only this task's own entry is removed, not a newer task's.
+        if (service.pendingDownloads.get(contentPackage.getIdentifier()) == this) {
+            service.pendingDownloads.remove(contentPackage.getIdentifier());
+        }
     }
 
     /**
