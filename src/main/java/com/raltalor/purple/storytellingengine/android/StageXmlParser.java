@@ -357,7 +357,7 @@ public final class StageXmlParser {
             }
             if (widget != null) {
                 parseWidgetAttributes(widget, childNode);
-                if (!(widget instanceof STTextWidget)) {
+                if (!(widget instanceof STTextWidget) && !(widget instanceof STStage)) {
                     parseWidgetChildren(widget, childNode);
                 }
                 if (widget instanceof STClickableWidget) {
