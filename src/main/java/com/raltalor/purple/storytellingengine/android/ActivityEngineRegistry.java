@@ -98,7 +98,9 @@ public final class ActivityEngineRegistry implements Application.ActivityLifecyc
         if (destroyed.compareAndSet(false, true)) {
             bitmapCache.evictAll();
             fontCache.clear();
-            engines.clear();
+            synchronized (this) {
+                engines.clear();
+            }
             services.shutdownAll();
         }
 
