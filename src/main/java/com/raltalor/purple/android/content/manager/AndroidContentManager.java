@@ -218,7 +218,7 @@ public class AndroidContentManager implements ServiceConnection, ContentManager,
                     this.packageRegistry.removeVersion(contentId, version);
                 }
             }
-            for (final ContentManagerListener listener : this.listeners) {
+            for (final ContentManagerListener listener : copyListeners()) {
                 listener.onContentDeleted(contentId);
             }
         }
@@ -232,7 +232,7 @@ public class AndroidContentManager implements ServiceConnection, ContentManager,
         if (dir.exists() && dir.isDirectory() && org.apache.commons.io.FileUtils.deleteQuietly(dir)) {
             this.downloadStateManager.clearState(contentId, version);
             this.packageRegistry.removeVersion(contentId, version);
-            for (final ContentManagerListener listener : this.listeners) {
+            for (final ContentManagerListener listener : copyListeners()) {
                 listener.onContentVersionDeleted(contentId, version);
             }
         }
@@ -586,9 +586,7 @@ public class AndroidContentManager implements ServiceConnection, ContentManager,
         // new value.
         final DownloadState oldState = this.downloadStateManager.getState(contentId, version);
         this.downloadStateManager.setState(contentId, version, state);
-        // The unmodifiable view is not a copy, so listeners added or removed during notification
-        // can still disturb this iteration.
-        for (final ContentManagerListener listener : Collections.unmodifiableSet(this.listeners)) {
+        for (final ContentManagerListener listener : copyListeners()) {
             listener.onDownloadStateChanged(contentPackage, oldState, state, exception);
         }
     }
@@ -603,8 +601,18 @@ public class AndroidContentManager implements ServiceConnection, ContentManager,
      */
     void notifyProgress(final ContentPackage contentPackage,
                         final int percentage, final long loaded, final long total) {
-        for (final ContentManagerListener listener : Collections.unmodifiableSet(this.listeners)) {
+        for (final ContentManagerListener listener : copyListeners()) {
             listener.onDownloadProgress(contentPackage, percentage, loaded, total);
+        }
+    }
+
+    /**
+     * Copies the listeners under the set's lock, so listeners added or removed on other threads or
+     * during notification do not disturb the iteration.
+     */
+    private Set<ContentManagerListener> copyListeners() {
+        synchronized (this.listeners) {
+            return new HashSet<>(this.listeners);
         }
     }
 }
