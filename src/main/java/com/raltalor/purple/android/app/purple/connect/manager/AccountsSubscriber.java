@@ -26,7 +26,11 @@ class AccountsSubscriber extends Subscriber<List<Account>> {
 
     @Override
     public void onError(final Throwable e) {
-        // On error the progress bar stays visible and the spinner keeps its old adapter.
+        // onCompleted is not called after an error, so the progress bar is hidden here as well;
+        // it is null once the fragment's view is gone.
+        if (fragment.progressBar != null) {
+            fragment.progressBar.setVisibility(View.GONE);
+        }
         PurpleManagerPublicationsFragment.logger.error("Could not load accounts: {}", e.getMessage(), e);
     }
 

@@ -39,8 +39,11 @@ class IssueVersionsSubscriber extends Subscriber<List<IssueVersionEntry>> {
 
     @Override
     public void onError(Throwable e) {
-        // Errors are only logged; the progress view stays visible since onCompleted does not
-        // follow an error.
+        // onCompleted is not called after an error, so the progress view is hidden here as well;
+        // it is null once the fragment's view is gone.
+        if (fragment.loadingProgress != null) {
+            fragment.loadingProgress.setVisibility(View.GONE);
+        }
         PurpleManagerIssueVersionsFragment.LOG.error("Could not load versions: {}", e.getMessage(), e);
     }
 

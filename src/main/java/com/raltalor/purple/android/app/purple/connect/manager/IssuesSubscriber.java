@@ -32,14 +32,18 @@ class IssuesSubscriber extends Subscriber<List<IssueEntry>> {
 
     @Override
     public void onCompleted() {
-        // Runs only after a successful stream; on error the progress bar stays visible.
+        // Runs only after a successful stream.
         fragment.progressBar.setVisibility(View.GONE);
         fragment.issuesList.setAdapter(fragment.issueAdapter);
     }
 
     @Override
     public void onError(Throwable e) {
-        // Errors are only logged, and the list adapter is never attached in that case.
+        // onCompleted is not called after an error, so the progress bar is hidden here as well;
+        // it is null once the fragment's view is gone.
+        if (fragment.progressBar != null) {
+            fragment.progressBar.setVisibility(View.GONE);
+        }
         PurpleManagerIssuesFragment.logger.error("Could not load issues: {}", e.getMessage(), e);
     }
 

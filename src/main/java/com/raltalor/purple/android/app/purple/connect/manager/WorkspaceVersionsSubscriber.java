@@ -50,8 +50,11 @@ class WorkspaceVersionsSubscriber extends Subscriber<List<WorkspaceVersionEntry>
 
     @Override
     public void onError(Throwable e) {
-        // Errors are only logged; the progress view stays visible because onCompleted does not run
-        // after an error.
+        // onCompleted is not called after an error, so the progress view is hidden here as well;
+        // it is null once the fragment's view is gone.
+        if (fragment.loadingProgress != null) {
+            fragment.loadingProgress.setVisibility(View.GONE);
+        }
         PurpleManagerWorkspaceFragment.logger6.error("Could not load issue workspace: {}", e.getMessage(), e);
     }
 
