@@ -142,10 +142,10 @@ public class PurpleManagerAttachmentFragment extends PurpleManagerContentFragmen
     protected void loadData() {
         // The request is subscribed off the main thread, and results are handled on the main
         // thread, where the subscriber may touch views.
-        backendApi.getPageAttachments(sessionId, issueId, issuePage)
+        subscriptions.add(backendApi.getPageAttachments(sessionId, issueId, issuePage)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new AttachmentListSubscriber(this));
+                .subscribe(new AttachmentListSubscriber(this)));
     }
 
     @Override

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.raltalor.purple.android.commons.StabbedBaseFragment;
 
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * Shared lifecycle for the page content fragments. Views are found after the view exists, data is
  * bound once the activity exists, and loading starts only on the first activity creation.
@@ -23,6 +25,11 @@ public abstract class PurpleManagerContentFragment extends StabbedBaseFragment {
     protected TextView emptyView;
 
     protected ProgressBar progressBar;
+
+    /**
+     * The list requests, released at destroy so their results no longer reach the gone views.
+     */
+    protected final CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * These argument keys must match the ones read in onCreate.
@@ -84,6 +91,12 @@ public abstract class PurpleManagerContentFragment extends StabbedBaseFragment {
         super.onSaveInstanceState(outState);
         // Saving the subclass content after the superclass state keeps both in the same Bundle.
         saveContentState(outState);
+    }
+
+    @Override
+    public void onDestroy() {
+        subscriptions.clear();
+        super.onDestroy();
     }
 
     protected void showLoading() {

@@ -149,10 +149,10 @@ public class PurpleManagerNoteFragment extends PurpleManagerContentFragment impl
     protected void loadData() {
         // The empty string fills the third parameter. Notes are looked up by session, issue and
         // page.
-        backendApi.getPageNotes(sessionId, issueId, "", issuePage)
+        subscriptions.add(backendApi.getPageNotes(sessionId, issueId, "", issuePage)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new NoteListSubscriber(this));
+                .subscribe(new NoteListSubscriber(this)));
     }
 
     @Override
