@@ -21,6 +21,7 @@ import com.raltalor.purple.storytellingengine.android.widget.action.Storytelling
 import com.raltalor.purple.storytellingengine.android.widget.scene.STScene;
 import com.raltalor.purple.storytellingengine.android.widget.stage.STStage;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -28,6 +29,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.msgpack.core.MessagePacker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Drives the storytelling engine and the script engine as the reader does: a page's stage XML is
@@ -195,6 +199,59 @@ public class StorytellingEngineTest {
         engine.loadFile("nothing.xml");
         assertTrue(host.runUntil(h -> events.stream().anyMatch(e -> e.startsWith("error nothing.xml")), TIMEOUT));
         assertEquals(null, engine.getStageController());
+    }
+
+    @Test
+    public void alertClosedWithBackLetsTheScriptGoOn() throws Exception {
+        startOwnStage();
+        scripts.loadGlobalScript("function note() { ste.alert('Note', 'Saved'); _ste.setState('afterAlert', true); }");
+        scripts.executeJsFunction("note", new Object[0]);
+        assertTrue(host.runUntil(h -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing(), TIMEOUT));
+
+        // The reader leaves the alert with the back key instead of its button.
+        ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+        assertTrue(host.runUntil(h -> Boolean.TRUE.equals(prefs().get("afterAlert")), TIMEOUT));
+    }
+
+    @Test
+    public void secondTapBeforeAFadeThroughTransitionStartsMovesOnWithoutFailing() throws Exception {
+        final File dir = ownStage();
+        Files.write(new File(dir, "fade.xml").toPath(), ("<stage id=\"fade-stage\" width=\"768\" height=\"1024\"><meta version=\"1\" creator=\"test\"/>"
+                + "<fadeThroughColorTransition trigger=\"tap\" fadeInTime=\"0.2\" fadeOutTime=\"0.2\" color=\"#000000\"/>"
+                + "<scene id=\"s1\" duration=\"0\"><rect id=\"r1\" x=\"0\" y=\"0\" width=\"768\" height=\"1024\"/></scene>"
+                + "<scene id=\"s2\" duration=\"0\"><rect id=\"r2\" x=\"0\" y=\"0\" width=\"768\" height=\"1024\"/></scene>"
+                + "<scene id=\"s3\" duration=\"0\"><rect id=\"r3\" x=\"0\" y=\"0\" width=\"768\" height=\"1024\"/></scene>"
+                + "</stage>").getBytes(StandardCharsets.UTF_8));
+        start(dir, "fade.xml");
+        // The second tap cancels the first transition before its overlay is laid out and started.
+        tap("fade-stage");
+        tap("fade-stage");
+        assertTrue(host.runUntil(h -> isShown("s3") && !isShown("s2"), TIMEOUT));
+        assertTrue(engine.isPlaying());
+    }
+
+    @Test
+    public void savedStateWithANullEntryOrAnUnknownExtensionIsRestored() throws Exception {
+        final StorytellingState saved = new StorytellingState();
+        saved.putLong("page", 3);
+        saved.putString("scene", null);
+        final StorytellingState restored = StorytellingState.fromBytes(saved.toBytes());
+        assertEquals(3, restored.getLong("page", -1));
+        assertTrue(restored.hasKey("scene"));
+
+        // A state with an extension type this version does not know, then a known key.
+        final ByteArrayOutputStream out = new ByteArrayOutputStream();
+        final MessagePacker packer = StorytellingState.messagePack.newPacker(out);
+        packer.packString("future");
+        packer.packExtensionTypeHeader((byte) 7, 3);
+        packer.writePayload(new byte[] {1, 2, 3});
+        packer.packString("page");
+        packer.packLong(5);
+        packer.close();
+        final StorytellingState foreign = StorytellingState.fromBytes(out.toByteArray());
+        assertEquals(5, foreign.getLong("page", -1));
+        assertFalse(foreign.hasKey("future"));
     }
 
     private File ownStage() throws IOException {

@@ -1,6 +1,7 @@
 package com.raltalor.purple.android.app.purple;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,5 +76,18 @@ public class RoutingActivityTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(null, Uri.parse("purple://app/info/open"))
                 .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), ActionUrlReceiver.class)));
         assertTrue(host.runUntil(h -> h.isShowing(AppInfoActivity.class), 5000));
+    }
+
+    @Test
+    public void broadcastActionUrlWhileTheAppIsLeftIsLeftUnhandled() {
+        host.start(AppHost.launcherIntent());
+        assertTrue(host.runUntil(h -> h.isShowing(PurpleKioskActivity.class), 30000));
+        host.home();
+
+        // No activity is started to open the page in: the link is logged as not handled.
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(null, Uri.parse("purple://app/info/open"))
+                .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), ActionUrlReceiver.class)));
+        host.runFor(1000);
+        assertFalse(host.isShowing(AppInfoActivity.class));
     }
 }

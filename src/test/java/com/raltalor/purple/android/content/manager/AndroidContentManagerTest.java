@@ -23,6 +23,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -114,7 +115,24 @@ public class AndroidContentManagerTest {
         assertFalse(states.contains(DownloadState.FINISHED));
     }
 
+    @Test
+    public void resumedDownloadAnsweredWithTheWholeFileReplacesThePartialOne() throws Exception {
+        // The first bytes of a download that stopped; the server ignores the Range request.
+        final File stored = new File(contentManager.getVersionFile("issue-3", 3), "cover.png");
+        stored.getParentFile().mkdirs();
+        Files.write(stored.toPath(), Arrays.copyOf(PAYLOAD, 5));
+
+        contentManager.download(contentPackage("issue-3", "cover.png", PAYLOAD.length));
+
+        awaitState("issue-3", DownloadState.FINISHED);
+        assertArrayEquals(PAYLOAD, Files.readAllBytes(stored.toPath()));
+    }
+
     private ContentPackage contentPackage(final String id, final String file) {
+        return contentPackage(id, file, -1);
+    }
+
+    private ContentPackage contentPackage(final String id, final String file, final long expectedSize) {
         return ContentPackage.builder()
                 .setIdentifier(id)
                 .setDisplayName(id)
@@ -124,7 +142,7 @@ public class AndroidContentManagerTest {
                         .setIdentifier(id)
                         .setUri("http://127.0.0.1:" + server.getAddress().getPort() + "/content/" + file)
                         .setVersion(3)
-                        .setExpectedSize(-1)
+                        .setExpectedSize(expectedSize)
                         .build())
                 .build();
     }

@@ -3,17 +3,27 @@ package com.raltalor.purple.android.kiosk.purple;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.raltalor.purple.android.app.bookmarks.Bookmark;
+import com.raltalor.purple.android.app.bookmarks.BookmarkManager;
 import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
 import com.raltalor.purple.android.kiosk.purple.model.database.Kiosk;
 import com.raltalor.purple.android.kiosk.purple.model.database.Publication;
 import com.raltalor.purple.stubs.server.StandInServer;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import org.apache.commons.io.FileUtils;
+
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -23,6 +33,9 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurpleKioskManagerTest {
+
+    @Rule
+    public final TemporaryFolder folder = new TemporaryFolder();
 
     private StandInServer server;
 
@@ -55,6 +68,36 @@ public class PurpleKioskManagerTest {
         KioskApp.manager().saveCategorySelection("nature", "nature");
         assertTrue("the sync with the tags did not narrow the kiosk",
                 app.host.runUntil(h -> KioskApp.isSynced() && storedIssues().keySet().toString().equals("[iss1, iss3]"), KioskApp.TIMEOUT));
+    }
+
+    @Test
+    public void syncKeepsAPublicationWhileItHoldsABookmarkedIssueAndDropsAnEmptiedOne() throws Exception {
+        final File data = folder.newFolder("data");
+        FileUtils.copyDirectory(server.dataFolder(), data);
+        server.stop();
+        server = new StandInServer(data).start();
+        app.start();
+        final BookmarkManager bookmarks = KioskApp.context().getBookmarkManager();
+        final Bookmark bookmark = bookmarks.createBookmark();
+        bookmark.setUrl(KioskApp.issue("iss4").getStorageKey());
+        bookmark.setTitle("Alps");
+        bookmarks.addBookmark(bookmark);
+
+        // The catalogue drops pub2, whose only issue is bookmarked and so kept, and pub3.
+        final File kioskXml = new File(data, "kiosk.xml");
+        final String catalogue = FileUtils.readFileToString(kioskXml, "UTF-8");
+        FileUtils.writeStringToFile(kioskXml, catalogue.substring(0, catalogue.indexOf("  <publication publicationId=\"pub2\""))
+                + "</kiosk>\n", "UTF-8");
+        KioskApp.manager().refresh();
+
+        assertTrue(storedIssues().toString(), app.host.runUntil(h -> KioskApp.isSynced()
+                && storedIssues().keySet().toString().equals("[iss1, iss2, iss3, iss4]"), KioskApp.TIMEOUT));
+        final List<String> publications = new ArrayList<>();
+        for (final Publication publication : KioskApp.context().kioskRepository.getKiosk().toBlocking().first().getPublications()) {
+            publications.add(publication.getId());
+        }
+        Collections.sort(publications);
+        assertEquals("[pub1, pub2]", publications.toString());
     }
 
     /** The issues in the kiosk database, by id: publication, title and paid flag. */

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
@@ -31,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -101,6 +104,21 @@ public class BookmarksFragmentTest {
         final Bookmark opened = reader.getParcelableExtra("EXTRA_BOOKMARK");
         assertEquals("pub1/iss1", opened.getUrl());
         assertEquals(1, opened.getPosition());
+    }
+
+    @Test
+    public void bookmarksStoredByVersion20KeepTheirPresenterAfterTheUpgrade() {
+        // bookmarks.db as version 20 left it, with the presenters' old names.
+        final SQLiteDatabase old = RuntimeEnvironment.getApplication().openOrCreateDatabase("bookmarks.db", Context.MODE_PRIVATE, null);
+        old.execSQL("CREATE TABLE `bookmarks` (`content_id` VARCHAR , `content_name` VARCHAR , `id` INTEGER PRIMARY KEY AUTOINCREMENT , `note` VARCHAR , `page` INTEGER , `page_label` VARCHAR , `presenter` VARCHAR , `section` VARCHAR , `thumbnail_path` VARCHAR , `title` VARCHAR );");
+        old.execSQL("CREATE TABLE `states` (`bookmark_id` bookmark_id INTEGER NOT NULL REFERENCES bookmarks(id) ON DELETE CASCADE , `id` INTEGER PRIMARY KEY AUTOINCREMENT , `state_name` VARCHAR NOT NULL , `state_value` VARCHAR NOT NULL );");
+        old.execSQL("INSERT INTO bookmarks(`id`, `content_id`, `content_name`, `section`, `title`, `page`, `presenter`) VALUES (1, 'pub1/iss1', 'Spring issue', 'Travel', 'By the sea', 1, 'StorytellingPresenter');");
+        old.setVersion(20);
+        old.close();
+
+        final Bookmark upgraded = bookmarkManager().observeBookmarks().toBlocking().single();
+        assertEquals("By the sea", upgraded.getDescription());
+        assertEquals("KioskContentPresenter", upgraded.getLocation());
     }
 
     /** The bookmarks of the started app, once the kiosk shows. */

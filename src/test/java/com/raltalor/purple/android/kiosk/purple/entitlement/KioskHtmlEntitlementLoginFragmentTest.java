@@ -71,6 +71,16 @@ public class KioskHtmlEntitlementLoginFragmentTest {
         assertTrue(app.host.screenText(), app.host.runUntil(h -> purchases().isIssuePurchased(KioskApp.issue("iss3")), KioskApp.TIMEOUT));
     }
 
+    @Test
+    public void loginLinkWithoutRolesStillSignsIn() throws Exception {
+        app.start();
+        final JsonObject login = login("reader", "autumn");
+
+        assertTrue(KioskApp.context().getActionUrlManager().handleActionUrl("purple://kiosk/entitlement/login/perform?login_name=reader&token="
+                + URLEncoder.encode(login.get("accessToken").getAsString(), "UTF-8")));
+        assertTrue(app.host.screenText(), app.host.runUntil(h -> purchases().isIssuePurchased(KioskApp.issue("iss3")), KioskApp.TIMEOUT));
+    }
+
     /** The web view of the login page, once the page from the app's resources is loaded. */
     private WebView page() {
         final KioskHtmlEntitlementLoginFragment fragment = Screens.find(app.host, KioskHtmlEntitlementLoginFragment.class);

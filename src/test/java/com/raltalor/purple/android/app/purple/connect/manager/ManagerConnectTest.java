@@ -24,9 +24,15 @@ import com.raltalor.purple.android.kiosk.purple.model.SlashPathUtils;
 import com.raltalor.purple.host.AppHost;
 import com.raltalor.purple.stubs.server.StandInServer;
 
+import java.io.File;
+
+import org.apache.commons.io.FileUtils;
+
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +43,9 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerConnectTest {
+
+    @Rule
+    public final TemporaryFolder folder = new TemporaryFolder();
 
     private StandInServer server;
 
@@ -123,6 +132,28 @@ public class ManagerConnectTest {
 
         assertTrue(host.runUntil(h -> shownFragment().getChildFragmentManager().findFragmentByTag(PurpleManagerEmptyContentDialogFragment.TAG) != null, 20000));
         assertNull(shownFragment().getChildFragmentManager().findFragmentByTag(DownloadProgressDialogFragment.TAG));
+    }
+
+    @Test
+    public void versionWithoutCreationDateIsListedWithoutADate() throws Exception {
+        // The manager API leaves out the creation date of the second publication's version.
+        final File data = folder.newFolder("data");
+        FileUtils.copyDirectory(server.dataFolder(), data);
+        final File manager = new File(data, "manager.json");
+        FileUtils.writeStringToFile(manager, FileUtils.readFileToString(manager, "UTF-8")
+                .replace("\"number\": 1, \"created\": \"2016-11-10\", ", "\"number\": 1, "), "UTF-8");
+        server.stop();
+        server = new StandInServer(data).start();
+
+        login("editor@purple.example", "violet-proof");
+        assertTrue(host.runUntil(h -> rowCount(ViewIds.list_publications) == 2, 20000));
+        click(ViewIds.list_publications, 1, ViewIds.btn_view_issues);
+        assertTrue(host.runUntil(h -> rowCount(ViewIds.list_issues) == 1, 20000));
+        click(ViewIds.list_issues, 0, ViewIds.btn_view_versions);
+        assertTrue(host.runUntil(h -> rowCount(ViewIds.list_versions) == 1 && ((ListView) h.current().findViewById(ViewIds.list_versions)).getChildCount() == 1, 20000));
+        final View row = ((ListView) host.current().findViewById(ViewIds.list_versions)).getChildAt(0);
+        assertEquals("1", ((TextView) row.findViewById(ViewIds.txt_version_number)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(ViewIds.txt_version_date)).getText().toString());
     }
 
     private Fragment shownFragment() {
