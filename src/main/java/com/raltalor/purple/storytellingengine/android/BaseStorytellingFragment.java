@@ -386,7 +386,7 @@ public abstract class BaseStorytellingFragment<A extends BundleWrapper> extends 
             final StorytellingConfig config = getConfig().newBuilder()
                     .setAppName(String.format("%s_%s", fileName, UUID.randomUUID().toString()))
                     .setEngineListener(this)
-                    .setLoadListener(this)
+                    .setActionHandler(this)
                     .build();
             final ActivityEngineRegistry engineCore = ActivityEngineRegistry.forActivity(getActivity());
             final StorytellingEngine newEngine = engineCore.getOrCreateEngine(config);

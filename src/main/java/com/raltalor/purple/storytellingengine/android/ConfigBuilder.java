@@ -22,7 +22,7 @@ public final class ConfigBuilder {
 
     protected String cssFileName;
 
-    protected LayoutStrategy storage;
+    protected LayoutStrategy layoutStrategy;
 
     protected boolean autoplay;
 
@@ -38,11 +38,11 @@ public final class ConfigBuilder {
 
     protected JsFunctionExecutor mediaPlayer;
 
-    protected WidgetControllerFactory settings;
+    protected WidgetControllerFactory widgetControllerFactory;
 
     protected boolean trackingEnabled;
 
-    protected CustomWidgetParser assetLoader;
+    protected CustomWidgetParser customWidgetParser;
 
     protected Map<String, String> parameters;
 
@@ -65,11 +65,11 @@ public final class ConfigBuilder {
      */
     public ConfigBuilder(String id) {
         this.id = id;
-        this.storage = new ActualSizeLayout();
+        this.layoutStrategy = new ActualSizeLayout();
         this.cssFileName = "text.css";
         this.autoplay = false;
-        this.settings = new WidgetControllerFactory();
-        this.assetLoader = new CustomWidgetParser();
+        this.widgetControllerFactory = new WidgetControllerFactory();
+        this.customWidgetParser = new CustomWidgetParser();
         this.parameters = new HashMap<String, String>();
     }
 
@@ -88,8 +88,8 @@ public final class ConfigBuilder {
         return this;
     }
 
-    public ConfigBuilder setLayoutStrategy(LayoutStrategy storage) {
-        this.storage = storage;
+    public ConfigBuilder setLayoutStrategy(LayoutStrategy layoutStrategy) {
+        this.layoutStrategy = layoutStrategy;
         return this;
     }
 
@@ -122,7 +122,7 @@ public final class ConfigBuilder {
         return this;
     }
 
-    public ConfigBuilder setLoadListener(ActionHandler actionHandler) {
+    public ConfigBuilder setActionHandler(ActionHandler actionHandler) {
         this.actionListenerRef = new WeakReference<ActionHandler>(actionHandler);
         return this;
     }
@@ -185,7 +185,7 @@ public final class ConfigBuilder {
         config.setId(id);
         config.setContentProvider(contentProvider);
         config.setCssFileName(cssFileName);
-        config.setLayoutStrategy(storage);
+        config.setLayoutStrategy(layoutStrategy);
         config.setAutoplay(autoplay);
         config.setPageUrlPrefix(resourceUrl);
         config.setResourceUrl(cssUrl);
@@ -193,9 +193,9 @@ public final class ConfigBuilder {
         config.setListener(listenerRef);
         config.setActionListener(actionListenerRef);
         config.setMediaPlayer(mediaPlayer);
-        config.setSettings(settings);
+        config.setWidgetControllerFactory(widgetControllerFactory);
         config.setTrackingEnabled(trackingEnabled);
-        config.setAssetLoader(assetLoader);
+        config.setCustomWidgetParser(customWidgetParser);
         // The builder's map is handed over, not copied, so putParameter calls on this builder
         // after build() still show up in the config's getHeaders().
         config.setParameters(parameters);

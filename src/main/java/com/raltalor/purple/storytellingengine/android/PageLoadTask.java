@@ -31,7 +31,7 @@ class PageLoadTask extends CallableAsyncTask {
             // leaves the engine in LOADING.
             StageLoader loader = this.owner.<StageLoader>getWidget("storytellingLoader");
             if (loader != null) {
-                result = loader.loadStage(this.pageName, this.owner.getConfig().getOptions());
+                result = loader.loadStage(this.pageName, this.owner.getConfig().getCustomWidgetParser());
             }
         }
 

@@ -26,13 +26,13 @@ public abstract class StorytellingConfig {
     public abstract ContentProvider getContentProvider();
 
     /**
-     * Cache location for all files in the cache directory.
+     * Name of the content's stylesheet file.
      *
-     * @return the cache location for all files
+     * @return the stylesheet file name
      */
     public abstract String getStylesheetPath();
 
-    public abstract LayoutStrategy getImageLoader();
+    public abstract LayoutStrategy getLayoutStrategy();
 
     /**
      * Creates a Builder, that has the same values as this one.
@@ -56,15 +56,15 @@ public abstract class StorytellingConfig {
 
     public abstract EngineListener getEngineListener();
 
-    public abstract ActionHandler getLoadListener();
+    public abstract ActionHandler getActionHandler();
 
     public abstract JsFunctionExecutor getJavaScriptExecutor();
 
-    public abstract WidgetControllerFactory getScheduler();
+    public abstract WidgetControllerFactory getWidgetControllerFactory();
 
     public abstract boolean isCacheEnabled();
 
-    public abstract CustomWidgetParser getOptions();
+    public abstract CustomWidgetParser getCustomWidgetParser();
 
     public abstract Map<String, String> getVariables();
 

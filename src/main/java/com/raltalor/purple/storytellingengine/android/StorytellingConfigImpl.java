@@ -21,7 +21,7 @@ class StorytellingConfigImpl extends StorytellingConfig {
 
     private String cssFileName;
 
-    private LayoutStrategy storage;
+    private LayoutStrategy layoutStrategy;
 
     private boolean autoplay;
 
@@ -37,11 +37,11 @@ class StorytellingConfigImpl extends StorytellingConfig {
 
     private JsFunctionExecutor mediaPlayer;
 
-    private WidgetControllerFactory settings;
+    private WidgetControllerFactory widgetControllerFactory;
 
     private boolean trackingEnabled;
 
-    private CustomWidgetParser assetLoader;
+    private CustomWidgetParser customWidgetParser;
 
     private Map<String, String> parameters;
 
@@ -65,12 +65,12 @@ class StorytellingConfigImpl extends StorytellingConfig {
     }
 
     @Override
-    public LayoutStrategy getImageLoader() {
-        return storage;
+    public LayoutStrategy getLayoutStrategy() {
+        return layoutStrategy;
     }
 
-    public StorytellingConfigImpl setLayoutStrategy(final LayoutStrategy storage) {
-        this.storage = storage;
+    public StorytellingConfigImpl setLayoutStrategy(final LayoutStrategy layoutStrategy) {
+        this.layoutStrategy = layoutStrategy;
         return this;
     }
 
@@ -104,7 +104,7 @@ class StorytellingConfigImpl extends StorytellingConfig {
     }
 
     @Override
-    public ActionHandler getLoadListener() {
+    public ActionHandler getActionHandler() {
         return actionListenerRef.get();
     }
 
@@ -114,8 +114,8 @@ class StorytellingConfigImpl extends StorytellingConfig {
     }
 
     @Override
-    public WidgetControllerFactory getScheduler() {
-        return settings;
+    public WidgetControllerFactory getWidgetControllerFactory() {
+        return widgetControllerFactory;
     }
 
     @Override
@@ -124,8 +124,8 @@ class StorytellingConfigImpl extends StorytellingConfig {
     }
 
     @Override
-    public CustomWidgetParser getOptions() {
-        return assetLoader;
+    public CustomWidgetParser getCustomWidgetParser() {
+        return customWidgetParser;
     }
 
     /**
@@ -185,7 +185,7 @@ class StorytellingConfigImpl extends StorytellingConfig {
         if (cssFileName != null ? !cssFileName.equals(that.cssFileName) : that.cssFileName != null) {
             return false;
         }
-        if (storage != null ? !storage.equals(that.storage) : that.storage != null) {
+        if (layoutStrategy != null ? !layoutStrategy.equals(that.layoutStrategy) : that.layoutStrategy != null) {
             return false;
         }
         if (pageUrlPrefix != null ? !pageUrlPrefix.equals(that.pageUrlPrefix) : that.pageUrlPrefix != null) {
@@ -207,10 +207,10 @@ class StorytellingConfigImpl extends StorytellingConfig {
         if (mediaPlayer != null ? !mediaPlayer.equals(that.mediaPlayer) : that.mediaPlayer != null) {
             return false;
         }
-        if (settings != null ? !settings.equals(that.settings) : that.settings != null) {
+        if (widgetControllerFactory != null ? !widgetControllerFactory.equals(that.widgetControllerFactory) : that.widgetControllerFactory != null) {
             return false;
         }
-        if (assetLoader != null ? !assetLoader.equals(that.assetLoader) : that.assetLoader != null) {
+        if (customWidgetParser != null ? !customWidgetParser.equals(that.customWidgetParser) : that.customWidgetParser != null) {
             return false;
         }
         // Null-safe comparison. Two null maps count as equal, and two maps with the same entries
@@ -229,7 +229,7 @@ class StorytellingConfigImpl extends StorytellingConfig {
         int result = id != null ? id.hashCode() : 0;
         result = 31 * result + (contentProvider != null ? contentProvider.hashCode() : 0);
         result = 31 * result + (cssFileName != null ? cssFileName.hashCode() : 0);
-        result = 31 * result + (storage != null ? storage.hashCode() : 0);
+        result = 31 * result + (layoutStrategy != null ? layoutStrategy.hashCode() : 0);
         result = 31 * result + (autoplay ? 1 : 0);
         result = 31 * result + (pageUrlPrefix != null ? pageUrlPrefix.hashCode() : 0);
         result = 31 * result + (resourceUrl != null ? resourceUrl.hashCode() : 0);
@@ -237,9 +237,9 @@ class StorytellingConfigImpl extends StorytellingConfig {
         result = 31 * result + (listenerRef != null ? listenerRef.hashCode() : 0);
         result = 31 * result + (actionListenerRef != null ? actionListenerRef.hashCode() : 0);
         result = 31 * result + (mediaPlayer != null ? mediaPlayer.hashCode() : 0);
-        result = 31 * result + (settings != null ? settings.hashCode() : 0);
+        result = 31 * result + (widgetControllerFactory != null ? widgetControllerFactory.hashCode() : 0);
         result = 31 * result + (trackingEnabled ? 1 : 0);
-        result = 31 * result + (assetLoader != null ? assetLoader.hashCode() : 0);
+        result = 31 * result + (customWidgetParser != null ? customWidgetParser.hashCode() : 0);
         result = 31 * result + (parameters != null ? parameters.hashCode() : 0);
         result = 31 * result + (loggingEnabled ? 1 : 0);
         result = 31 * result + (lazyResourceLoading ? 1 : 0);
@@ -286,16 +286,16 @@ class StorytellingConfigImpl extends StorytellingConfig {
         this.mediaPlayer = mediaPlayer;
     }
 
-    void setSettings(WidgetControllerFactory settings) {
-        this.settings = settings;
+    void setWidgetControllerFactory(WidgetControllerFactory widgetControllerFactory) {
+        this.widgetControllerFactory = widgetControllerFactory;
     }
 
     void setTrackingEnabled(boolean trackingEnabled) {
         this.trackingEnabled = trackingEnabled;
     }
 
-    void setAssetLoader(CustomWidgetParser assetLoader) {
-        this.assetLoader = assetLoader;
+    void setCustomWidgetParser(CustomWidgetParser customWidgetParser) {
+        this.customWidgetParser = customWidgetParser;
     }
 
     void setParameters(Map<String, String> parameters) {
@@ -322,7 +322,7 @@ class StorytellingConfigImpl extends StorytellingConfig {
         builder.id = id;
         builder.contentProvider = contentProvider;
         builder.cssFileName = cssFileName;
-        builder.storage = storage;
+        builder.layoutStrategy = layoutStrategy;
         builder.autoplay = autoplay;
         builder.resourceUrl = pageUrlPrefix;
         builder.cssUrl = resourceUrl;
@@ -332,9 +332,9 @@ class StorytellingConfigImpl extends StorytellingConfig {
         // The media player, factory and parser are shared between this config and the new builder,
         // not copied.
         builder.mediaPlayer = mediaPlayer;
-        builder.settings = settings;
+        builder.widgetControllerFactory = widgetControllerFactory;
         builder.trackingEnabled = trackingEnabled;
-        builder.assetLoader = assetLoader;
+        builder.customWidgetParser = customWidgetParser;
         // The parameter map is copied, so putParameter on the new builder leaves this config's
         // headers untouched.
         builder.parameters = new HashMap<String, String>(this.parameters);

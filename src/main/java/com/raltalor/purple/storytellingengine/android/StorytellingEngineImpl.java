@@ -284,7 +284,7 @@ public final class StorytellingEngineImpl implements StorytellingEngine {
      */
     public boolean handleAction(StorytellingAction action) {
         boolean processed = false;
-        ActionHandler listener = this.config.getLoadListener();
+        ActionHandler listener = this.config.getActionHandler();
         if (listener != null) {
             listener.onAction(action);
             processed = true;
@@ -299,9 +299,9 @@ public final class StorytellingEngineImpl implements StorytellingEngine {
      */
     void showStage(STStage stage) {
         this.widgetManager = new WidgetManager();
-        StageController newStageController = (StageController)this.config.getScheduler().createController(this, stage, null);
+        StageController newStageController = (StageController)this.config.getWidgetControllerFactory().createController(this, stage, null);
         if (newStageController != null) {
-            this.config.getImageLoader().apply(stage);
+            this.config.getLayoutStrategy().apply(stage);
             View newStageView = newStageController.attachView(this.view);
             this.view.addView(newStageView);
             this.stageController = newStageController;

@@ -302,7 +302,7 @@ public class StorytellingEngineTest {
                 .setContentProvider(new FileContentProvider(content.getAbsolutePath()))
                 .setLayoutStrategy(new FitInsideLayout())
                 .setEngineListener(listener)
-                .setLoadListener(handler)
+                .setActionHandler(handler)
                 .setScriptEngine(scripts)
                 .build();
         final StorytellingEngine created = ActivityEngineRegistry.forActivity(activity).getOrCreateEngine(config);

@@ -59,7 +59,7 @@ public class StorytellingView extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         StageController stageController = engine.getStageController();
-        LayoutStrategy layoutStrategy = engine.getConfig().getImageLoader();
+        LayoutStrategy layoutStrategy = engine.getConfig().getLayoutStrategy();
         int gravity = stageController != null && layoutStrategy != null
                 ? layoutStrategy.getGravity(stageController) : Gravity.TOP | Gravity.START;
         containerRect.set(0, 0, r - l, b - t);

@@ -44,7 +44,7 @@ public abstract class WidgetContainerController<W extends STWidgetContainer, V e
     }
 
     private void createChildControllers() {
-        WidgetControllerFactory factory = engine.getConfig().getScheduler();
+        WidgetControllerFactory factory = engine.getConfig().getWidgetControllerFactory();
         List<STWidget> children = widget.getChildren();
         for (int i = 0; i < children.size(); i++) {
             STWidget child = children.get(i);

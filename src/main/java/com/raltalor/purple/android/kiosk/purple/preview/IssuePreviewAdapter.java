@@ -267,7 +267,7 @@ public class IssuePreviewAdapter extends RecyclerView.Adapter<IssuePreviewListBa
                     .setContentProvider(new AssetContentProvider(this.context, "purple_kiosk_cloud"))
                     .setEnabled(false)
                     .setEngineListener(previewDownloadHolder)
-                    .setLoadListener(previewDownloadHolder)
+                    .setActionHandler(previewDownloadHolder)
                     .setPdfCompanyName(this.context.getString(PurpleResourceIds.androidpdf_company_name))
                     .setPdfCompanyEmail(this.context.getString(PurpleResourceIds.androidpdf_company_email))
                     .setPdfSerial(this.context.getString(PurpleResourceIds.androidpdf_serial))

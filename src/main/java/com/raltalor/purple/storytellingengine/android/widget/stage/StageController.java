@@ -115,7 +115,7 @@ public class StageController extends AbstractWidgetController<STStage, StageView
         if (widgetManager != null && parentController == null) {
             widgetManager.register(this);
         }
-        WidgetControllerFactory factory = engine.getConfig().getScheduler();
+        WidgetControllerFactory factory = engine.getConfig().getWidgetControllerFactory();
         for (STScene scene : widget.getScenes()) {
             AbstractWidgetController<STScene, ? extends View> controller = factory.createController(engine, scene, this);
             if (controller instanceof SceneController) {
@@ -428,7 +428,7 @@ public class StageController extends AbstractWidgetController<STStage, StageView
      * strategy: the stage frame is the virtual size, the current scene the scene size.
      */
     public float computeScale(Context context, int containerWidth, int containerHeight) {
-        LayoutStrategy layoutStrategy = engine.getConfig().getImageLoader();
+        LayoutStrategy layoutStrategy = engine.getConfig().getLayoutStrategy();
         int[] frame = frameSize();
         int[] scene = sceneSize();
         float result = layoutStrategy != null
