@@ -513,7 +513,7 @@ public class ScriptAPI {
 	}
 
 	static void runPauseAnimation(final AbstractWidgetController<? extends STAbstractWidget, ? extends View> widgetController) {
-		widgetController.getEnterAnimation().reverse();
+		widgetController.getEnterAnimation().pause();
 	}
 
 	public void resumeAnimation(final String id) {
@@ -528,7 +528,7 @@ public class ScriptAPI {
 	}
 
 	static void runResumeAnimation(final AbstractWidgetController<? extends STAbstractWidget, ? extends View> widgetController) {
-		widgetController.getEnterAnimation().finish();
+		widgetController.getEnterAnimation().resume();
 	}
 
 	private Collection<SceneController> getSceneControllers() {

@@ -183,8 +183,7 @@ public abstract class WidgetContainerController<W extends STWidgetContainer, V e
             if (state == WidgetState.RUNNING || state == WidgetState.READY) {
                 child.pause();
                 for (AnimationController animation : child.getAnimations()) {
-                    // reverse() pauses the running animators, finish() resumes them.
-                    animation.reverse();
+                    animation.pause();
                 }
             }
         }
@@ -198,7 +197,7 @@ public abstract class WidgetContainerController<W extends STWidgetContainer, V e
             if (child.getState() == WidgetState.PAUSED) {
                 child.resume();
                 for (AnimationController animation : child.getAnimations()) {
-                    animation.finish();
+                    animation.resume();
                 }
             }
         }

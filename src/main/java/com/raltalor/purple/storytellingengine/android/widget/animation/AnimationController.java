@@ -17,9 +17,9 @@ public interface AnimationController {
 
     public void stop();
 
-    public void reverse();
+    public void pause();
 
-    public void finish();
+    public void resume();
 
     public boolean isRunning();
 

@@ -126,10 +126,10 @@ public class KeyframeAnimator implements Animator.AnimatorListener, AnimationCon
     }
 
     @Override
-    public void reverse() {
+    public void pause() {
         for (final ObjectAnimator animator : animators) {
-            // From KITKAT on, reverse pauses the animators so finish can resume them. Older levels
-            // can only cancel, so finish restarts them and restores the saved play time.
+            // From KITKAT on, the animators are paused so resume can resume them. Older levels can
+            // only cancel, so resume restarts them and restores the saved play time.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 animator.pause();
             } else {
@@ -143,7 +143,7 @@ public class KeyframeAnimator implements Animator.AnimatorListener, AnimationCon
     }
 
     @Override
-    public void finish() {
+    public void resume() {
         for (final ObjectAnimator animator : animators) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 animator.resume();
