@@ -368,7 +368,7 @@ public class ScriptAPI {
 		if (rootId == null) {
 			final Collection<SceneController> sceneControllers = getSceneControllers();
 			for (final SceneController sceneController : sceneControllers) {
-				list.addAll(WidgetUtils.collectControllersByTag(sceneController, name, new ArrayList<>()));
+				list.addAll(WidgetUtils.collectControllersByName(sceneController, name, new ArrayList<>()));
 			}
 		} else {
 			final AbstractWidgetController<? extends STAbstractWidget, ? extends View> elementById = getWidgetControllerById(rootId);
@@ -377,7 +377,7 @@ public class ScriptAPI {
 				log(MessageFormatter.format(NO_VIEW_BY_NAME_AVAILABLE, rootId, name).getMessage());
 				return "[]";
 			}
-			list = WidgetUtils.collectControllersByTag(elementById, name, new ArrayList<>());
+			list = WidgetUtils.collectControllersByName(elementById, name, new ArrayList<>());
 		}
 
 		final String result;
@@ -399,7 +399,7 @@ public class ScriptAPI {
 		if (rootId == null) {
 			final Collection<SceneController> sceneControllers = getSceneControllers();
 			for (final SceneController sceneController : sceneControllers) {
-				list.addAll(WidgetUtils.collectControllersByName(sceneController, tagName, new ArrayList<>()));
+				list.addAll(WidgetUtils.collectControllersByTag(sceneController, tagName, new ArrayList<>()));
 			}
 		} else {
 			final AbstractWidgetController<? extends STAbstractWidget, ? extends View> elementById = getWidgetControllerById(rootId);
@@ -408,7 +408,7 @@ public class ScriptAPI {
 				log(MessageFormatter.format(NO_VIEW_BY_TAG_NAME_AVAILABLE, rootId, tagName).getMessage());
 				return "[]";
 			}
-			list = WidgetUtils.collectControllersByName(elementById, tagName, new ArrayList<>());
+			list = WidgetUtils.collectControllersByTag(elementById, tagName, new ArrayList<>());
 		}
 
 		final String result;

@@ -192,35 +192,6 @@ public final class WidgetUtils {
   }
 
   /**
-   * Recursively traverses the widget hierarchy of the given {@link AbstractWidgetController} to find all sub-widgets controller with the given widget tag.
-   *
-   * @param root          The root controller. Has to be either a {@link WidgetContainerController}, a {@link StageController} or
-   *                      a {@link SceneController} in order to perform a more complex search.
-   * @param widgetTag     The name tag of the element.
-   * @param controllerMap The list collecting the controllers.
-   * @return The given list with all controllers matching the tag added.
-   */
-  public static List<AbstractWidgetController<? extends STAbstractWidget, ? extends View>> collectControllersByTag(final AbstractWidgetController<? extends STAbstractWidget, ? extends View> root, final String widgetTag, final List controllerMap) {
-    // Despite the method name, this matches on getName; a parent is added before its descendants.
-    if (root.getWidget().getName().equals(widgetTag)) {
-      controllerMap.add(root);
-    }
-    // check the children as well
-    if (root instanceof WidgetContainerController) {
-      for (AbstractWidgetController controller : (Collection<AbstractWidgetController>) ((WidgetContainerController) root).getControllers().values()) {
-        // The same list is filled in place and returned, so callers may pass an existing list to
-        // add to.
-        collectControllersByTag(controller, widgetTag, controllerMap);
-      }
-    } else if (root instanceof StageController) {
-      for (SceneController sceneController : ((StageController) root).getSceneMap().values()) {
-        collectControllersByTag(sceneController, widgetTag, controllerMap);
-      }
-    }
-    return controllerMap;
-  }
-
-  /**
    * Recursively traverses the widget hierarchy of the given {@link AbstractWidgetController} to find all sub-widgets controller with the given widget name.
    *
    * @param root          The root controller. Has to be either a {@link WidgetContainerController}, a {@link StageController} or
@@ -230,18 +201,46 @@ public final class WidgetUtils {
    * @return The given list with all controllers matching the name added.
    */
   public static List<AbstractWidgetController<? extends STAbstractWidget, ? extends View>> collectControllersByName(final AbstractWidgetController<? extends STAbstractWidget, ? extends View> root, final String widgetName, final List controllerMap) {
-    // Despite the method name, this matches on getWidgetType.
-    if (root.getWidget().getWidgetType().equals(widgetName)) {
+    // A parent is added before its descendants.
+    if (root.getWidget().getName().equals(widgetName)) {
       controllerMap.add(root);
     }
     // check the children as well
     if (root instanceof WidgetContainerController) {
       for (AbstractWidgetController controller : (Collection<AbstractWidgetController>) ((WidgetContainerController) root).getControllers().values()) {
+        // The same list is filled in place and returned, so callers may pass an existing list to
+        // add to.
         collectControllersByName(controller, widgetName, controllerMap);
       }
     } else if (root instanceof StageController) {
       for (SceneController sceneController : ((StageController) root).getSceneMap().values()) {
         collectControllersByName(sceneController, widgetName, controllerMap);
+      }
+    }
+    return controllerMap;
+  }
+
+  /**
+   * Recursively traverses the widget hierarchy of the given {@link AbstractWidgetController} to find all sub-widgets controller with the given widget tag.
+   *
+   * @param root          The root controller. Has to be either a {@link WidgetContainerController}, a {@link StageController} or
+   *                      a {@link SceneController} in order to perform a more complex search.
+   * @param widgetTag     The tag name (widget type) of the element.
+   * @param controllerMap The list collecting the controllers.
+   * @return The given list with all controllers matching the tag added.
+   */
+  public static List<AbstractWidgetController<? extends STAbstractWidget, ? extends View>> collectControllersByTag(final AbstractWidgetController<? extends STAbstractWidget, ? extends View> root, final String widgetTag, final List controllerMap) {
+    if (root.getWidget().getWidgetType().equals(widgetTag)) {
+      controllerMap.add(root);
+    }
+    // check the children as well
+    if (root instanceof WidgetContainerController) {
+      for (AbstractWidgetController controller : (Collection<AbstractWidgetController>) ((WidgetContainerController) root).getControllers().values()) {
+        collectControllersByTag(controller, widgetTag, controllerMap);
+      }
+    } else if (root instanceof StageController) {
+      for (SceneController sceneController : ((StageController) root).getSceneMap().values()) {
+        collectControllersByTag(sceneController, widgetTag, controllerMap);
       }
     }
     return controllerMap;
