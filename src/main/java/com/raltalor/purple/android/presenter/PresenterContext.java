@@ -58,7 +58,7 @@ public interface PresenterContext {
      * @param bookmarkModuleId title of the presenter the bookmark was created with
      * @param bookmark         the bookmark to open
      */
-    void addBookmark(String issueId, Integer page, String title, String bookmarkModuleId, Bookmark bookmark);
+    void openBookmark(String issueId, Integer page, String title, String bookmarkModuleId, Bookmark bookmark);
 
     KioskManager getKioskManager();
 

@@ -246,9 +246,9 @@ public class MultiIssueContentPresenterFragment extends StabbedStorytellingConte
             SlashPathUtils.prefix(bookmarkIssueId);
             SlashPathUtils.prefix(getActivity().getIntent().getStringExtra("EXTRA_CONTENT_ID"));
 
-            // -1 is handed to openContent as the second argument together with the bookmark's URL,
-            // title and location.
-            getContentOpener().addBookmark(bookmarkIssueId, Integer.valueOf(-1), bookmarkTitle, bookmark.getLocation(), bookmark);
+            // Opens the bookmarked issue in a new presenter; -1 leaves the page to the bookmark in
+            // EXTRA_BOOKMARK.
+            getContentOpener().openBookmark(bookmarkIssueId, Integer.valueOf(-1), bookmarkTitle, bookmark.getLocation(), bookmark);
         }
     }
 

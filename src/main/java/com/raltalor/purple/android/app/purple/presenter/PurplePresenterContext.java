@@ -145,7 +145,7 @@ class PurplePresenterContext implements PresenterContext {
     }
 
     @Override
-    public void addBookmark(final String issueId, final Integer page, final String title, final String bookmarkModuleId, final Bookmark bookmark) {
+    public void openBookmark(final String issueId, final Integer page, final String title, final String bookmarkModuleId, final Bookmark bookmark) {
         // Opens the bookmarked issue in a new presenter activity and finishes this one, so only
         // one presenter stays on the back stack.
         Intent intent = PurplePresenterActivity.createIntentWithPresenter(activity, issueId, page, title, bookmarkModuleId);
