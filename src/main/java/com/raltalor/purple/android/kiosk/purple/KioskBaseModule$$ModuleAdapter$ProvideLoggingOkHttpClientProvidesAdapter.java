@@ -42,6 +42,6 @@ public final class KioskBaseModule$$ModuleAdapter$ProvideLoggingOkHttpClientProv
     @Override
     public OkHttpClient get() {
         // The whole set is passed in at once; an empty set still yields a client.
-        return module.provideOkHttpClient(interceptors.get());
+        return module.provideLoggingOkHttpClient(interceptors.get());
     }
 }

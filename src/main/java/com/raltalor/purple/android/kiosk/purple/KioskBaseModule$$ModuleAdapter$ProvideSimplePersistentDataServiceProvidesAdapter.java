@@ -57,6 +57,6 @@ public final class KioskBaseModule$$ModuleAdapter$ProvideSimplePersistentDataSer
     }
     
     public PersistentDataService createSimplePersistentDataService() {
-        return module.providePersistentDataService(resourcesBinding.get(), sharedPreferencesBinding.get());
+        return module.provideSimplePersistentDataService(resourcesBinding.get(), sharedPreferencesBinding.get());
     }
 }

@@ -351,7 +351,7 @@ public class KioskBaseModule {
     }
 
     @Provides @Singleton
-    public OkHttpClient provideOkHttpClient(Set<Interceptor> interceptors) {
+    public OkHttpClient provideLoggingOkHttpClient(Set<Interceptor> interceptors) {
         final OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.protocols(Collections.singletonList(Protocol.HTTP_1_1));
         for (Interceptor interceptor : interceptors) {
@@ -419,7 +419,7 @@ public class KioskBaseModule {
     }
 
     @Provides @Singleton
-    public PersistentDataService providePersistentDataService(@ForApplication Resources resources,
+    public PersistentDataService provideSimplePersistentDataService(@ForApplication Resources resources,
                                                               @ForApplication SharedPreferences defaultSettings) {
         return new KeyValueStore(resources, defaultSettings);
     }
