@@ -172,7 +172,7 @@ public class ContentDatabase implements KioskRepository {
      * @return all issues for a specific publication if exists, otherwise returns an empty observable
      */
     public Observable<Issue> getPublicationIssues(final Publication publication) {
-        return deferQuery(PublicationDeleter.create(publication), IssueRowMapper.getInstance())
+        return deferQuery(PublicationIssuesQuery.create(publication), IssueRowMapper.getInstance())
                 .flatMap(IssueLoader.create(this));
     }
 
@@ -187,9 +187,9 @@ public class ContentDatabase implements KioskRepository {
     public Observable<PreviewIssue> getIssuePreview(final Issue issue) {
         // All matching rows are still read and mapped. take(1) only limits emission to the first
         // one.
-        return deferQuery(IssueInserter.create(issue), PreviewIssueRowMapper.getInstance())
+        return deferQuery(PreviewIssueQuery.create(issue), PreviewIssueRowMapper.getInstance())
                 .take(1) // only the first preview issue
-                .flatMap(PreviewIssueUpdater.create(this));
+                .flatMap(PreviewIssueDetailsLoader.create(this));
     }
 
     static Cursor queryPreviewIssues(final Issue issue, final SQLiteDatabase database) {

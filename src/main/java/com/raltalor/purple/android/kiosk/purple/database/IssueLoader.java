@@ -3,8 +3,8 @@ package com.raltalor.purple.android.kiosk.purple.database;
 import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
 
 /**
- * Captures the database and calls its loadIssue for each emitted Issue, returning that method's
- * result.
+ * Captures the database and calls its getIssueDetails for each emitted Issue, returning that
+ * method's result.
  */
 final class IssueLoader implements rx.functions.Func1 {
     private final ContentDatabase database;

@@ -5,18 +5,18 @@ import android.database.sqlite.SQLiteDatabase;
 import com.raltalor.purple.android.kiosk.purple.model.database.Issue;
 
 /**
- * Binds one Issue up front; the SQLiteDatabase comes later as the argument, so the insert runs
- * when applied.
+ * Binds one Issue up front; the SQLiteDatabase comes later as the argument, so the query for its
+ * preview issues runs when applied.
  */
-final class IssueInserter implements rx.functions.Func1 {
+final class PreviewIssueQuery implements rx.functions.Func1 {
     private final Issue issue;
 
-    private IssueInserter(Issue issue) {
+    private PreviewIssueQuery(Issue issue) {
         this.issue = issue;
     }
 
     public static rx.functions.Func1 create(Issue issue) {
-        return new IssueInserter(issue);
+        return new PreviewIssueQuery(issue);
     }
 
     @Override // rx.functions.Func1

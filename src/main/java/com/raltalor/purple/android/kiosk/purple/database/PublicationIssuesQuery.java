@@ -6,17 +6,17 @@ import com.raltalor.purple.android.kiosk.purple.model.database.Publication;
 
 /**
  * Binds one Publication up front; the SQLiteDatabase arrives later as the function argument, so
- * deletion runs only when applied.
+ * the query for its issues runs only when applied.
  */
-final class PublicationDeleter implements rx.functions.Func1 {
+final class PublicationIssuesQuery implements rx.functions.Func1 {
     private final Publication publication;
 
-    private PublicationDeleter(Publication publication) {
+    private PublicationIssuesQuery(Publication publication) {
         this.publication = publication;
     }
 
     public static rx.functions.Func1 create(Publication publication) {
-        return new PublicationDeleter(publication);
+        return new PublicationIssuesQuery(publication);
     }
 
     @Override // rx.functions.Func1
