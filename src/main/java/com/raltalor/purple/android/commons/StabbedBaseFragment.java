@@ -126,8 +126,8 @@ public abstract class StabbedBaseFragment extends Fragment implements Injector {
             saveState(bundle);
             savedState = bundle;
         }
-        // Subclasses run their content hook while the view still exists, before super destroys it.
-        onLoadContent();
+        // Subclasses release their views while the view still exists, before super destroys it.
+        onReleaseViews();
         super.onDestroyView();
     }
 
@@ -155,7 +155,7 @@ public abstract class StabbedBaseFragment extends Fragment implements Injector {
     /**
      * Called from {@link #onDestroyView()} before the view is actually destroyed.
      */
-    protected abstract void onLoadContent();
+    protected abstract void onReleaseViews();
 
     /**
      * The parent fragment comes before the activity; null when neither one is an injector.

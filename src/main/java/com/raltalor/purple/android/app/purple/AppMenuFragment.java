@@ -201,7 +201,7 @@ public class AppMenuFragment extends PurpleAppBaseFragment implements Navigation
     }
 
     @Override
-    protected void onLoadContent() {
+    protected void onReleaseViews() {
     }
 
     @Override

@@ -136,7 +136,7 @@ public class DynamicMenuContentFragment extends PurpleAppBaseFragment implements
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).toSingle();
             }
-            // The subscription is tracked so that onLoadContent can release it along with the
+            // The subscription is tracked so that onReleaseViews can release it along with the
             // view.
             subscriptions.add(observable.subscribe(new DynamicMenuContentCallback(this)));
         }
@@ -195,7 +195,7 @@ public class DynamicMenuContentFragment extends PurpleAppBaseFragment implements
     }
 
     @Override
-    protected void onLoadContent() {
+    protected void onReleaseViews() {
         // Unsubscribes pending file loads and detaches the key listener before the web view
         // reference is cleared. After this, onKey must not be reached, because it dereferences
         // webView.

@@ -99,7 +99,7 @@ public class KioskPaymentOptionsFragment extends PurpleKioskBaseFragment {
     }
 
     @Override
-    protected void onLoadContent() {
+    protected void onReleaseViews() {
         // the options are child fragments, which load themselves
     }
 

@@ -172,7 +172,7 @@ public class KioskPurchaseIssueFragment extends PurpleKioskBaseFragment {
     }
 
     @Override
-    protected void onLoadContent() {
+    protected void onReleaseViews() {
         // Drops view references when content is loaded; updateIssueInfo after this point would
         // fail on the null issueInfoView.
         scrollView = null;

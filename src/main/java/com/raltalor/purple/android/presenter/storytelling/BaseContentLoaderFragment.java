@@ -64,7 +64,7 @@ public abstract class BaseContentLoaderFragment<V extends ContentBundleCallback,
     }
 
     @Override
-    protected void onLoadContent() {
+    protected void onReleaseViews() {
         // no views to release here; subclasses drop theirs
     }
 }

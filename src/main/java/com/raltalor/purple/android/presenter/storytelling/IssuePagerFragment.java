@@ -223,7 +223,7 @@ public class IssuePagerFragment extends StorytellingPresenterBaseFragment<IssueP
     }
 
     @Override
-    protected void onLoadContent() {
+    protected void onReleaseViews() {
         // The view goes away: the page is remembered for a recreated view and the views are let go.
         pendingPageIndex = currentPageIndex();
         dismissToc();

@@ -83,7 +83,7 @@ public class BookmarksFragment extends PurpleAppBaseFragment implements AdapterV
     @Override
     public void onConfigurationChanged(final Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // listView is null after onLoadContent, so there are no headers to pad at that point.
+        // listView is null after onReleaseViews, so there are no headers to pad at that point.
         if (listView == null) {
             return;
         }
@@ -179,7 +179,7 @@ public class BookmarksFragment extends PurpleAppBaseFragment implements AdapterV
     }
 
     @Override
-    protected void onLoadContent() {
+    protected void onReleaseViews() {
         // cancel a running load
         cancelLoading();
         // clean references of views

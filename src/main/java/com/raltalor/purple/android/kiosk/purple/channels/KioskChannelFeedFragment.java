@@ -315,7 +315,7 @@ public class KioskChannelFeedFragment extends PurpleKioskBaseFragment implements
     }
 
     @Override
-    protected void onLoadContent() {
+    protected void onReleaseViews() {
         // Drops views and listeners so late callbacks cannot touch a stale hierarchy. Later calls
         // that dereference channelPager, refreshLayout or the buttons need onViewCreated to run
         // again first.

@@ -107,7 +107,7 @@ public class KioskChannelFragment extends PurpleKioskBaseFragment implements Kio
      * reference directly, so it must not run after this.
      */
     @Override
-    protected void onLoadContent() {
+    protected void onReleaseViews() {
         purpleKioskManager.removeKioskListener(this);
         channelArticlesView = null;
     }
@@ -115,7 +115,7 @@ public class KioskChannelFragment extends PurpleKioskBaseFragment implements Kio
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Registered here and removed in onLoadContent, so each activity creation adds the
+        // Registered here and removed in onReleaseViews, so each activity creation adds the
         // listener once.
         purpleKioskManager.addKioskListener(this);
     }

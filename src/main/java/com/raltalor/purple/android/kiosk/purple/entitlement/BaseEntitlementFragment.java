@@ -95,7 +95,7 @@ public abstract class BaseEntitlementFragment<V extends EntitlementView2, T exte
     }
 
     @Override
-    protected void onLoadContent() {
+    protected void onReleaseViews() {
         linksContainer = null;
         description = null;
         usernameField = null;

@@ -61,7 +61,7 @@ public class KioskHtmlEntitlementLoginFragment extends BasePresenterFragment imp
     AppMenuManager appMenuManager;
 
     /**
-     * Null before onViewReady and again after onLoadContent, so every use is guarded.
+     * Null before onViewReady and again after onReleaseViews, so every use is guarded.
      */
     @Nullable
     private PurpleWebView webView;
@@ -166,7 +166,7 @@ public class KioskHtmlEntitlementLoginFragment extends BasePresenterFragment imp
     }
 
     @Override
-    protected void onLoadContent() {
+    protected void onReleaseViews() {
         if (this.webView != null) {
             this.webView.removeCloseListener(this);
             this.webView = null;

@@ -293,7 +293,7 @@ public class KioskIssuePreviewFragment extends PurpleKioskBaseFragment implement
 	 * this and touch the views, such as onProgress or updateViews, would throw.
 	 */
 	@Override
-	protected void onLoadContent() {
+	protected void onReleaseViews() {
 		final View view = getView();
 		if (view != null) {
 			view.setOnTouchListener(null);
@@ -539,7 +539,7 @@ public class KioskIssuePreviewFragment extends PurpleKioskBaseFragment implement
 
 	@Override
 	public void onProgress() {
-		// Uses the view fields without null checks, so it must not run after onLoadContent.
+		// Uses the view fields without null checks, so it must not run after onReleaseViews.
 		progressBar.setVisibility(View.GONE);
 		infoContainer.setVisibility(View.VISIBLE);
 		final boolean previewPending = issueContentManager.isPending(issue.getPreviewIssue());

@@ -246,7 +246,7 @@ public class KioskSearchFragment extends StabbedBaseFragment implements View.OnC
     }
 
     @Override
-    protected void onLoadContent() {
+    protected void onReleaseViews() {
         // Drops view references so the fragment does not hold on to a destroyed view hierarchy.
         progressBar = null;
         retryContainer = null;

@@ -101,7 +101,7 @@ public class KioskHtmlManageSubscriptionsFragment extends BasePresenterFragment 
 	}
 	
 	@Override
-	protected void onLoadContent() {
+	protected void onReleaseViews() {
 		// Detaches the close listener and drops the web view, so a later openUrl() does nothing.
 		if (this.webView != null) {
 			this.webView.removeCloseListener(this);

@@ -103,7 +103,7 @@ public class KioskManageSubscriptionsFragment extends StabbedBaseFragment {
 	}
 	
 	@Override
-	protected void onLoadContent() {
+	protected void onReleaseViews() {
 	
 	}
 }

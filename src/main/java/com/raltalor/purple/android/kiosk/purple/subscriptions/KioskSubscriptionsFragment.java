@@ -180,7 +180,7 @@ public class KioskSubscriptionsFragment extends PurpleKioskBaseFragment implemen
     }
 
     @Override
-    protected void onLoadContent() {
+    protected void onReleaseViews() {
         // After this, updateButtonState does nothing, but updatePurchaseButton itself only checks
         // isAdded and would dereference the null container.
         subscriptionsContainer = null;

@@ -130,9 +130,9 @@ public class KioskIssueContentLoaderFragment extends BaseContentLoaderFragment i
     }
 
     @Override
-    protected void onLoadContent() {
-        super.onLoadContent();
-        // Dropped once content loads, so onContentReset no longer shows it.
+    protected void onReleaseViews() {
+        super.onReleaseViews();
+        // Dropped with the view, so onContentReset no longer shows it.
         progressBar = null;
     }
 

@@ -102,7 +102,7 @@ public class PurpleManagerAttachmentFragment extends PurpleManagerContentFragmen
     }
 
     @Override
-    protected void onLoadContent() {
+    protected void onReleaseViews() {
         titleView = null;
         numberView = null;
         listView = null;

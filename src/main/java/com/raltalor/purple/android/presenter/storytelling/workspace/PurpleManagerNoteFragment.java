@@ -106,7 +106,7 @@ public class PurpleManagerNoteFragment extends PurpleManagerContentFragment impl
     }
 
     @Override
-    protected void onLoadContent() {
+    protected void onReleaseViews() {
         titleView = null;
         numberView = null;
         newNoteButton = null;

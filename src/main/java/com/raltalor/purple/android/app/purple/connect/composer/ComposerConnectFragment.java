@@ -152,7 +152,7 @@ public class ComposerConnectFragment extends ComposerConnectBaseFragment impleme
     }
 
     @Override
-    protected void onLoadContent() {
+    protected void onReleaseViews() {
         listView = null;
         imageView = null;
     }

@@ -39,7 +39,7 @@ public class ComposerNoConnectionFragment extends ComposerConnectBaseFragment im
 	}
 
 	@Override
-	protected void onLoadContent() {
+	protected void onReleaseViews() {
 		if (tryAgainButton != null) {
 			tryAgainButton.setOnClickListener(null);
 			tryAgainButton = null;

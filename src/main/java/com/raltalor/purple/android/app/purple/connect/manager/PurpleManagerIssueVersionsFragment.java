@@ -191,7 +191,7 @@ public class PurpleManagerIssueVersionsFragment extends PurpleAppBaseFragment im
     }
 
     @Override
-    protected void onLoadContent() {
+    protected void onReleaseViews() {
         // Drops view references so detached views are not kept alive.
         emailView = null;
         titleView = null;

@@ -168,7 +168,7 @@ public class PurpleManagerIssuesFragment extends PurpleAppBaseFragment {
     }
 
     @Override
-    protected void onLoadContent() {
+    protected void onReleaseViews() {
         emailView = null;
         titleView = null;
         issuesList = null;

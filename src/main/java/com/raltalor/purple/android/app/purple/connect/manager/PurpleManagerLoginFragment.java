@@ -83,7 +83,7 @@ public class PurpleManagerLoginFragment extends PurpleAppBaseFragment {
     }
 
     @Override
-    protected void onLoadContent() {
+    protected void onReleaseViews() {
         emailField = null;
         passwordField = null;
         loginButton = null;

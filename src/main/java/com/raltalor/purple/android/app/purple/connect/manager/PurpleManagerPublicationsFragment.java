@@ -180,7 +180,7 @@ public class PurpleManagerPublicationsFragment extends PurpleAppBaseFragment {
     }
 
     @Override
-    protected void onLoadContent() {
+    protected void onReleaseViews() {
         emailView = null;
         publicationsList = null;
         emptyView = null;

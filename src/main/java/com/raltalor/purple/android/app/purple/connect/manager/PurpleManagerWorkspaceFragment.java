@@ -191,7 +191,7 @@ public class PurpleManagerWorkspaceFragment extends PurpleAppBaseFragment implem
      * Drops view references so the destroyed view hierarchy is not kept alive by the fragment.
      */
     @Override
-    protected void onLoadContent() {
+    protected void onReleaseViews() {
         emailView = null;
         titleView = null;
         currentVersionContainer = null;

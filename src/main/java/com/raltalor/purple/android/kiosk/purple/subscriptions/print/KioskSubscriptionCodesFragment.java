@@ -234,7 +234,7 @@ public class KioskSubscriptionCodesFragment extends PurpleKioskBaseFragment impl
     }
 
     @Override
-    protected void onLoadContent() {
+    protected void onReleaseViews() {
         // Drops view references and unhooks the listeners so the fragment no longer holds the old
         // views.
         containerView = null;
