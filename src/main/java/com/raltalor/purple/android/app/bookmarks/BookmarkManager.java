@@ -11,9 +11,9 @@ public interface BookmarkManager {
 
   void addBookmark(Bookmark bookmark);
 
-  void deleteBookmark(Bookmark bookmark);
+  void updateBookmark(Bookmark bookmark);
 
-  boolean updateBookmark(Bookmark bookmark);
+  boolean deleteBookmark(Bookmark bookmark);
 
   Observable<? extends Bookmark> observeBookmarks();
 

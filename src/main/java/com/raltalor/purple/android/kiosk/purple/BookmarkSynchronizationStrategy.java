@@ -84,11 +84,10 @@ public class BookmarkSynchronizationStrategy extends PermissiveSynchronizationSt
                     final BaseIssue issue = findIssue(suffix);
                     if (issue != null) {
                         bookmark.setUrl(issue.getStorageKey());
-                        bookmarkManager.deleteBookmark(bookmark);
-                    } else {
-                        // No issue matches, so the bookmark is written back with its URL
-                        // unchanged.
                         bookmarkManager.updateBookmark(bookmark);
+                    } else {
+                        // No issue matches, so the orphaned bookmark is removed.
+                        bookmarkManager.deleteBookmark(bookmark);
                     }
                 }
             } catch (final Exception e) {

@@ -371,9 +371,7 @@ public class IssuePagerPresenter extends BasePresenter<IssuePagerView> implement
             // an existing bookmark is removed, otherwise a new one is created
             if (isInteractive && hasBookmark) {
                 for (final Bookmark pageBookmark : bookmarkManager.getBookmarksForPage(issueId, pageIndex)) {
-                    // updateBookmark is the manager's boolean call that deletes the row (as the
-                    // bookmarks list's delete dialog uses it); deleteBookmark writes a bookmark back.
-                    bookmarkManager.updateBookmark(pageBookmark);
+                    bookmarkManager.deleteBookmark(pageBookmark);
                 }
             } else {
                 final StorytellingState engineState = view.getEngineState();

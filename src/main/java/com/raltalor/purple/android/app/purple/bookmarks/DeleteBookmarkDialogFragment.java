@@ -91,7 +91,7 @@ public class DeleteBookmarkDialogFragment extends PurpleBaseDialogFragment {
     }
 
     void deleteBookmark() {
-        bookmarkManager.updateBookmark(bookmark);
+        bookmarkManager.deleteBookmark(bookmark);
     }
 
     void onDeleteFailed(final Throwable e) {

@@ -194,10 +194,10 @@ public class PurpleBookmarkManager implements BookmarkManager {
     }
 
     @Override
-    public void deleteBookmark(final Bookmark bookmark) {
+    public void updateBookmark(final Bookmark bookmark) {
         try {
             TransactionManager.callInTransaction(bookmarkDao.getConnectionSource(),
-                    BookmarkItemCallable.create(this, bookmark));
+                    BookmarkUpdateCallable.create(this, bookmark));
         } catch (final SQLException e) {
             logger.error("Error: {}", e.getMessage(), e);
         }
@@ -215,10 +215,10 @@ public class PurpleBookmarkManager implements BookmarkManager {
     }
 
     @Override
-    public boolean updateBookmark(final Bookmark bookmark) {
+    public boolean deleteBookmark(final Bookmark bookmark) {
         try {
             return (Boolean) TransactionManager.callInTransaction(bookmarkDao.getConnectionSource(),
-                    BookmarkStateCallable.create(this, bookmark));
+                    BookmarkDeleteCallable.create(this, bookmark));
         } catch (final SQLException e) {
             logger.error("Error: {}", e.getMessage(), e);
         }

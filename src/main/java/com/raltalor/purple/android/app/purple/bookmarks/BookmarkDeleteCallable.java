@@ -8,13 +8,13 @@ import java.util.concurrent.Callable;
  * {@link java.util.concurrent.Callable} implementation for
  * {@link com.raltalor.purple.android.app.purple.bookmarks.PurpleBookmarkManager#deleteBookmarkInTransaction(Bookmark)}.
  */
-final class BookmarkStateCallable implements Callable<Object> {
+final class BookmarkDeleteCallable implements Callable<Object> {
 
     private final PurpleBookmarkManager manager;
 
     private final Bookmark bookmark;
 
-    private BookmarkStateCallable(final PurpleBookmarkManager manager, final Bookmark bookmark) {
+    private BookmarkDeleteCallable(final PurpleBookmarkManager manager, final Bookmark bookmark) {
         this.manager = manager;
         this.bookmark = bookmark;
     }
@@ -24,7 +24,7 @@ final class BookmarkStateCallable implements Callable<Object> {
      * at creation.
      */
     public static Callable<Object> create(final PurpleBookmarkManager manager, final Bookmark bookmark) {
-        return new BookmarkStateCallable(manager, bookmark);
+        return new BookmarkDeleteCallable(manager, bookmark);
     }
 
     @Override

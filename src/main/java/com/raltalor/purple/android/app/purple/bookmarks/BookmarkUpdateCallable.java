@@ -8,13 +8,13 @@ import java.util.concurrent.Callable;
  * {@link java.util.concurrent.Callable} implementation for
  * {@link com.raltalor.purple.android.app.purple.bookmarks.PurpleBookmarkManager#updateBookmarkInTransaction(Bookmark)}.
  */
-final class BookmarkItemCallable implements Callable<Object> {
+final class BookmarkUpdateCallable implements Callable<Object> {
 
     private final PurpleBookmarkManager manager;
 
     private final Bookmark bookmark;
 
-    private BookmarkItemCallable(final PurpleBookmarkManager manager, final Bookmark bookmark) {
+    private BookmarkUpdateCallable(final PurpleBookmarkManager manager, final Bookmark bookmark) {
         this.manager = manager;
         this.bookmark = bookmark;
     }
@@ -24,7 +24,7 @@ final class BookmarkItemCallable implements Callable<Object> {
      * call runs later, on whatever thread invokes it, against the bookmark captured here.
      */
     public static Callable<Object> create(final PurpleBookmarkManager manager, final Bookmark bookmark) {
-        return new BookmarkItemCallable(manager, bookmark);
+        return new BookmarkUpdateCallable(manager, bookmark);
     }
 
     @Override
