@@ -38,11 +38,11 @@ public interface SoftBookmarkManager {
     byte[] loadData(String id);
 
     /**
-     * Synchronizes the bookmarks.
+     * Forgets the id of the content read last.
      *
-     * @return a {@link Completable} which completes if the sync was executed successfully
+     * @return a {@link Completable} which completes once the id is removed
      */
-    Completable syncBookmarks();
+    Completable clearLastContentId();
 
     /**
      * Deletes data.
@@ -52,19 +52,19 @@ public interface SoftBookmarkManager {
     void deleteData(String id);
 
     /**
-     * Async variant of {@link #deleteData(String)}.
+     * Stores the id of the content read last.
      *
-     * @param id of the data to be deleted
+     * @param id of the content
      *
-     * @return a {@link Completable} that contains the bookmark deletion result.
+     * @return a {@link Completable} which completes once the id is stored
      */
-    Completable deleteDataAsync(String id);
+    Completable storeLastContentIdAsync(String id);
 
     /**
-     * Generates a new bookmark ID.
+     * Returns the id of the content read last.
      *
-     * @return a new bookmark ID
+     * @return a Single emitting the stored id, or null if none is stored
      */
-    Single<String> getBookmarkId();
+    Single<String> getLastContentId();
 
 }

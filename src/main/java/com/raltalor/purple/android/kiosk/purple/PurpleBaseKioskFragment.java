@@ -191,7 +191,7 @@ public abstract class PurpleBaseKioskFragment extends BaseKioskFragment implemen
             String matchedActionIssueId = matcherOpenIssueAction.group(1);
             if ("current".equalsIgnoreCase(matchedActionIssueId)) {
                 // Handled is reported as true at once, even though the issue loads asynchronously.
-                softBookmarkManager.getBookmarkId().subscribe(new IssueLoadSubscriber(this));
+                softBookmarkManager.getLastContentId().subscribe(new IssueLoadSubscriber(this));
                 handled = true;
             }
         }
@@ -221,7 +221,7 @@ public abstract class PurpleBaseKioskFragment extends BaseKioskFragment implemen
             // Maps to true when a bookmark id exists, so the menu is enabled only when there is a
             // current issue; the result is delivered on the scheduler given to observeOn before
             // updating the menu.
-            softBookmarkManager.getBookmarkId().map(bookmarkId -> bookmarkId != null)
+            softBookmarkManager.getLastContentId().map(bookmarkId -> bookmarkId != null)
                     .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::updateAppMenu);
         }
     }

@@ -488,10 +488,10 @@ public class PurpleKioskManager implements KioskManager,
                         }
                         if (softBookmarkManager != null) {
                             softBookmarkManager.deleteData(storageKey);
-                            String bookmarkId = softBookmarkManager.getBookmarkId().toBlocking().value();
+                            String bookmarkId = softBookmarkManager.getLastContentId().toBlocking().value();
                             if (bookmarkId != null && storageKey != null && bookmarkId.equals(storageKey)) {
                                 // the current soft bookmark was removed
-                                softBookmarkManager.syncBookmarks().subscribe();
+                                softBookmarkManager.clearLastContentId().subscribe();
                             }
                         }
                     }

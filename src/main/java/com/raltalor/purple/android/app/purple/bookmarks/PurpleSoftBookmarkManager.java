@@ -74,7 +74,7 @@ public class PurpleSoftBookmarkManager implements SoftBookmarkManager {
     }
 
     @Override
-    public Completable deleteDataAsync(final String id) {
+    public Completable storeLastContentIdAsync(final String id) {
         return Completable.create(StoreLastContentIdAction.create(this, id));
     }
 
@@ -93,7 +93,7 @@ public class PurpleSoftBookmarkManager implements SoftBookmarkManager {
      * @return a Single emitting the stored id, or null if none is stored
      */
     @Override
-    public Single<String> getBookmarkId() {
+    public Single<String> getLastContentId() {
         return Single.defer(GetLastContentIdCallable.create(this));
     }
 
@@ -103,7 +103,7 @@ public class PurpleSoftBookmarkManager implements SoftBookmarkManager {
     }
 
     @Override
-    public Completable syncBookmarks() {
+    public Completable clearLastContentId() {
         return Completable.create(ClearLastContentIdAction.create(this));
     }
 

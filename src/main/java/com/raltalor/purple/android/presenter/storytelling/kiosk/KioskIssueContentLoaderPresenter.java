@@ -101,8 +101,8 @@ public class KioskIssueContentLoaderPresenter extends BaseContentLoaderPresenter
             // Writes the engine state as bytes under the content id; a failure to serialize is
             // logged and nothing is saved.
             bookmarkManager.saveData(contentId, engineState.toBytes());
-            // Runs right after the save, under the same id.
-            bookmarkManager.deleteDataAsync(contentId).subscribe();
+            // Records this issue as the last one read, for the current-issue menu entry.
+            bookmarkManager.storeLastContentIdAsync(contentId).subscribe();
         } catch (IOException e) {
             LOG.warn("Could not serialize state: {}", e, e);
         }
