@@ -85,7 +85,7 @@ public abstract class PurpleBaseActivity extends TrackingStabbedAppCompatActivit
 
     /**
      * Stored in the saved instance state under "SKIP_LIFECYCLE" and read back by
-     * shouldSkipLifecycle.
+     * needsInitialSetUp.
      */
     protected boolean skipLifecycle;
 
@@ -410,8 +410,9 @@ public abstract class PurpleBaseActivity extends TrackingStabbedAppCompatActivit
         return getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
     }
 
-    protected boolean shouldSkipLifecycle(final Bundle savedInstanceState) {
-        // A fresh start with no saved state always skips; on recreation the saved flag decides.
+    protected boolean needsInitialSetUp(final Bundle savedInstanceState) {
+        // A fresh start with no saved state always needs it; on recreation the saved flag decides,
+        // as an instance that skipped its set-up left it to this one.
         return savedInstanceState == null || savedInstanceState.getBoolean("SKIP_LIFECYCLE", false);
     }
 

@@ -83,7 +83,7 @@ public class PurpleKioskActivity extends PurpleAppMenuBaseActivity implements Ki
 		super.onCreate(savedInstanceState);
 		// The skip flag must be updated before it is read in the check below.
 		updateLifecycleSkip();
-		if (!skipLifecycle && shouldSkipLifecycle(savedInstanceState)) {
+		if (!skipLifecycle && needsInitialSetUp(savedInstanceState)) {
 			// The fragment is added only under this condition, which avoids adding a second
 			// "kioskFragment" on top of one the framework restored.
 			addKioskFragment();

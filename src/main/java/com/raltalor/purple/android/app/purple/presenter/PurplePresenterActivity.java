@@ -110,9 +110,9 @@ public class PurplePresenterActivity extends PurpleAppMenuBaseActivity implement
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         updateLifecycleSkip();
-        // The presenter fragment is added only when shouldSkipLifecycle says so. When it is not
+        // The presenter fragment is added only when needsInitialSetUp says so. When it is not
         // added, the code below must cope with having no presenter fragment.
-        if (shouldSkipLifecycle(savedInstanceState)) {
+        if (needsInitialSetUp(savedInstanceState)) {
             addPresenterFragment();
         }
         // The drawer state is refreshed only after menuEnabled is read, because refreshDrawerState

@@ -114,7 +114,7 @@ public class SplashActivity extends PurpleBaseActivity implements Initialization
             }
             // The clock starts only on the path where the platform is supported; an unsupported
             // platform gets the blocking dialog instead.
-            if (shouldSkipLifecycle(savedInstanceState)) {
+            if (needsInitialSetUp(savedInstanceState)) {
                 if (!appConfigurationManager.isSupportedPlatform()) {
                     onActivityStarted();
                 } else {

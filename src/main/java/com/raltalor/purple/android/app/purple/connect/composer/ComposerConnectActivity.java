@@ -74,7 +74,7 @@ public class ComposerConnectActivity extends PurpleBaseActivity implements Servi
 
         setContentView(LayoutIds.activity_composer_connect);
 
-        if (shouldSkipLifecycle(savedInstanceState)) {
+        if (needsInitialSetUp(savedInstanceState)) {
             if (connectivityService.isConnected()) {
                 showConnectFragment();
             } else {
