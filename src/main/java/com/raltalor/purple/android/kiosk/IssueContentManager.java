@@ -17,13 +17,13 @@ public interface IssueContentManager {
 
     void downloadIssue(@Nullable BaseIssue baseIssue);
 
-    void deleteIssue(@Nullable BaseIssue baseIssue);
+    void updateIssue(@Nullable BaseIssue baseIssue);
 
     void stopIssue(@Nullable BaseIssue baseIssue);
 
-    boolean isPending(@Nullable BaseIssue baseIssue);
+    boolean isCurrent(@Nullable BaseIssue baseIssue);
 
-    boolean isDownloaded(@Nullable BaseIssue baseIssue);
+    boolean deleteIssueContent(@Nullable BaseIssue baseIssue);
 
     IssueState getIssueState(@Nullable BaseIssue baseIssue);
 

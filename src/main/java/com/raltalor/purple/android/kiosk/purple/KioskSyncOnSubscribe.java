@@ -56,10 +56,10 @@ class KioskSyncOnSubscribe implements Observable.OnSubscribe {
                     manager.syncKiosk(kiosk).toBlocking().first();
                 }
                 kioskSyncEventSubscriber.onNext(KioskSyncEvent.kioskAvailable(kiosk));
-                // Each synchronized issue list is flattened and every issue's content deleted;
+                // Each synchronized issue list is flattened and every issue's content updated;
                 // toList blocks until all are processed.
                 manager.synchronizationStrategy.synchronize(kiosk).flatMap(new IssueFlattenFunc(this))
-                        .doOnNext(IssueContentRemover.create(manager.issueContentManager)).toList().toBlocking().subscribe();
+                        .doOnNext(IssueContentUpdater.create(manager.issueContentManager)).toList().toBlocking().subscribe();
                 kioskSyncEventSubscriber.onNext(KioskSyncEvent.finished());
                 kioskSyncEventSubscriber.onCompleted();
             } else {

@@ -354,7 +354,7 @@ public class PurpleKioskContext extends KioskContext implements ActionUrlHandler
             if (issue != null) {
                 // Pending or channel issues open their content directly; anything else goes to the
                 // preview screen.
-                if (issueContentManager.isPending(issue) || IssueUtils.isChannelIssue(issue)) {
+                if (issueContentManager.isCurrent(issue) || IssueUtils.isChannelIssue(issue)) {
                     openIssueWithContent(issue, null);
                 } else {
                     openIssuePreview(issue);
@@ -606,7 +606,7 @@ public class PurpleKioskContext extends KioskContext implements ActionUrlHandler
         if (issue != null) {
             // Pending issues open their content directly; otherwise previews resolve to their full
             // issue first.
-            if (issueContentManager.isPending(issue)) {
+            if (issueContentManager.isCurrent(issue)) {
                 return openIssueWithContent(issue, action);
             } else {
                 Issue realIssue = null;

@@ -481,7 +481,7 @@ public class PurpleKioskManager implements KioskManager,
                 for (Issue issue : issues) {
                     boolean issueAvailable = purchasesManager.isIssueAvailable(issue);
                     if (!issueAvailable) {
-                        issueContentManager.isDownloaded(issue);
+                        issueContentManager.deleteIssueContent(issue);
                         String storageKey = issue.getStorageKey();
                         if (bookmarkManager != null) {
                             bookmarkManager.isBookmarked(storageKey);
@@ -527,7 +527,7 @@ public class PurpleKioskManager implements KioskManager,
 
     private boolean deleteIssueContent(BaseIssue issue) {
         boolean contentDeleted = false;
-        if (issueContentManager.isDownloaded(issue)) {
+        if (issueContentManager.deleteIssueContent(issue)) {
             contentDeleted = true;
             if (softBookmarkManager != null) {
                 softBookmarkManager.deleteData(issue.getStorageKey());

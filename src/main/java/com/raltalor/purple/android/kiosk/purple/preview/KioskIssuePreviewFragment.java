@@ -416,8 +416,8 @@ public class KioskIssuePreviewFragment extends PurpleKioskBaseFragment implement
 
 			// Refuses to start a download while the other package of the pair (full issue versus
 			// preview) is busy and pending, so the two never download at the same time.
-			final boolean previewTransitionState = !(downloadingStates.contains(previewIssueState) && issueContentManager.isPending(this.issue));
-			final boolean issueTransitionState = !(downloadingStates.contains(issueState) && issueContentManager.isPending(this.issue.getPreviewIssue()));
+			final boolean previewTransitionState = !(downloadingStates.contains(previewIssueState) && issueContentManager.isCurrent(this.issue));
+			final boolean issueTransitionState = !(downloadingStates.contains(issueState) && issueContentManager.isCurrent(this.issue.getPreviewIssue()));
 
 			if (previewTransitionState && issueTransitionState) {
 				issueContentManager.downloadIssue(issue);
@@ -542,8 +542,8 @@ public class KioskIssuePreviewFragment extends PurpleKioskBaseFragment implement
 		// Uses the view fields without null checks, so it must not run after onReleaseViews.
 		progressBar.setVisibility(View.GONE);
 		infoContainer.setVisibility(View.VISIBLE);
-		final boolean previewPending = issueContentManager.isPending(issue.getPreviewIssue());
-		final boolean issuePending = issueContentManager.isPending(issue);
+		final boolean previewPending = issueContentManager.isCurrent(issue.getPreviewIssue());
+		final boolean issuePending = issueContentManager.isCurrent(issue);
 		final boolean issueDownloading = downloadingStates.contains(issueContentManager.getIssueState(issue));
 		final Bundle savedState = restoredState;
 
@@ -614,8 +614,8 @@ public class KioskIssuePreviewFragment extends PurpleKioskBaseFragment implement
 	final void updateViews() {
 		final IssueState issueState = issueContentManager.getIssueState(issue);
 		final boolean previewIssuePresent = issue.getPreviewIssue() != null;
-		final boolean issuePending = issueContentManager.isPending(issue);
-		final boolean previewIssuePending = issueContentManager.isPending(issue.getPreviewIssue());
+		final boolean issuePending = issueContentManager.isCurrent(issue);
+		final boolean previewIssuePending = issueContentManager.isCurrent(issue.getPreviewIssue());
 		final boolean issueDownloading = downloadingStates.contains(issueState);
 		final boolean issueStateAvailable = (issueState == IssueState.UNAVAILABLE || issueState == IssueState.OUTDATED);
 		final boolean tocAvailable = tocAdapter.getNavigation() != null && !tocAdapter.getNavigation().getNodes().isEmpty();

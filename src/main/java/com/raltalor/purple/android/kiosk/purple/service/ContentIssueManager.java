@@ -90,12 +90,12 @@ public class ContentIssueManager implements ContentManagerListener, IssueContent
     }
 
     @Override
-    public void deleteIssue(@Nullable BaseIssue issue) {
+    public void updateIssue(@Nullable BaseIssue issue) {
         if (issue == null) {
             LOG.warn("Ignoring update issue request for null issue");
             return;
         }
-        // Despite the name, this forwards to downloadIssue, so the same state check applies.
+        // Updating downloads the issue's current version, so the same state check applies.
         downloadIssue(issue);
     }
 
@@ -109,7 +109,7 @@ public class ContentIssueManager implements ContentManagerListener, IssueContent
     }
 
     @Override
-    public boolean isDownloaded(@Nullable BaseIssue issue) {
+    public boolean deleteIssueContent(@Nullable BaseIssue issue) {
         if (issue == null) {
             return false;
         }
@@ -121,11 +121,10 @@ public class ContentIssueManager implements ContentManagerListener, IssueContent
     }
 
     @Override
-    public boolean isPending(@Nullable BaseIssue issue) {
+    public boolean isCurrent(@Nullable BaseIssue issue) {
         if ((issue != null) && issueStates.containsKey(issue.getStorageKey())) {
             final IssueState currentState = issueStates.get(issue.getStorageKey());
-            // Only CURRENT counts as pending; every other state, including download states,
-            // returns false.
+            // Only CURRENT counts; every other state, including download states, returns false.
             switch (currentState) {
                 case CURRENT:
                     return true;

@@ -5,21 +5,21 @@ import com.raltalor.purple.android.kiosk.purple.model.database.BaseIssue;
 
 import rx.functions.Action1;
 
-final class IssueContentRemover implements Action1 {
+final class IssueContentUpdater implements Action1 {
 
     private final IssueContentManager contentManager;
 
 
-    private IssueContentRemover(final IssueContentManager pContentManager) {
+    private IssueContentUpdater(final IssueContentManager pContentManager) {
         contentManager = pContentManager;
     }
 
     public static Action1 create(final IssueContentManager pContentManager) {
-        return new IssueContentRemover(pContentManager);
+        return new IssueContentUpdater(pContentManager);
     }
 
     @Override
     public void call(final Object pIssue) {
-        contentManager.deleteIssue((BaseIssue) pIssue);
+        contentManager.updateIssue((BaseIssue) pIssue);
     }
 }
