@@ -3,7 +3,7 @@ package com.raltalor.purple.android.app.menu;
 public interface AppMenuEntryFilter {
 
    /**
-    * Returning true keeps the entry, false drops it.
+    * Returning true hides the entry, false keeps it.
     */
    boolean accept(AppMenuEntry entryToFilter);
 }

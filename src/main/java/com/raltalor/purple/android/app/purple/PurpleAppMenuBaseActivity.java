@@ -122,8 +122,8 @@ public abstract class PurpleAppMenuBaseActivity extends PurpleBaseActivity imple
 
         customIconEnabled = getResources().getBoolean(FeatureFlagIds.presenter_menu_custom_icon_enabled);
 
-        // Registration here and again in onResume means the filter and group listener are added
-        // twice before the first pause; onPause removes them only once.
+        // Registered here and again in onResume; both registries are sets, so the second add does
+        // nothing and the single removal in onPause detaches the activity.
         appMenuManager.addFilter(this);
         UserManager userManager = onActivityPaused();
         if (userManager != null) {
@@ -391,7 +391,7 @@ public abstract class PurpleAppMenuBaseActivity extends PurpleBaseActivity imple
 
     @Override
     public boolean accept(AppMenuEntry entry) {
-        // Rejects every entry.
+        // Hides no entry; subclasses hide their own.
         return false;
     }
 

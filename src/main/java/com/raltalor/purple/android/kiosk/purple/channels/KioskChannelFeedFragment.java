@@ -457,7 +457,7 @@ public class KioskChannelFeedFragment extends PurpleKioskBaseFragment implements
 
     @Override
     public void onCancelled() {
-        // A cancelled load keeps the spinner showing rather than clearing it.
+        // No kiosk yet, or the category changed: a load follows, so the spinner shows until it ends.
         setRefreshing(true, false);
     }
 

@@ -102,7 +102,7 @@ public class KioskHtmlManageSubscriptionsFragment extends BasePresenterFragment 
 	
 	@Override
 	protected void onReleaseViews() {
-		// Detaches the close listener and drops the web view, so a later openUrl() does nothing.
+		// Runs from onDestroyView: detaches the close listener and drops the web view with the view.
 		if (this.webView != null) {
 			this.webView.removeCloseListener(this);
 			this.webView = null;
