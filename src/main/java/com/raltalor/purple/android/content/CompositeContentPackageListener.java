@@ -33,9 +33,9 @@ public class CompositeContentPackageListener implements ContentPackageListener {
     }
 
     @Override
-    public void onDownloadCanceled(final ContentPackage contentPackage) {
+    public void onDownloadStarted(final ContentPackage contentPackage) {
         for (final ContentPackageListener listener : this.listeners) {
-            listener.onDownloadCanceled(contentPackage);
+            listener.onDownloadStarted(contentPackage);
         }
     }
 
@@ -48,16 +48,16 @@ public class CompositeContentPackageListener implements ContentPackageListener {
     }
 
     @Override
-    public void onDownloadFinished(final ContentPackage contentPackage) {
+    public void onPostProcessingStarted(final ContentPackage contentPackage) {
         for (final ContentPackageListener listener : this.listeners) {
-            listener.onDownloadFinished(contentPackage);
+            listener.onPostProcessingStarted(contentPackage);
         }
     }
 
     @Override
-    public void onPostProcessingStarted(final ContentPackage contentPackage) {
+    public void onPostProcessingSucceeded(final ContentPackage contentPackage) {
         for (final ContentPackageListener listener : this.listeners) {
-            listener.onPostProcessingStarted(contentPackage);
+            listener.onPostProcessingSucceeded(contentPackage);
         }
     }
 
@@ -69,16 +69,16 @@ public class CompositeContentPackageListener implements ContentPackageListener {
     }
 
     @Override
-    public void onPostProcessingFinished(final ContentPackage contentPackage) {
+    public void onDownloadRemoved(final ContentPackage contentPackage) {
         for (final ContentPackageListener listener : this.listeners) {
-            listener.onPostProcessingFinished(contentPackage);
+            listener.onDownloadRemoved(contentPackage);
         }
     }
 
     @Override
-    public void onDownloadStarted(final ContentPackage contentPackage, final long progress) {
+    public void onDownloadCanceled(final ContentPackage contentPackage, final long progress) {
         for (final ContentPackageListener listener : this.listeners) {
-            listener.onDownloadStarted(contentPackage, progress);
+            listener.onDownloadCanceled(contentPackage, progress);
         }
     }
 }

@@ -2,8 +2,8 @@ package com.raltalor.purple.android.content;
 
 /**
  * Receives the events of the download chain (download task, post-processing task) of the download
- * service for each {@link ContentPackage}. The method names are those the service calls; which
- * step sends which event is told at the service and its tasks.
+ * service for each {@link ContentPackage}; which step sends which event is told at the service and
+ * its tasks.
  */
 public interface ContentPackageListener {
 
@@ -15,7 +15,7 @@ public interface ContentPackageListener {
     /**
      * Sent by the download task when it starts transferring the package.
      */
-    void onDownloadCanceled(ContentPackage contentPackage);
+    void onDownloadStarted(ContentPackage contentPackage);
 
     /**
      * @param percentage     The percentage of the expected bytes downloaded so far.
@@ -27,12 +27,12 @@ public interface ContentPackageListener {
     /**
      * Sent when the post-processing of the downloaded package begins.
      */
-    void onDownloadFinished(ContentPackage contentPackage);
+    void onPostProcessingStarted(ContentPackage contentPackage);
 
     /**
      * Sent when the post-processing of the package has succeeded.
      */
-    void onPostProcessingStarted(ContentPackage contentPackage);
+    void onPostProcessingSucceeded(ContentPackage contentPackage);
 
     /**
      * @param exception The error of the download or of its post-processing.
@@ -42,12 +42,12 @@ public interface ContentPackageListener {
     /**
      * Sent when a running download was removed from the service.
      */
-    void onPostProcessingFinished(ContentPackage contentPackage);
+    void onDownloadRemoved(ContentPackage contentPackage);
 
     /**
      * Sent when a download or its queued post-processing was cancelled.
      *
      * @param progress The percentage reached when it was cancelled.
      */
-    void onDownloadStarted(ContentPackage contentPackage, long progress);
+    void onDownloadCanceled(ContentPackage contentPackage, long progress);
 }

@@ -27,8 +27,8 @@ public class MainThreadContentPackageListener implements ContentPackageListener 
     }
 
     @Override
-    public void onDownloadCanceled(final ContentPackage contentPackage) {
-        this.mainHandler.post(() -> this.delegate.onDownloadCanceled(contentPackage));
+    public void onDownloadStarted(final ContentPackage contentPackage) {
+        this.mainHandler.post(() -> this.delegate.onDownloadStarted(contentPackage));
     }
 
     @Override
@@ -38,13 +38,13 @@ public class MainThreadContentPackageListener implements ContentPackageListener 
     }
 
     @Override
-    public void onDownloadFinished(final ContentPackage contentPackage) {
-        this.mainHandler.post(() -> this.delegate.onDownloadFinished(contentPackage));
+    public void onPostProcessingStarted(final ContentPackage contentPackage) {
+        this.mainHandler.post(() -> this.delegate.onPostProcessingStarted(contentPackage));
     }
 
     @Override
-    public void onPostProcessingStarted(final ContentPackage contentPackage) {
-        this.mainHandler.post(() -> this.delegate.onPostProcessingStarted(contentPackage));
+    public void onPostProcessingSucceeded(final ContentPackage contentPackage) {
+        this.mainHandler.post(() -> this.delegate.onPostProcessingSucceeded(contentPackage));
     }
 
     @Override
@@ -53,12 +53,12 @@ public class MainThreadContentPackageListener implements ContentPackageListener 
     }
 
     @Override
-    public void onPostProcessingFinished(final ContentPackage contentPackage) {
-        this.mainHandler.post(() -> this.delegate.onPostProcessingFinished(contentPackage));
+    public void onDownloadRemoved(final ContentPackage contentPackage) {
+        this.mainHandler.post(() -> this.delegate.onDownloadRemoved(contentPackage));
     }
 
     @Override
-    public void onDownloadStarted(final ContentPackage contentPackage, final long progress) {
-        this.mainHandler.post(() -> this.delegate.onDownloadStarted(contentPackage, progress));
+    public void onDownloadCanceled(final ContentPackage contentPackage, final long progress) {
+        this.mainHandler.post(() -> this.delegate.onDownloadCanceled(contentPackage, progress));
     }
 }

@@ -460,7 +460,7 @@ public class AndroidContentManager implements ServiceConnection, ContentManager,
     }
 
     @Override
-    public void onDownloadCanceled(final ContentPackage contentPackage) {
+    public void onDownloadStarted(final ContentPackage contentPackage) {
         final String contentId = contentPackage.getIdentifier();
         final int version = contentPackage.getVersion();
         this.packageRegistry.setState(contentId, version, ContentPackageState.INCOMPLETE);
@@ -476,14 +476,14 @@ public class AndroidContentManager implements ServiceConnection, ContentManager,
     }
 
     @Override
-    public void onDownloadFinished(final ContentPackage contentPackage) {
+    public void onPostProcessingStarted(final ContentPackage contentPackage) {
         // Download completion is reported as POST_PROCESSING; FINISHED follows from
-        // onPostProcessingStarted or markFinished.
+        // onPostProcessingSucceeded or markFinished.
         this.notifyStateChanged(contentPackage, DownloadState.POST_PROCESSING, null);
     }
 
     @Override
-    public void onPostProcessingStarted(final ContentPackage contentPackage) {
+    public void onPostProcessingSucceeded(final ContentPackage contentPackage) {
         final String contentId = contentPackage.getIdentifier();
         final int version = contentPackage.getVersion();
         this.packageRegistry.setState(contentId, version, ContentPackageState.CURRENT);
@@ -499,14 +499,14 @@ public class AndroidContentManager implements ServiceConnection, ContentManager,
     }
 
     @Override
-    public void onPostProcessingFinished(final ContentPackage contentPackage) {
+    public void onDownloadRemoved(final ContentPackage contentPackage) {
         final String contentId = contentPackage.getIdentifier();
         final int version = contentPackage.getVersion();
         this.packageRegistry.setState(contentId, version, ContentPackageState.UNAVAILABLE);
     }
 
     @Override
-    public void onDownloadStarted(final ContentPackage contentPackage, final long expectedSize) {
+    public void onDownloadCanceled(final ContentPackage contentPackage, final long progress) {
         final String contentId = contentPackage.getIdentifier();
         final int version = contentPackage.getVersion();
         this.packageRegistry.setState(contentId, version, ContentPackageState.INCOMPLETE);

@@ -161,17 +161,16 @@ public class AndroidDownloadService extends Service implements NetworkListener, 
                 if (this.activeDownloads.containsKey(contentId)) {
                     final PackageDownloadTask task = this.activeDownloads.remove(contentId);
                     task.cancelDownload();
-                    // Reported as post-processing finished, which the manager maps to UNAVAILABLE
-                    // in its registry.
-                    this.contentListener.onPostProcessingFinished(task.contentPackage);
+                    // The manager marks the removed download UNAVAILABLE in its registry.
+                    this.contentListener.onDownloadRemoved(task.contentPackage);
                     // if it is queued for post processing
                 } else {
                     if (this.queuedPostProcessing.containsKey(contentId)) {
                         final PackageSuccessTask remove = this.queuedPostProcessing.remove(contentId);
                         remove.cancel(true);
-                        // Reported through onDownloadStarted, which the manager turns into
-                        // INCOMPLETE registry state and CANCELED download state.
-                        this.contentListener.onDownloadStarted(remove.contentPackage, 100);
+                        // The manager turns this into INCOMPLETE registry state and CANCELED
+                        // download state.
+                        this.contentListener.onDownloadCanceled(remove.contentPackage, 100);
                         // if it is active or not found for post processing
                     } else {
                         logger.debug("No active download or queued post-processing found for content package with id {}", contentId);

@@ -111,7 +111,7 @@ class PackageDownloadTask extends SafeAsyncTask2<Void, Void, Long> {
             service.pendingDownloads.put(mId, latest);
 
             service.downloadStates.put(mId, DownloadState.IN_PROGRESS);
-            service.contentListener.onDownloadCanceled(contentPackage);
+            service.contentListener.onDownloadStarted(contentPackage);
             // Requires 2.1 times the expected size to be free, e.g. a 100 MB package needs 210 MB
             // available before any byte is fetched.
             long requiredStorageSpace = (long) ((double) contentPackage.getExpectedSize() * 2.1);
@@ -168,7 +168,7 @@ class PackageDownloadTask extends SafeAsyncTask2<Void, Void, Long> {
         // Uses the package's current expected size rather than the value captured at construction.
         final long totalBytes = contentPackage.getExpectedSize();
         final int progress = calculatePercent(downloadedBytes, totalBytes);
-        service.contentListener.onDownloadStarted(contentPackage, progress);
+        service.contentListener.onDownloadCanceled(contentPackage, progress);
         service.downloadStates.put(contentPackage.getIdentifier(), DownloadState.CANCELED);
         // AsyncTask calls onCancelled instead of onPostExecute, so the locks and the pending
         // entry are released here for a cancelled task.

@@ -45,7 +45,7 @@ class PackageSuccessTask extends SafeAsyncTask<Void> {
         downloadService.queuedPostProcessing.remove(mId);
         downloadService.activePostProcessing.put(mId, latest);
         // The download finished event is sent only after this task has claimed the active slot.
-        downloadService.contentListener.onDownloadFinished(contentPackage);
+        downloadService.contentListener.onPostProcessingStarted(contentPackage);
     }
 
     @Override
@@ -76,7 +76,7 @@ class PackageSuccessTask extends SafeAsyncTask<Void> {
     protected void onSuccess(Void aVoid) throws Exception {
         AndroidDownloadService.logger.debug("onSuccess contentPackage={}", contentPackage);
         // Sent in onSuccess, i.e. after processFile has already returned.
-        downloadService.contentListener.onPostProcessingStarted(contentPackage);
+        downloadService.contentListener.onPostProcessingSucceeded(contentPackage);
     }
 
     @Override
