@@ -229,9 +229,9 @@ public abstract class BaseStorytellingFragment<A extends BundleWrapper> extends 
     }
 
     @Override
-    public void onEngineError(final String fileName, final StorytellingEngine engine) {
-        // An engine error shows the progress bar again, not the error view; load failures go to
-        // onLoadError instead.
+    public void onEngineLoading(final String fileName, final StorytellingEngine engine) {
+        // Loading (also a restore) shows the progress bar; load failures go to onLoadError
+        // instead.
         showProgress();
     }
 
@@ -270,17 +270,17 @@ public abstract class BaseStorytellingFragment<A extends BundleWrapper> extends 
     }
 
     @Override
+    public void onEnginePaused(final StorytellingEngine engine) {
+    }
+
+    @Override
     public void onEngineStopped(final StorytellingEngine engine) {
     }
 
     @Override
-    public void onEngineResumed(final StorytellingEngine engine) {
-    }
-
-    @Override
-    public void onEnginePaused(final StorytellingEngine engine) {
-        // Drops the reference on pause, so later calls that check for null will treat the engine
-        // as absent until it is created again.
+    public void onEngineDestroyed(final StorytellingEngine engine) {
+        // Drops the reference once the engine is destroyed, so later calls that check for null
+        // treat the engine as absent until it is created again.
         this.engine = null;
     }
 
@@ -298,7 +298,7 @@ public abstract class BaseStorytellingFragment<A extends BundleWrapper> extends 
     public void jumpToElement(final String elementId, final JumpToElementAlignment alignment) {
         // While the engine is missing or idle, only the latest target is kept, and it is replayed
         // in onEngineStarted.
-        if (this.engine == null || (!this.engine.isRunning() && !this.engine.isPlaying())) {
+        if (this.engine == null || (!this.engine.isReady() && !this.engine.isPlaying())) {
             this.pendingJump = new Pair<String, JumpToElementAlignment>(elementId, alignment);
             return;
         }
@@ -449,9 +449,9 @@ public abstract class BaseStorytellingFragment<A extends BundleWrapper> extends 
 
     protected void startEngine() {
         LOG.debug("start for file {}", getFileName());
-        // Starts only an engine that reports running; otherwise the request is parked and picked
+        // Starts only an engine that is ready; otherwise the request is parked and picked
         // up in onEngineLoaded or applyUserVisibility.
-        if (engine != null && engine.isRunning()) {
+        if (engine != null && engine.isReady()) {
             engine.start();
         } else {
             pendingStart.compareAndSet(false, true);
@@ -502,11 +502,11 @@ public abstract class BaseStorytellingFragment<A extends BundleWrapper> extends 
 
             if (engine != null) {
                 if (isVisibleToUser) {
-                    // A ready engine is resumed, a running one is started, and one that is neither
+                    // A paused engine is resumed, a ready one is started, and one that is neither
                     // starts only if a start was requested earlier.
-                    if (engine.isReady()) {
+                    if (engine.isPaused()) {
                         engine.resume();
-                    } else if (engine.isRunning()) {
+                    } else if (engine.isReady()) {
                         engine.start();
                     } else if (pendingStart.compareAndSet(true, false)) {
                         engine.start();

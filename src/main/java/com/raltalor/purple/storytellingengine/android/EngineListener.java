@@ -14,15 +14,15 @@ public interface EngineListener {
 
     void onSceneLoaded(STScene stScene);
 
-    void onEngineError(String message, StorytellingEngine engine);
+    void onEngineLoading(String message, StorytellingEngine engine);
 
     void onLoadError(String message, Exception e);
 
     void onEngineStarted(StorytellingEngine engine);
 
+    void onEnginePaused(StorytellingEngine engine);
+
     void onEngineStopped(StorytellingEngine engine);
 
-    void onEngineResumed(StorytellingEngine engine);
-
-    void onEnginePaused(StorytellingEngine engine);
+    void onEngineDestroyed(StorytellingEngine engine);
 }

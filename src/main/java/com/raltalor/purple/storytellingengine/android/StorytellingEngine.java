@@ -79,18 +79,18 @@ public interface StorytellingEngine {
      */
     ActivityEngineRegistry getEngineCore();
 
-    boolean isRunning();
+    boolean isReady();
 
     boolean isPlaying();
 
-    boolean isReady();
+    boolean isPaused();
 
     /**
-     * Returns whether the file is loaded.
+     * Returns whether the engine is destroyed.
      *
-     * @return {@code true} if the file is loaded
+     * @return {@code true} if the engine is destroyed
      */
-    boolean isLoaded();
+    boolean isDestroyed();
 
     /**
      * Returns the transition manager of this engine.

@@ -255,12 +255,8 @@ public final class StorytellingEngineImpl implements StorytellingEngine {
         return this.registry;
     }
 
-    /**
-     * These four predicates test states that differ from their names; go by the compared constant,
-     * not the method name.
-     */
     @Override
-    public boolean isRunning() {
+    public boolean isReady() {
         return this.engineState == EngineState.READY;
     }
 
@@ -270,12 +266,12 @@ public final class StorytellingEngineImpl implements StorytellingEngine {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isPaused() {
         return this.engineState == EngineState.PAUSED;
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean isDestroyed() {
         return this.engineState == EngineState.DESTROYED;
     }
 
@@ -319,10 +315,6 @@ public final class StorytellingEngineImpl implements StorytellingEngine {
         this.loader = null;
     }
 
-    /**
-     * The listener methods called per state do not match their names; keep this mapping unless
-     * every listener is changed with it.
-     */
     void setState(EngineState newState) {
         EngineState oldState = this.engineState;
         this.engineState = newState;
@@ -333,13 +325,13 @@ public final class StorytellingEngineImpl implements StorytellingEngine {
                     listener.onEngineStarted(this);
                     break;
                 case PAUSED:
-                    listener.onEngineStopped(this);
-                    break;
-                case DESTROYED:
                     listener.onEnginePaused(this);
                     break;
+                case DESTROYED:
+                    listener.onEngineDestroyed(this);
+                    break;
                 case LOADING:
-                    listener.onEngineError(this.pageName, this);
+                    listener.onEngineLoading(this.pageName, this);
                     break;
                 case READY:
                     // READY only notifies when reached from LOADING or RUNNING; reaching it any
@@ -347,7 +339,7 @@ public final class StorytellingEngineImpl implements StorytellingEngine {
                     if (oldState == EngineState.LOADING) {
                         listener.onEngineLoaded(this);
                     } else if (oldState == EngineState.RUNNING) {
-                        listener.onEngineResumed(this);
+                        listener.onEngineStopped(this);
                     }
             }
         }

@@ -370,7 +370,7 @@ public class StorytellingEngineTest {
         }
 
         @Override
-        public void onEngineError(final String message, final StorytellingEngine storytellingEngine) {
+        public void onEngineLoading(final String message, final StorytellingEngine storytellingEngine) {
             events.add("loading");
         }
 
@@ -385,17 +385,17 @@ public class StorytellingEngineTest {
         }
 
         @Override
-        public void onEngineStopped(final StorytellingEngine storytellingEngine) {
+        public void onEnginePaused(final StorytellingEngine storytellingEngine) {
             events.add("paused");
         }
 
         @Override
-        public void onEngineResumed(final StorytellingEngine storytellingEngine) {
+        public void onEngineStopped(final StorytellingEngine storytellingEngine) {
             events.add("stopped");
         }
 
         @Override
-        public void onEnginePaused(final StorytellingEngine storytellingEngine) {
+        public void onEngineDestroyed(final StorytellingEngine storytellingEngine) {
             events.add("destroyed");
         }
     }

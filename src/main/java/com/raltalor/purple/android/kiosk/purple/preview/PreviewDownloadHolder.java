@@ -118,7 +118,7 @@ public class PreviewDownloadHolder extends IssuePreviewListBaseHolder implements
     }
 
     @Override
-    public void onEngineError(String name, StorytellingEngine storyTellingEngine) {
+    public void onEngineLoading(String name, StorytellingEngine storyTellingEngine) {
         /* no-op */
     }
 
@@ -168,17 +168,17 @@ public class PreviewDownloadHolder extends IssuePreviewListBaseHolder implements
     }
 
     @Override
+    public void onEnginePaused(StorytellingEngine storyTellingEngine) {
+        /* no-op */
+    }
+
+    @Override
     public void onEngineStopped(StorytellingEngine storyTellingEngine) {
         /* no-op */
     }
 
     @Override
-    public void onEngineResumed(StorytellingEngine storyTellingEngine) {
-        /* no-op */
-    }
-
-    @Override
-    public void onEnginePaused(StorytellingEngine storyTellingEngine) {
+    public void onEngineDestroyed(StorytellingEngine storyTellingEngine) {
         /* no-op */
     }
 
