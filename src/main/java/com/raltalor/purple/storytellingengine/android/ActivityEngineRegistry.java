@@ -118,7 +118,7 @@ public final class ActivityEngineRegistry implements Application.ActivityLifecyc
 
     // One eighth of the large memory class, capped at 16 MiB.
     private int computeBitmapCacheSize() {
-        ActivityManager am = (ActivityManager) this.context.getSystemService("activity");
+        ActivityManager am = (ActivityManager) this.context.getSystemService(Context.ACTIVITY_SERVICE);
         // Example: a large memory class of 512 gives 536870912 bytes, one eighth is 67108864, so
         // the 16 MiB cap applies; 96 gives 12582912 bytes, under the cap.
         int memoryClassBytes = am.getLargeMemoryClass() * 1048576;

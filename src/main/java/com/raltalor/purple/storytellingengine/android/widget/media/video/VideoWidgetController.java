@@ -23,6 +23,7 @@ import com.raltalor.purple.storytellingengine.android.widget.STAbstractWidget;
 import com.raltalor.purple.storytellingengine.android.widget.STSignalInput;
 import com.raltalor.purple.storytellingengine.android.widget.WidgetManager;
 import com.raltalor.purple.storytellingengine.android.widget.media.MediaSources;
+import com.raltalor.purple.storytellingengine.android.widget.media.audio.AudioWidgetController;
 
 import javax.annotation.Nullable;
 
@@ -66,7 +67,7 @@ public class VideoWidgetController extends AbstractWidgetController<STVideo, Fra
         @Override
         public void run() {
             autoplayPending = false;
-            executeCommand(1);
+            executeCommand(AudioWidgetController.COMMAND_PLAY);
         }
     };
 
@@ -159,7 +160,7 @@ public class VideoWidgetController extends AbstractWidgetController<STVideo, Fra
     public void pause() {
         resumeOnResume = isPlaying() || playWhenPrepared;
         if (resumeOnResume) {
-            executeCommand(3);
+            executeCommand(AudioWidgetController.COMMAND_PAUSE);
         }
         FrameLayout view = getWidgetView();
         if (view != null) {
@@ -197,33 +198,33 @@ public class VideoWidgetController extends AbstractWidgetController<STVideo, Fra
         if (fullscreenDialog != null) {
             fullscreenDialog.dismiss();
         }
-        executeCommand(2);
+        executeCommand(AudioWidgetController.COMMAND_STOP);
         super.stop();
     }
 
     /**
-     * Executes an audio action command on the video: 1 play, 2 stop, 3 pause, 4 rewind.
+     * Executes an audio action command on the video: play, stop, pause or rewind.
      */
     public void executeCommand(int command) {
         VideoView view = activeVideoView();
         switch (command) {
-            case 1:
+            case AudioWidgetController.COMMAND_PLAY:
                 play();
                 break;
-            case 2:
+            case AudioWidgetController.COMMAND_STOP:
                 playWhenPrepared = false;
                 if (view != null && prepared) {
                     view.pause();
                     view.seekTo(0);
                 }
                 break;
-            case 3:
+            case AudioWidgetController.COMMAND_PAUSE:
                 playWhenPrepared = false;
                 if (view != null && view.isPlaying()) {
                     view.pause();
                 }
                 break;
-            case 4:
+            case AudioWidgetController.COMMAND_REWIND:
                 if (view != null && prepared) {
                     view.seekTo(0);
                 }
