@@ -138,22 +138,22 @@ public class AppMenuFragment extends PurpleAppBaseFragment implements Navigation
         subscriptions = new CompositeSubscription();
         final Context context = getContext();
         // The search field lives in the navigation view's header at index 0.
-        searchView = (SearchView) ViewUtils.findView(((NavigationView) view).getHeaderView(0), ViewIds.edit_search_field);
+        searchView = ViewUtils.findView(((NavigationView) view).getHeaderView(0), ViewIds.edit_search_field);
         searchView.setOnQueryTextListener(this);
-        searchEditText = (EditText) ViewUtils.findView(searchView, ViewIds.search_src_text);
+        searchEditText = ViewUtils.findView(searchView, ViewIds.search_src_text);
         searchEditText.setTextColor(ContextCompat.getColor(context, Color2.app_menu_search_field_text_color));
         searchEditText.setHintTextColor(ContextCompat.getColor(context, Color2.app_menu_search_field_hint_text_color));
         final Drawable magnifier = ColorUtils2.tintDrawable(context, ContextCompat.getDrawable(context, DrawableIds.ic_action_search), Color2.app_menu_search_field_text_color);
-        final ImageView searchButton = (ImageView) ViewUtils.findView(searchView, ViewIds.search_button);
-        final ImageView icon = (ImageView) ViewUtils.findView(searchView, ViewIds.search_mag_icon);
+        final ImageView searchButton = ViewUtils.findView(searchView, ViewIds.search_button);
+        final ImageView icon = ViewUtils.findView(searchView, ViewIds.search_mag_icon);
         searchButton.setImageDrawable(magnifier);
         icon.setImageDrawable(magnifier);
         // Clears the default underline plate so the field blends into the menu background.
         ViewUtils.setBackgroundCompat(ViewUtils.findView(searchView, ViewIds.search_plate), new ColorDrawable(Color.TRANSPARENT));
-        final ImageView closeButton = (ImageView) ViewUtils.findView(searchView, ViewIds.search_close_btn);
+        final ImageView closeButton = ViewUtils.findView(searchView, ViewIds.search_close_btn);
         final Drawable close = ColorUtils2.tintDrawable(context, closeButton.getDrawable(), Color2.app_menu_search_field_text_color);
         closeButton.setImageDrawable(close);
-        navigationView = (NavigationView) ViewUtils.findView(view, ViewIds.navigation_view);
+        navigationView = ViewUtils.findView(view, ViewIds.navigation_view);
         navigationView.setNavigationItemSelectedListener(this);
         navigationMenu = navigationView.getMenu();
     }

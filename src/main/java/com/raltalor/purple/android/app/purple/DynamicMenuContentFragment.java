@@ -115,7 +115,7 @@ public class DynamicMenuContentFragment extends PurpleAppBaseFragment implements
         super.onViewCreated(view, savedInstanceState);
         view.setOnKeyListener(this);
         // Setup webview
-        webView = (PurpleWebView) ViewUtils.findView(view, R.id.webview);
+        webView = ViewUtils.findView(view, R.id.webview);
         webView.inject(this);
         webView.setWebChromeClient(new DynamicMenuWebChromeClient(this, label));
         webView.setActionUrlManager(actionUrlManager);

@@ -116,8 +116,8 @@ public class InAppBrowserActivity extends PurpleBaseActivity implements Toolbar.
         ActivityUtils.setStatusBarColor2(this, ColorUtils2.withAlpha(ContextCompat.getColor(this,
                 R.color.app_actionbar_background_color), 1.00f));
 
-        topToolbar = (Toolbar) ViewUtils.findView(this, R.id.toolbar_inapp_browser_top);
-        bottomToolbar = (Toolbar) ViewUtils.findView(this, R.id.toolbar_inapp_browser_bottom);
+        topToolbar = ViewUtils.findView(this, R.id.toolbar_inapp_browser_top);
+        bottomToolbar = ViewUtils.findView(this, R.id.toolbar_inapp_browser_bottom);
         setSupportActionBar(topToolbar);
 
         final Intent intent = getIntent();
@@ -257,7 +257,7 @@ public class InAppBrowserActivity extends PurpleBaseActivity implements Toolbar.
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void onActivityResumed() {
         // webView
-        webView = (PurpleWebView) ViewUtils.findView(this, R.id.webview_inapp_browser);
+        webView = ViewUtils.findView(this, R.id.webview_inapp_browser);
 
         webView.initSettings();
         webView.setActionUrlManager(actionUrlManager);

@@ -408,7 +408,7 @@ public abstract class PurpleAppMenuBaseActivity extends PurpleBaseActivity imple
      * drawerToggle are set in this class.
      */
     protected void onActivityStopped() {
-        drawerLayout = (DrawerLayout) ViewUtils.findView(this, ViewIds.drawer);
+        drawerLayout = ViewUtils.findView(this, ViewIds.drawer);
         drawerToggle = new MenuDrawerToggle(this, this, drawerLayout,
                 PurpleResourceIds.open, PurpleResourceIds.close);
         drawerLayout.setDrawerListener(drawerToggle);

@@ -118,7 +118,7 @@ public abstract class PurpleBaseActivity extends TrackingStabbedAppCompatActivit
     @Override
     public void onContentChanged() {
         super.onContentChanged();
-        toolbar = (Toolbar) ViewUtils.findView(this, ViewIds.toolbar);
+        toolbar = ViewUtils.findView(this, ViewIds.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             ViewCompat.setTransitionName(toolbar, "android:toolbar");

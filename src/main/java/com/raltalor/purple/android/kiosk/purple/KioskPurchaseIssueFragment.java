@@ -81,10 +81,10 @@ public class KioskPurchaseIssueFragment extends PurpleKioskBaseFragment {
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        scrollView = (NestedScrollView) ViewUtils.findView(view, ViewIds.scroller_purchase_options);
+        scrollView = ViewUtils.findView(view, ViewIds.scroller_purchase_options);
 
         //init info view
-        issueInfoView = (KioskIssueInfoView) ViewUtils.findView(view, ViewIds.kiosk_issue_info);
+        issueInfoView = ViewUtils.findView(view, ViewIds.kiosk_issue_info);
         initIssueInfoView(issueInfoView);
 
         placeholder = ViewUtils.findView(view, ViewIds.preview_issue_info_placeholder);

@@ -577,7 +577,7 @@ public class PurpleKioskFragment extends PurpleBaseKioskFragment implements Appl
             View snackbarView = snackbar.getView();
             Context context = getContext();
             snackbarView.setBackgroundColor(ContextCompat.getColor(context, Color2.kiosk_no_connection_overlay_background_color));
-            TextView textView = (TextView) ViewUtils.findView(snackbarView, ViewIds.snackbar_text);
+            TextView textView = ViewUtils.findView(snackbarView, ViewIds.snackbar_text);
             textView.setTextColor(ContextCompat.getColor(context, Color2.kiosk_no_connection_overlay_text_color));
 
             snackbar.show();

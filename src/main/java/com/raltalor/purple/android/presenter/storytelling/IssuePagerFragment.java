@@ -200,7 +200,7 @@ public class IssuePagerFragment extends StorytellingPresenterBaseFragment<IssueP
     @Override
     protected void onViewReady(View view, @Nullable Bundle savedInstanceState) {
         super.onViewReady(view, savedInstanceState);
-        pager = (ViewPager) ViewUtils.findView(view, ViewIds.pager_storytelling_pages);
+        pager = ViewUtils.findView(view, ViewIds.pager_storytelling_pages);
         pagerAdapter = new StorytellingPagerAdapter(getChildFragmentManager(), fragmentFactory);
         pager.setAdapter(pagerAdapter);
         pager.addOnPageChangeListener(this);

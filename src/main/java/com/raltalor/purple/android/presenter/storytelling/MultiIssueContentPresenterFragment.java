@@ -102,11 +102,11 @@ public class MultiIssueContentPresenterFragment extends StabbedStorytellingConte
     protected void onViewReady(View view, @Nullable Bundle savedInstanceState) {
         super.onViewReady(view, savedInstanceState);
 
-        issuesPager = (ViewPager) ViewUtils.findView(view, ViewIds.pager_issues);
+        issuesPager = ViewUtils.findView(view, ViewIds.pager_issues);
         issuesPager.setAdapter(pagerAdapter);
         issuesPager.addOnPageChangeListener(this);
 
-        loadingProgress = (ProgressBar) ViewUtils.findView(view, ViewIds.progress_issue_loading);
+        loadingProgress = ViewUtils.findView(view, ViewIds.progress_issue_loading);
     }
 
     @Override

@@ -312,12 +312,12 @@ public class StorytellingFragment extends BaseStorytellingFragment implements In
         final boolean isPurchased = intent.getBooleanExtra("EXTRA_PURCHASED_CONTENT", false);
 
         View overlay = inflater.inflate(LayoutIds.inc_content_preview_suggestion_overlay, container, false);
-        TextView textView = (TextView) ViewUtils.findView(overlay, ViewIds.txt_message);
+        TextView textView = ViewUtils.findView(overlay, ViewIds.txt_message);
         int textResId = isPurchased ? PurpleResourceIds.download_suggestion_message : PurpleResourceIds.purchase_suggestion_message;
         textView.setText(textResId);
-        Button buttonCancel = (Button) ViewUtils.findView(overlay, ViewIds.btn_cancel);
+        Button buttonCancel = ViewUtils.findView(overlay, ViewIds.btn_cancel);
         buttonCancel.setOnClickListener(ViewClickForwarder.of(overlay));
-        Button buttonProceed = (Button) ViewUtils.findView(overlay, ViewIds.btn_proceed);
+        Button buttonProceed = ViewUtils.findView(overlay, ViewIds.btn_proceed);
         buttonProceed.setText(isPurchased ? PurpleResourceIds.download : PurpleResourceIds.purchase);
         buttonProceed.setOnClickListener(StorytellingClickForwarder.of(this));
         container.addView(overlay);

@@ -128,13 +128,13 @@ public class AppInfoActivity extends PurpleBaseActivity {
     @Override
     public void onContentChanged() {
         super.onContentChanged();
-        madeWithPurpleText = (TextView) ViewUtils.findView(this, ViewIds.txt_made_with_purple);
+        madeWithPurpleText = ViewUtils.findView(this, ViewIds.txt_made_with_purple);
         // The layout text must already be a SpannableString, or this cast fails.
         UriUtils.wrapLinksWithClickSpans(this, (SpannableString) madeWithPurpleText.getText());
 
-        versionsText = (TextView) ViewUtils.findView(this, ViewIds.txt_versions);
+        versionsText = ViewUtils.findView(this, ViewIds.txt_versions);
 
-        noticesList = (RecyclerView) ViewUtils.findView(this, ViewIds.recycler_notices);
+        noticesList = ViewUtils.findView(this, ViewIds.recycler_notices);
         noticesList.setHasFixedSize(true);
         noticesList.setLayoutManager(new LinearLayoutManager(this));
         noticesList.setScrollbarFadingEnabled(true);

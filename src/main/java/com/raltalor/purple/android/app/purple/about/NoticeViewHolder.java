@@ -29,10 +29,10 @@ public class NoticeViewHolder extends RecyclerView.ViewHolder {
 
     NoticeViewHolder(View view) {
         super(view);
-        nameView = (TextView) ViewUtils.findView(view, ViewIds.notice_name);
-        copyrightView = (TextView) ViewUtils.findView(view, ViewIds.notice_copyright);
+        nameView = ViewUtils.findView(view, ViewIds.notice_name);
+        copyrightView = ViewUtils.findView(view, ViewIds.notice_copyright);
 
-        urlView = (TextView) ViewUtils.findView(view, ViewIds.notice_url);
+        urlView = ViewUtils.findView(view, ViewIds.notice_url);
         // The underline flag is set once per holder because views are reused across binds.
         urlView.setPaintFlags(urlView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }

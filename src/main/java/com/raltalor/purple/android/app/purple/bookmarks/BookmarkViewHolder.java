@@ -52,12 +52,12 @@ class BookmarkViewHolder implements View.OnClickListener {
         this.adapter = adapter;
         this.context = itemView.getContext();
 
-        this.imageView = (ImageView) ViewUtils.findView(itemView, ViewIds.img_thumbnail);
-        this.sectionViewText = (TextView) ViewUtils.findView(itemView, ViewIds.txt_section);
-        this.titleViewText = (TextView) ViewUtils.findView(itemView, ViewIds.txt_title);
-        this.pageLabelTextText = (TextView) ViewUtils.findView(itemView, ViewIds.txt_page_number);
+        this.imageView = ViewUtils.findView(itemView, ViewIds.img_thumbnail);
+        this.sectionViewText = ViewUtils.findView(itemView, ViewIds.txt_section);
+        this.titleViewText = ViewUtils.findView(itemView, ViewIds.txt_title);
+        this.pageLabelTextText = ViewUtils.findView(itemView, ViewIds.txt_page_number);
 
-        this.imageButton = (ImageButton) ViewUtils.findView(itemView, ViewIds.btn_remove_bookmark);
+        this.imageButton = ViewUtils.findView(itemView, ViewIds.btn_remove_bookmark);
         this.imageButton.setOnClickListener(this);
     }
 

@@ -117,7 +117,7 @@ public class BookmarksFragment extends PurpleAppBaseFragment implements AdapterV
     @Override
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
-        listView = (StickyListHeadersListView) ViewUtils.findView(view, ViewIds.bookmarks_list);
+        listView = ViewUtils.findView(view, ViewIds.bookmarks_list);
         listView.setOnItemClickListener(this);
         listView.setEmptyView(ViewUtils.findView(view, ViewIds.txt_no_bookmarks));
         // Nested scrolling exists only from API 21 on, so older devices skip it.

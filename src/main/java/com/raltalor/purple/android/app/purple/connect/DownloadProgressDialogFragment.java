@@ -96,15 +96,15 @@ public class DownloadProgressDialogFragment extends PurpleBaseDialogFragment imp
         // remainingText null.
         if (hasProgress) {
             headerView = inflater.inflate(LayoutIds.fragment_download_progress_dialog, null, false);
-            bytesText = (TextView) ViewUtils.findView(headerView, ViewIds.txt_download_progress_bytes);
-            remainingText = (TextView) ViewUtils.findView(headerView, ViewIds.txt_download_progress_remaining);
-            progressBar = (ProgressBar) ViewUtils.findView(headerView, ViewIds.progress_download);
+            bytesText = ViewUtils.findView(headerView, ViewIds.txt_download_progress_bytes);
+            remainingText = ViewUtils.findView(headerView, ViewIds.txt_download_progress_remaining);
+            progressBar = ViewUtils.findView(headerView, ViewIds.progress_download);
             // Progress is handled in percent, 0 to 100, matching percentageDone.
             progressBar.setMax(100);
         } else {
             headerView = inflater.inflate(LayoutIds.fragment_download_no_progress_dialog, null, false);
-            bytesText = (TextView) ViewUtils.findView(headerView, ViewIds.txt_download_progress_bytes);
-            progressBar = (ProgressBar) ViewUtils.findView(headerView, ViewIds.progress_download);
+            bytesText = ViewUtils.findView(headerView, ViewIds.txt_download_progress_bytes);
+            progressBar = ViewUtils.findView(headerView, ViewIds.progress_download);
         }
         // Indeterminate until a progress update with a known remaining time arrives.
         progressBar.setIndeterminate(true);
@@ -137,7 +137,7 @@ public class DownloadProgressDialogFragment extends PurpleBaseDialogFragment imp
         // Looks up the framework's own title and divider ids by name; either may be absent, hence
         // the null checks.
         final int titleId = resources.getIdentifier("alertTitle", "id", "android");
-        final TextView titleView = (TextView) ViewUtils.findView(getDialog(), titleId);
+        final TextView titleView = ViewUtils.findView(getDialog(), titleId);
         final Context context = getContext();
         if (titleView != null) {
             titleView.setTextColor(ContextCompat.getColor(context, Color2.purple));

@@ -17,7 +17,7 @@ class CategoryViewHolder extends ViewHolder<Category> {
 
     CategoryViewHolder(final View view) {
         super(view);
-        textView = (TextView) ViewUtils.findView(view, android.R.id.text1);
+        textView = ViewUtils.findView(view, android.R.id.text1);
     }
 
     @Override

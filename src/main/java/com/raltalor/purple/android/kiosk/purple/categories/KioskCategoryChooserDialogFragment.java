@@ -93,11 +93,11 @@ public class KioskCategoryChooserDialogFragment extends PurpleBaseDialogFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        progressBar = (ProgressBar) ViewUtils.findView(view, ViewIds.progress);
-        contentContainer = (ViewGroup) ViewUtils.findView(view, ViewIds.container_content);
-        descriptionView = (TextView) ViewUtils.findView(view, ViewIds.txt_category_description);
-        categorySpinner = (Spinner) ViewUtils.findView(view, ViewIds.spinner_categories);
-        selectButton = (Button) ViewUtils.findView(view, ViewIds.btn_select_category);
+        progressBar = ViewUtils.findView(view, ViewIds.progress);
+        contentContainer = ViewUtils.findView(view, ViewIds.container_content);
+        descriptionView = ViewUtils.findView(view, ViewIds.txt_category_description);
+        categorySpinner = ViewUtils.findView(view, ViewIds.spinner_categories);
+        selectButton = ViewUtils.findView(view, ViewIds.btn_select_category);
         selectButton.setOnClickListener(this);
     }
 

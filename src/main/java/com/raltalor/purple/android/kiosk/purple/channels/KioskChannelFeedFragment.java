@@ -189,20 +189,20 @@ public class KioskChannelFeedFragment extends PurpleKioskBaseFragment implements
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         subscriptions = new rx.subscriptions.CompositeSubscription();
-        channelPager = (ViewPager) ViewUtils.findView(view, ViewIds.pager_channels);
+        channelPager = ViewUtils.findView(view, ViewIds.pager_channels);
         channelPager.setPageMargin(0);
         channelPager.addOnPageChangeListener(this);
-        pageIndicator = (CirclePageIndicator) ViewUtils.findView(view, ViewIds.channel_page_indicator);
+        pageIndicator = ViewUtils.findView(view, ViewIds.channel_page_indicator);
         pageIndicator.setSnap(true);
-        prevButton = (AppCompatImageView) ViewUtils.findView(view, ViewIds.channel_prev_button);
+        prevButton = ViewUtils.findView(view, ViewIds.channel_prev_button);
         prevButton.setOnClickListener(this);
-        nextButton = (AppCompatImageView) ViewUtils.findView(view, ViewIds.channel_next_button);
+        nextButton = ViewUtils.findView(view, ViewIds.channel_next_button);
         nextButton.setOnClickListener(this);
         Context context = getContext();
         ColorUtils2.tintDrawable(context, prevButton.getDrawable(), ColorIds.kiosk_channel_feed_page_arrow_color);
         ColorUtils2.tintDrawable(context, nextButton.getDrawable(), ColorIds.kiosk_channel_feed_page_arrow_color);
 
-        refreshLayout = (SwipeRefreshLayout) ViewUtils.findView(view, ViewIds.swipeRefreshLayout);
+        refreshLayout = ViewUtils.findView(view, ViewIds.swipeRefreshLayout);
         // 200dp is converted to pixels for the pull distance. At density 2.0 that is 400px, and
         // the cast truncates any fraction.
         final float DISTANCE_TO_TRIGGER_DP = 200;

@@ -205,14 +205,14 @@ public class KioskIssuePreviewFragment extends PurpleKioskBaseFragment implement
 	public void onViewCreated(final View view, @Nullable final Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		view.setOnTouchListener(KioskIssuePreviewFragment.this);
-		progressBar = (ProgressBar) ViewUtils.findView(view, ViewIds.progress);
+		progressBar = ViewUtils.findView(view, ViewIds.progress);
 		final Resources resources = getResources();
 		// Landscape lays out the TOC horizontally next to the card, portrait stacks it vertically;
 		// the item animator and the slide axis follow the same choice.
 		final boolean horizontalLayout = resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 		final int orientation = horizontalLayout ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL;
 		layoutManager = new LinearLayoutManager(getContext(), orientation, false);
-		recyclerView = (RecyclerView) ViewUtils.findView(view, ViewIds.recycler_issue_preview);
+		recyclerView = ViewUtils.findView(view, ViewIds.recycler_issue_preview);
 		recyclerView.setVisibility(View.GONE);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setHasFixedSize(false);
@@ -226,7 +226,7 @@ public class KioskIssuePreviewFragment extends PurpleKioskBaseFragment implement
 		itemAnimator.setAddDuration(500L);
 		recyclerView.setItemAnimator(itemAnimator);
 
-		issueInfoView = (KioskIssueInfoView) ViewUtils.findView(view, ViewIds.kiosk_issue_info);
+		issueInfoView = ViewUtils.findView(view, ViewIds.kiosk_issue_info);
 		issueInfoView.setClickable(true);
 		initIssueInfoView(issueInfoView);
 

@@ -40,10 +40,10 @@ class PagePreviewHolder extends IssuePreviewListBaseHolder implements View.OnCli
     public PagePreviewHolder(View itemView) {
         super(itemView);
         itemView.setOnClickListener(this);
-        thumbView = (ImageView) ViewUtils.findView(itemView, ViewIds.img_page_thumb);
+        thumbView = ViewUtils.findView(itemView, ViewIds.img_page_thumb);
         infoContainer = ViewUtils.findView(itemView, ViewIds.container_page_info);
-        titleText = (TextView) ViewUtils.findView(itemView, ViewIds.txt_page_title);
-        labelText = (TextView) ViewUtils.findView(itemView, ViewIds.txt_page_label);
+        titleText = ViewUtils.findView(itemView, ViewIds.txt_page_title);
+        labelText = ViewUtils.findView(itemView, ViewIds.txt_page_label);
     }
 
     @Override

@@ -54,10 +54,10 @@ public class PreviewDownloadHolder extends IssuePreviewListBaseHolder implements
         super(itemView);
         holderListener.onResult(this);
         context = itemView.getContext();
-        storytellingContainer = (ViewGroup) ViewUtils.findView(itemView, ViewIds.container_storytelling);
+        storytellingContainer = ViewUtils.findView(itemView, ViewIds.container_storytelling);
         downloadContainer = ViewUtils.findView(itemView, ViewIds.container_download);
-        downloadStateText = (TextView) ViewUtils.findView(itemView, ViewIds.txt_preview_download_state);
-        previewText = (TextView) ViewUtils.findView(itemView, ViewIds.txt_preview);
+        downloadStateText = ViewUtils.findView(itemView, ViewIds.txt_preview_download_state);
+        previewText = ViewUtils.findView(itemView, ViewIds.txt_preview);
         downloadContainer.setOnClickListener(this);
     }
 

@@ -174,11 +174,11 @@ public class KioskSearchFragment extends StabbedBaseFragment implements View.OnC
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        progressBar = (ProgressBar) ViewUtils.findView(view, ViewIds.progress_search);
-        resultsList = (ListView) ViewUtils.findView(view, ViewIds.list_search_results);
-        retryContainer = (ViewGroup) ViewUtils.findView(view, ViewIds.container_retry);
-        errorMessage = (TextView) ViewUtils.findView(view, ViewIds.txt_error_message);
-        retryButton = (Button) ViewUtils.findView(view, ViewIds.btn_retry);
+        progressBar = ViewUtils.findView(view, ViewIds.progress_search);
+        resultsList = ViewUtils.findView(view, ViewIds.list_search_results);
+        retryContainer = ViewUtils.findView(view, ViewIds.container_retry);
+        errorMessage = ViewUtils.findView(view, ViewIds.txt_error_message);
+        retryButton = ViewUtils.findView(view, ViewIds.btn_retry);
 
         retryButton.setOnClickListener(this);
         emptyView = ViewUtils.findView(view, ViewIds.txt_empty_search_result_view);

@@ -70,12 +70,12 @@ public class KioskHtmlManageSubscriptionsFragment extends BasePresenterFragment 
 	@Override
 	protected void onViewReady(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewReady(view, savedInstanceState);
-		webView = (PurpleWebView) ViewUtils.findView(view, ViewIds.webview);
+		webView = ViewUtils.findView(view, ViewIds.webview);
 		// Registering here lets the web view call onClose(), which asks the presenter to refresh
 		// and leave the screen.
 		webView.addCloseListener(this);
 		webView.inject(this);
-		progressContainer = (ViewGroup) ViewUtils.findView(view, ViewIds.container_progress);
+		progressContainer = ViewUtils.findView(view, ViewIds.container_progress);
 	}
 	
 	@Override

@@ -131,7 +131,7 @@ public class ChannelArticleContentLoaderFragment extends BaseContentLoaderFragme
     @Override
     protected void onViewReady(View rootView, @Nullable Bundle savedState) {
         super.onViewReady(rootView, savedState);
-        progressBar = (ProgressBar) ViewUtils.findView(rootView, ViewIds.progress_loading);
+        progressBar = ViewUtils.findView(rootView, ViewIds.progress_loading);
         ViewUtils.tintProgressDrawables(progressBar, Color2.presenter_progress_color);
     }
 

@@ -109,7 +109,7 @@ public class KioskIssueContentLoaderFragment extends BaseContentLoaderFragment i
     protected void onViewReady(View view, @Nullable Bundle savedInstanceState) {
         super.onViewReady(view, savedInstanceState);
         // The progress bar is looked up after the parent has set up the view.
-        progressBar = (ProgressBar) ViewUtils.findView(view, ViewIds.progress_loading);
+        progressBar = ViewUtils.findView(view, ViewIds.progress_loading);
         ViewUtils.tintProgressDrawables(progressBar, Color2.presenter_progress_color);
     }
 

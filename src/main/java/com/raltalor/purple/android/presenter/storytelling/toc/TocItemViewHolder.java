@@ -44,12 +44,12 @@ class TocItemViewHolder {
     TocItemViewHolder(View view, ContentProvider contentProvider) {
         this.contentProvider = contentProvider;
 
-        thumbnail = (ImageView) ViewUtils.findView(view, ViewIds.img_page_thumb);
-        section = (TextView) ViewUtils.findView(view, ViewIds.txt_page_section);
-        title = (TextView) ViewUtils.findView(view, ViewIds.txt_page_title);
-        teaser = (TextView) ViewUtils.findView(view, ViewIds.txt_page_teaser);
+        thumbnail = ViewUtils.findView(view, ViewIds.img_page_thumb);
+        section = ViewUtils.findView(view, ViewIds.txt_page_section);
+        title = ViewUtils.findView(view, ViewIds.txt_page_title);
+        teaser = ViewUtils.findView(view, ViewIds.txt_page_teaser);
         // The number view may be absent from a layout, which bind checks for.
-        number = (TextView) ViewUtils.findView(view, ViewIds.txt_page_number);
+        number = ViewUtils.findView(view, ViewIds.txt_page_number);
     }
 
     /**

@@ -84,8 +84,8 @@ public class TocPopupWindow extends PopupWindow implements AdapterView.OnItemCli
         setContentView(menuView);
 
         // find views within layout
-        progressBar = (ProgressBar) ViewUtils.findView(menuView, ViewIds.progress_toc_loading);
-        listView = (ListView) ViewUtils.findView(menuView, ViewIds.list_toc);
+        progressBar = ViewUtils.findView(menuView, ViewIds.progress_toc_loading);
+        listView = ViewUtils.findView(menuView, ViewIds.list_toc);
         emptyView = ViewUtils.findView(menuView, ViewIds.txt_toc_empty);
 
         // create adapter

@@ -37,9 +37,9 @@ class AttachmentViewHolder extends ViewHolder<AttachmentEntry> {
         this.adapter = adapter;
         this.fragmentManager = fragmentManager;
 
-        nameView = (TextView) ViewUtils.findView(view, ViewIds.txt_attachment_name);
-        viewButton = (ImageButton) ViewUtils.findView(view, ViewIds.btn_view_attachment);
-        deleteButton = (ImageButton) ViewUtils.findView(view, ViewIds.btn_delete_attachment);
+        nameView = ViewUtils.findView(view, ViewIds.txt_attachment_name);
+        viewButton = ViewUtils.findView(view, ViewIds.btn_view_attachment);
+        deleteButton = ViewUtils.findView(view, ViewIds.btn_delete_attachment);
     }
 
     @Override

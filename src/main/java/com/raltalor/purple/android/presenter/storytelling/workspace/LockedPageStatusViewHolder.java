@@ -22,7 +22,7 @@ class LockedPageStatusViewHolder extends ViewHolder<WorkspacePresenterPageStatus
         super(view);
         this.page = page;
         statusColor = ViewUtils.findView(view, ViewIds.workspace_page_status_color);
-        statusText = (TextView) ViewUtils.findView(view, ViewIds.workspace_page_status_text);
+        statusText = ViewUtils.findView(view, ViewIds.workspace_page_status_text);
     }
 
     @Override

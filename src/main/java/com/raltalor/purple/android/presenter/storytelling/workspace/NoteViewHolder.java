@@ -30,10 +30,10 @@ class NoteViewHolder extends ViewHolder<NoteEntry> {
     protected NoteViewHolder(View view, FragmentManager fragmentManager) {
         super(view);
         this.fragmentManager = fragmentManager;
-        dateView = (TextView) ViewUtils.findView(view, ViewIds.txt_note_creation_date);
-        contentView = (TextView) ViewUtils.findView(view, ViewIds.txt_note_content);
-        editButton = (ImageButton) ViewUtils.findView(view, ViewIds.btn_edit_note);
-        deleteButton = (ImageButton) ViewUtils.findView(view, ViewIds.btn_delete_note);
+        dateView = ViewUtils.findView(view, ViewIds.txt_note_creation_date);
+        contentView = ViewUtils.findView(view, ViewIds.txt_note_content);
+        editButton = ViewUtils.findView(view, ViewIds.btn_edit_note);
+        deleteButton = ViewUtils.findView(view, ViewIds.btn_delete_note);
     }
 
     @Override

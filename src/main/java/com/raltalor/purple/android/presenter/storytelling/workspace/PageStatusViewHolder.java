@@ -16,7 +16,7 @@ class PageStatusViewHolder extends ViewHolder<WorkspacePresenterPageStatus> {
     protected PageStatusViewHolder(View view) {
         super(view);
         statusColor = ViewUtils.findView(view, ViewIds.workspace_page_status_color);
-        statusText = (TextView) ViewUtils.findView(view, ViewIds.workspace_page_status_text);
+        statusText = ViewUtils.findView(view, ViewIds.workspace_page_status_text);
     }
 
     @Override

@@ -71,18 +71,18 @@ public class PurpleManagerAttachmentFragment extends PurpleManagerContentFragmen
 
     @Override
     protected void initViews(View view) {
-        titleView = (TextView) ViewUtils.findView(view, ViewIds.txt_attachment_page_title);
-        numberView = (TextView) ViewUtils.findView(view, ViewIds.txt_attachment_page_number);
-        listView = (ListView) ViewUtils.findView(view, ViewIds.list_issue_page_attachments);
+        titleView = ViewUtils.findView(view, ViewIds.txt_attachment_page_title);
+        numberView = ViewUtils.findView(view, ViewIds.txt_attachment_page_number);
+        listView = ViewUtils.findView(view, ViewIds.list_issue_page_attachments);
         // The empty view goes to the inherited field, so the base class and subclasses see the
         // same instance.
-        emptyView = (TextView) ViewUtils.findView(view, ViewIds.emptyElement);
+        emptyView = ViewUtils.findView(view, ViewIds.emptyElement);
         // From here on the list shows or hides the empty view by its own item count.
         listView.setEmptyView(emptyView);
         // The empty view starts hidden, so "no attachments" does not flash while the first load is
         // running.
         emptyView.setVisibility(View.GONE);
-        progressBar = (ProgressBar) ViewUtils.findView(view, ViewIds.progress_list_loading);
+        progressBar = ViewUtils.findView(view, ViewIds.progress_list_loading);
     }
 
     @Override

@@ -72,14 +72,14 @@ public class PurpleManagerNoteFragment extends PurpleManagerContentFragment impl
 
     @Override
     protected void initViews(View view) {
-        titleView = (TextView) ViewUtils.findView(view, ViewIds.txt_note_page_title);
-        numberView = (TextView) ViewUtils.findView(view, ViewIds.txt_note_page_number);
-        newNoteButton = (Button) ViewUtils.findView(view, ViewIds.btn_new_note);
-        listView = (ListView) ViewUtils.findView(view, ViewIds.list_issue_page_notes);
-        emptyView = (TextView) ViewUtils.findView(view, ViewIds.emptyElement);
+        titleView = ViewUtils.findView(view, ViewIds.txt_note_page_title);
+        numberView = ViewUtils.findView(view, ViewIds.txt_note_page_number);
+        newNoteButton = ViewUtils.findView(view, ViewIds.btn_new_note);
+        listView = ViewUtils.findView(view, ViewIds.list_issue_page_notes);
+        emptyView = ViewUtils.findView(view, ViewIds.emptyElement);
         listView.setEmptyView(emptyView);
         emptyView.setVisibility(View.GONE);
-        progressBar = (ProgressBar) ViewUtils.findView(view, ViewIds.progress_list_loading);
+        progressBar = ViewUtils.findView(view, ViewIds.progress_list_loading);
     }
 
     @Override

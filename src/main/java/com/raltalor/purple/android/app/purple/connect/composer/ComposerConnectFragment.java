@@ -108,9 +108,9 @@ public class ComposerConnectFragment extends ComposerConnectBaseFragment impleme
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        listView = (ListView) ViewUtils.findView(view, ViewIds.list_composer);
+        listView = ViewUtils.findView(view, ViewIds.list_composer);
         listView.setEmptyView(view.findViewById(ViewIds.container_empty_list));
-        imageView = (ImageView) ViewUtils.findView(view, ViewIds.img_composer_connect);
+        imageView = ViewUtils.findView(view, ViewIds.img_composer_connect);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class ComposerNoConnectionFragment extends ComposerConnectBaseFragment im
 	@Override
 	public void onViewCreated(final View view, final Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		tryAgainButton = (Button) ViewUtils.findView(view, ViewIds.try_again_button);
+		tryAgainButton = ViewUtils.findView(view, ViewIds.try_again_button);
 		tryAgainButton.setOnClickListener(this);
 	}
 

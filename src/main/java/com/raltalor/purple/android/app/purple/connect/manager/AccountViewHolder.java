@@ -16,7 +16,7 @@ class AccountViewHolder extends ViewHolder<Account> {
      */
     protected AccountViewHolder(View itemView) {
         super(itemView);
-        nameView = (TextView) ViewUtils.findView(itemView, android.R.id.text1);
+        nameView = ViewUtils.findView(itemView, android.R.id.text1);
     }
 
     @Override

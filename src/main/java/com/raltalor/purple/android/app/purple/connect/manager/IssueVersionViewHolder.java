@@ -47,11 +47,11 @@ class IssueVersionViewHolder extends ViewHolder<IssueVersionEntry> {
     protected IssueVersionViewHolder(View itemView, PurpleManagerIssueVersionsFragment fragment) {
         super(itemView);
         this.fragment = fragment;
-        numberText = (TextView) ViewUtils.findView(itemView, ViewIds.txt_version_number);
-        dateText = (TextView) ViewUtils.findView(itemView, ViewIds.txt_version_date);
-        releaseImage = (ImageView) ViewUtils.findView(itemView, ViewIds.img_is_version_published_release);
-        reviewImage = (ImageView) ViewUtils.findView(itemView, ViewIds.img_is_version_published_review);
-        viewButton = (ImageButton) ViewUtils.findView(itemView, ViewIds.btn_view_version);
+        numberText = ViewUtils.findView(itemView, ViewIds.txt_version_number);
+        dateText = ViewUtils.findView(itemView, ViewIds.txt_version_date);
+        releaseImage = ViewUtils.findView(itemView, ViewIds.img_is_version_published_release);
+        reviewImage = ViewUtils.findView(itemView, ViewIds.img_is_version_published_review);
+        viewButton = ViewUtils.findView(itemView, ViewIds.btn_view_version);
     }
 
     @Override

@@ -29,10 +29,10 @@ class IssueViewHolder extends ViewHolder<IssueEntry> {
         super(itemView);
 
         this.fragment = fragment;
-        this.versionsText = (TextView) ViewUtils.findView(itemView, ViewIds.txt_issue_versions);
-        this.activeImage = (ImageView) ViewUtils.findView(itemView, ViewIds.img_is_issue_active);
-        this.viewVersionsButton = (ImageButton) ViewUtils.findView(itemView, ViewIds.btn_view_versions);
-        this.openWorkspaceButton = (ImageButton) ViewUtils.findView(itemView, ViewIds.btn_open_workspace);
+        this.versionsText = ViewUtils.findView(itemView, ViewIds.txt_issue_versions);
+        this.activeImage = ViewUtils.findView(itemView, ViewIds.img_is_issue_active);
+        this.viewVersionsButton = ViewUtils.findView(itemView, ViewIds.btn_view_versions);
+        this.openWorkspaceButton = ViewUtils.findView(itemView, ViewIds.btn_open_workspace);
     }
 
     @Override

@@ -19,9 +19,9 @@ class PublicationViewHolder extends ViewHolder<PublicationEntry> {
 
     protected PublicationViewHolder(final View itemView) {
         super(itemView);
-        nameView = (TextView) ViewUtils.findView(itemView, ViewIds.txt_publication_name);
-        issuesCountView = (TextView) ViewUtils.findView(itemView, ViewIds.txt_publication_issues);
-        issuesButton = (ImageButton) ViewUtils.findView(itemView, ViewIds.btn_view_issues);
+        nameView = ViewUtils.findView(itemView, ViewIds.txt_publication_name);
+        issuesCountView = ViewUtils.findView(itemView, ViewIds.txt_publication_issues);
+        issuesButton = ViewUtils.findView(itemView, ViewIds.btn_view_issues);
     }
 
     @Override

@@ -121,12 +121,12 @@ public class PurpleManagerWorkspaceFragment extends PurpleAppBaseFragment implem
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        emailView = (TextView) ViewUtils.findView(view, ViewIds.txt_user_email);
-        titleView = (TextView) ViewUtils.findView(view, ViewIds.txt_issue_workspace_title);
+        emailView = ViewUtils.findView(view, ViewIds.txt_user_email);
+        titleView = ViewUtils.findView(view, ViewIds.txt_issue_workspace_title);
         currentVersionContainer = ViewUtils.findView(view, ViewIds.container_workspace_current_version);
-        viewCurrentVersionButton = (ImageButton) ViewUtils.findView(view, ViewIds.btn_view_workspace_current_version);
-        workspaceList = (ListView) ViewUtils.findView(view, ViewIds.list_workspace);
-        loadingProgress = (ProgressBar) ViewUtils.findView(view, ViewIds.progress_list_loading);
+        viewCurrentVersionButton = ViewUtils.findView(view, ViewIds.btn_view_workspace_current_version);
+        workspaceList = ViewUtils.findView(view, ViewIds.list_workspace);
+        loadingProgress = ViewUtils.findView(view, ViewIds.progress_list_loading);
     }
 
     @Override

@@ -40,9 +40,9 @@ class WorkspaceVersionViewHolder extends ViewHolder<WorkspaceVersionEntry> {
     protected WorkspaceVersionViewHolder(View itemView, PurpleManagerWorkspaceFragment fragment) {
         super(itemView);
         this.fragment = fragment;
-        nameText = (TextView) ViewUtils.findView(itemView, ViewIds.txt_workspace_version_name);
-        dateText = (TextView) ViewUtils.findView(itemView, ViewIds.txt_workspace_version_date);
-        viewButton = (ImageButton) ViewUtils.findView(itemView, ViewIds.btn_view_workspace_version);
+        nameText = ViewUtils.findView(itemView, ViewIds.txt_workspace_version_name);
+        dateText = ViewUtils.findView(itemView, ViewIds.txt_workspace_version_date);
+        viewButton = ViewUtils.findView(itemView, ViewIds.btn_view_workspace_version);
 
     }
 

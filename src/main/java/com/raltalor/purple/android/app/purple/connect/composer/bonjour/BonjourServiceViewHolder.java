@@ -21,7 +21,7 @@ class BonjourServiceViewHolder extends ViewHolder<BonjourServiceEntry> {
      */
     BonjourServiceViewHolder(final View itemView) {
         super(itemView);
-        nameView = (TextView) ViewUtils.findView(itemView, android.R.id.text1);
+        nameView = ViewUtils.findView(itemView, android.R.id.text1);
     }
 
     @Override
