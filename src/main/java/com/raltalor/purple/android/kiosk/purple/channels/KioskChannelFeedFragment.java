@@ -618,7 +618,7 @@ public class KioskChannelFeedFragment extends PurpleKioskBaseFragment implements
             // Immediate calls are visual only. Stopping a refresh also re-enables pull-to-refresh
             // only when connected.
             refreshPending = refreshing;
-            if (refreshing == false) {
+            if (!refreshing) {
                 // allow refresh only when online
                 refreshLayout.setEnabled(connectivityService.isConnected());
             }

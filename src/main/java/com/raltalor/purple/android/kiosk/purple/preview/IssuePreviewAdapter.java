@@ -12,7 +12,6 @@ import com.raltalor.purple.android.app.purple.PurpleResourceIds;
 import com.raltalor.purple.android.commons.ResultListener;
 import com.raltalor.purple.android.commons.bundle.ContentBundle;
 import com.raltalor.purple.android.commons.bundle.Navigation;
-import com.raltalor.purple.android.commons.bundle.NavigationNode;
 import com.raltalor.purple.android.kiosk.IssueState;
 import com.raltalor.purple.android.kiosk.purple.model.database.BaseIssue;
 import com.raltalor.purple.storytellingengine.android.ActivityEngineRegistry;
@@ -99,7 +98,7 @@ public class IssuePreviewAdapter extends RecyclerView.Adapter<IssuePreviewListBa
             if (this.navigation != null) {
                 pageHolder.setCacheDir(this.file);
                 // The shift by one skips the placeholder at position 0.
-                pageHolder.bindNode((NavigationNode) this.navigation.getNodes().get(position - 1));
+                pageHolder.bindNode(this.navigation.getNodes().get(position - 1));
                 pageHolder.setPresenter(this.listeners);
             }
         } else {
