@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The issue grid of the kiosk (J8 screen) from the app's start: it lists the stand-in's issues,
+ * The issue grid of the kiosk from the app's start: it lists the stand-in's issues,
  * its download button downloads an issue until it can be read (in the notifications when the app is
  * left meanwhile, whose link then opens it), its delete button removes it, a
  * newer version of a stored issue is offered as an update; a failed sync offers a retry.

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The promo content (J21) from the app's start: the promoContent of the stand-in's kiosk.xml is
+ * The promo content from the app's start: the promoContent of the stand-in's kiosk.xml is
  * downloaded and its storytelling page shows over the issue grid; its link opens as an action URL.
  */
 @RunWith(RobolectricTestRunner.class)

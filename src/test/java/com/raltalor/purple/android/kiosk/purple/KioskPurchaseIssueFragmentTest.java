@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Buying a single issue (J13) from the paid-issue dialog: its buy button leads to the purchase
+ * Buying a single issue from the paid-issue dialog: its buy button leads to the purchase
  * screen, whose purchase button runs the purchase through the billing service to the store
  * stand-in and back. The stand-in sells nothing, so the issue stays locked; a purchase the test
  * itself gives the store unlocks it, when bought or when restored after the kiosk's sync.

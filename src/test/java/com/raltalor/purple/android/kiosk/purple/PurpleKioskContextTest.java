@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The access gate of the kiosk context (J12): content of a free issue goes to the reader, a paid
+ * The access gate of the kiosk context: content of a free issue goes to the reader, a paid
  * issue without access shows the paid-issue dialog instead.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The kiosk sync (J8) from the app's start: kiosk.xml of the stand-in server goes into the kiosk
+ * The kiosk sync from the app's start: kiosk.xml of the stand-in server goes into the kiosk
  * database, and a category's tags narrow the next sync.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The single-issue app (J9, app_type SINGLE_ISSUE, which the resources give under the qualifier
+ * The single-issue app (app_type SINGLE_ISSUE, which the resources give under the qualifier
  * b+qaa): the kiosk shows the one issue of the stand-in's catalogue, offered for download; off
  * Wi-Fi the download goes ahead once the user agrees.
  */

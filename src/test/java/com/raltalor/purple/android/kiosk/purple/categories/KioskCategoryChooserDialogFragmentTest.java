@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The kiosk categories (J19) from the app's start: categories.xml of the downloaded resources fills
+ * The kiosk categories from the app's start: categories.xml of the downloaded resources fills
  * the chooser, which the first run shows before any sync (these tests answer it, not the host); a
  * choice syncs kiosk.xml with the category's tags, so the grid shows only the issues of the
  * category.

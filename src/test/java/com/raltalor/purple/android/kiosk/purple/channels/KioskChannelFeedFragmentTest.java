@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The channel feed (J20) from the app's start in channel mode (kiosk_channels_enabled, switched on
+ * The channel feed from the app's start in channel mode (kiosk_channels_enabled, switched on
  * for tests under the private-use language qab): the channel publication of the stand-in's
  * kiosk.xml shows as a page of article teasers, and a tap opens the article in the reader with the
  * channel presenter.

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The forced entitlement login at the app's start (J17, app start and forced login on, under the
+ * The forced entitlement login at the app's start (app start and forced login on, under the
  * private-use language qpb): the kiosk starts with the login instead of its issues, offers no way
  * around it, and shows the issues once a known user has logged in.
  */

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The native entitlement login (J17) from the kiosk's login link against the stand-in's users: a
+ * The native entitlement login from the kiosk's login link against the stand-in's users: a
  * known user's login unlocks the paid issue, whose package the server then hands out; a wrong
  * password shows the login error dialog; the send action does not log in without a user name;
  * logout locks the issue again.

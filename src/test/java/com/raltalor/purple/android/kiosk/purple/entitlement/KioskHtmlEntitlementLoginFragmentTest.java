@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The web entitlement login (J17 with kiosk_entitlement_custom_ui_enabled, under the private-use
+ * The web entitlement login (with kiosk_entitlement_custom_ui_enabled, under the private-use
  * language qpa): the login link opens the login page from the app's resources; the page signs in
  * at the stand-in and hands the token to the app through the login action URL, which unlocks the
  * paid issue.

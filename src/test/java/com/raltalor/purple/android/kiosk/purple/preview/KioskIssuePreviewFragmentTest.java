@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The issue preview (J10) from the kiosk grid: a tap on an issue shows its cover and info; once its
+ * The issue preview from the kiosk grid: a tap on an issue shows its cover and info; once its
  * content is downloaded from the preview, the pages of its table of contents show with their
  * thumbnails; Purchase of a paid issue opens the purchase screen in the kiosk.
  */

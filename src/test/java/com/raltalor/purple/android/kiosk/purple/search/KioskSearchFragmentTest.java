@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The kiosk search (J18) from the app's start: a phrase typed into the drawer's search field opens
+ * The kiosk search from the app's start: a phrase typed into the drawer's search field opens
  * the kiosk in search mode, which asks the stand-in's search and lists the issues and pages found.
  */
 @RunWith(RobolectricTestRunner.class)

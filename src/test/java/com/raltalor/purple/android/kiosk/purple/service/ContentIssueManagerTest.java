@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Downloads of issue content (J11) through the kiosk's issue content manager from the app's start:
+ * Downloads of issue content through the kiosk's issue content manager from the app's start:
  * a free issue's package is fetched from the stand-in server and its XAR archive extracted; a
  * truncated package fails in the extraction, a paid issue without access is refused.
  */

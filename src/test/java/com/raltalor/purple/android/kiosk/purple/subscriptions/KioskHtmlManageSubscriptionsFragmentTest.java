@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 
 /**
- * The web subscriptions screen (J14 with kiosk_subscription_custom_ui_enabled, under the
+ * The web subscriptions screen (with kiosk_subscription_custom_ui_enabled, under the
  * private-use language qpa): the subscriptions link opens the page from the app's resources
  * instead of the native list; the page's subscribe call goes through the app's store bridge to the
  * store stand-in, whose unpaid answer comes back to the page.

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The native subscriptions screen (J14) from the kiosk's subscriptions link: it lists the
+ * The native subscriptions screen from the kiosk's subscriptions link: it lists the
  * catalogue's store subscription, whose purchase button goes to the store stand-in, which sells
  * nothing; a subscription the store reports bought still needs the server's confirmation, which
  * the stand-in refuses for store receipts.

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Print-subscription codes (J15) on the subscriptions screen against the stand-in's codes: a valid
+ * Print-subscription codes on the subscriptions screen against the stand-in's codes: a valid
  * code unlocks the paid issue of its publication and its package downloads, deleting the code locks
  * the issue again; an unknown code is rejected and not kept.
  */
