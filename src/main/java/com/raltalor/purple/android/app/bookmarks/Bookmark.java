@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 import android.os.Parcelable;
 
 /**
- * Parcelable, so bookmarks can be passed in bundles and intents; the thumbnail is offered both as
- * a Bitmap and as raw bytes.
+ * Parcelable, so bookmarks can be passed in bundles and intents; the thumbnail is offered as a
+ * Bitmap and the reading state as raw bytes.
  */
 public interface Bookmark extends Parcelable {
 
-  void setDate(String date);
+  void setThumbnailPath(String thumbnailPath);
 
   void setTitle(String title);
 
@@ -23,17 +23,17 @@ public interface Bookmark extends Parcelable {
 
   String getDescription();
 
-  String getDate();
+  String getPageLabel();
 
-  void setContentId(String contentId);
+  void setPageLabel(String pageLabel);
 
-  String getLocation();
+  String getPresenter();
 
-  void setAuthor(String author);
+  void setPresenter(String presenter);
 
-  String getAuthor();
+  String getNote();
 
-  String getLabel();
+  String getThumbnailPath();
 
   /**
    * Position ties a bookmark to a page within the content named by its label.
@@ -46,9 +46,9 @@ public interface Bookmark extends Parcelable {
 
   Bitmap getThumbnail();
 
-  void setThumbnailData(byte[] data);
+  void setState(byte[] state);
 
-  byte[] getThumbnailData();
+  byte[] getState();
 
   void setSubtitle(String subtitle);
 

@@ -545,7 +545,7 @@ public class IssuePagerFragment extends StorytellingPresenterBaseFragment<IssueP
         StorytellingState position = null;
         if (bookmark != null && configuration.getIssueId().equals(bookmark.getUrl())) {
             pendingPageIndex = bookmark.getPosition();
-            position = readState(bookmark.getThumbnailData());
+            position = readState(bookmark.getState());
         } else if (intent.hasExtra("EXTRA_INITIAL_PAGE")) {
             pendingPageIndex = intent.getIntExtra("EXTRA_INITIAL_PAGE", -1);
         } else if (!intent.getBooleanExtra("EXTRA_PREVIEW_CONTENT", false)) {

@@ -384,20 +384,20 @@ public class IssuePagerPresenter extends BasePresenter<IssuePagerView> implement
                     subtitle = BundleLoader.pickLocalized(currentContent.getSections());
                     description = BundleLoader.pickLocalized(currentContent.getTitles());
                 }
-                bookmark.setAuthor(presenterContext.getContentPresenter().getAuthor());
+                bookmark.setPresenter(presenterContext.getContentPresenter().getAuthor());
                 bookmark.setSubtitle(subtitle);
                 bookmark.setDescription(description);
                 // Position holds the page index, which is the key getBookmarksForPage and
                 // removeBookmark match on.
                 bookmark.setPosition(currentContent.getPageIndex()); // Page index
-                bookmark.setContentId(currentContent.getPageLabel());
+                bookmark.setPageLabel(currentContent.getPageLabel());
 
                 // set storytelling data
                 if (engineState != null) {
                     try {
                         // The serialized engine state is stored in the thumbnail data field, not
                         // an image.
-                        bookmark.setThumbnailData(engineState.toBytes());
+                        bookmark.setState(engineState.toBytes());
                     } catch (IOException e) {
 
                         // If serializing the state fails, the bookmark is still saved, just
@@ -420,7 +420,7 @@ public class IssuePagerPresenter extends BasePresenter<IssuePagerView> implement
                             // The thumbnail URL has its scheme prefix stripped before lookup. A
                             // missing file leaves the bookmark without a thumbnail instead of
                             // failing the save.
-                            bookmark.setDate(contentProvider.getPath(UriUtils.stripSchemePrefix(thumbnailUrl)));
+                            bookmark.setThumbnailPath(contentProvider.getPath(UriUtils.stripSchemePrefix(thumbnailUrl)));
                         } catch (FileNotFoundException e) {
                             logger.warn("Could not find thumbnail {}", thumbnailUrl);
                         }

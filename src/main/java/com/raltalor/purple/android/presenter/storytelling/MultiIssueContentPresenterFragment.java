@@ -248,7 +248,7 @@ public class MultiIssueContentPresenterFragment extends StabbedStorytellingConte
 
             // Opens the bookmarked issue in a new presenter; -1 leaves the page to the bookmark in
             // EXTRA_BOOKMARK.
-            getContentOpener().openBookmark(bookmarkIssueId, Integer.valueOf(-1), bookmarkTitle, bookmark.getLocation(), bookmark);
+            getContentOpener().openBookmark(bookmarkIssueId, Integer.valueOf(-1), bookmarkTitle, bookmark.getPresenter(), bookmark);
         }
     }
 

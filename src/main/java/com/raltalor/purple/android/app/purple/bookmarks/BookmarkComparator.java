@@ -44,8 +44,8 @@ public class BookmarkComparator implements Serializable, Comparator<Bookmark> {
     }
 
     private int compareContentPresenters(final Bookmark lhs, final Bookmark rhs) {
-        final String x = lhs.getLocation();
-        final String y = rhs.getLocation();
+        final String x = lhs.getPresenter();
+        final String y = rhs.getPresenter();
         // Bookmarks without a location sort after those with one, and two null locations count as
         // equal.
         if (x == null && y != null) {
@@ -57,7 +57,7 @@ public class BookmarkComparator implements Serializable, Comparator<Bookmark> {
         if (x == null) {
             return 0;
         }
-        return lhs.getLocation().compareTo(rhs.getLocation());
+        return lhs.getPresenter().compareTo(rhs.getPresenter());
     }
 
     private int compareTitlesAndPages(final Bookmark lhs, final Bookmark rhs) {

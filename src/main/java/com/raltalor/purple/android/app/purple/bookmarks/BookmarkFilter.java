@@ -35,7 +35,7 @@ class BookmarkFilter extends Filter {
                 // Each field and the query are lowercased, so matching ignores case.
                 final String label = bookmark.getSubtitle().toLowerCase(Locale.ENGLISH);
                 final String text = bookmark.getDescription();
-                final String author = bookmark.getAuthor();
+                final String author = bookmark.getNote();
                 final boolean found =
                         ((!TextUtils.isEmpty(label) && label.contains(constraint.toString().toLowerCase(Locale.ENGLISH))) ||
                                 (!TextUtils.isEmpty(text) && text.toLowerCase(Locale.ENGLISH).contains(constraint.toString().toLowerCase(Locale.ENGLISH))) ||

@@ -158,7 +158,7 @@ public class BookmarkListAdapter extends BindingAdapter implements Filterable,
 
             // Channel bookmarks are headed by the feed menu entry's title, or by the newsfeed
             // string when no such entry exists.
-            if ("ChannelContentPresenter".equals(bookmark.getLocation())) {
+            if ("ChannelContentPresenter".equals(bookmark.getPresenter())) {
                 final AppMenuEntry feedItem = menuManager.getEntry(
                         "purple://kiosk/feed/open");
                 if (feedItem == null) {
@@ -179,7 +179,7 @@ public class BookmarkListAdapter extends BindingAdapter implements Filterable,
 
         long headerId;
 
-        if ("ChannelContentPresenter".equals(bookmark.getLocation())) {
+        if ("ChannelContentPresenter".equals(bookmark.getPresenter())) {
             // All channel bookmarks share the header id -1, so they fall under one header.
             headerId = -1;
         } else {

@@ -72,7 +72,7 @@ class BookmarkViewHolder implements View.OnClickListener {
         this.sectionViewText.setText(bookmark.getSubtitle());
         // Bookmarks from this presenter get no thumbnail and no page label, so both views are
         // collapsed.
-        if ("ChannelContentPresenter".equals(bookmark.getLocation())) {
+        if ("ChannelContentPresenter".equals(bookmark.getPresenter())) {
             pageLabelTextText.setVisibility(View.GONE);
             imageView.setVisibility(View.GONE);
         } else {
@@ -83,8 +83,8 @@ class BookmarkViewHolder implements View.OnClickListener {
             // the flag is on.
             pageLabelTextText.setVisibility(isPageNumberEnabled ? View.VISIBLE : View.INVISIBLE);
 
-            if (bookmark.getDate() != null) {
-                pageLabelTextText.setText(bookmark.getDate());
+            if (bookmark.getPageLabel() != null) {
+                pageLabelTextText.setText(bookmark.getPageLabel());
             } else {
                 // Positions are zero-based, so position 4 is shown as page "5".
                 pageLabelTextText.setText(String.valueOf(bookmark.getPosition() + 1));
@@ -101,7 +101,7 @@ class BookmarkViewHolder implements View.OnClickListener {
                         .showImageOnFail(defaultDisplayImage)
                         .showImageOnLoading(defaultDisplayImage)
                         .build();
-                final String uri = bookmark.getLabel();
+                final String uri = bookmark.getThumbnailPath();
                 // Only a stored path is loaded; otherwise the image view shows the fallback colour.
                 if (StringUtils.isNotEmpty(uri)) {
                     final String label = String.format("file://%s", new File(uri).toString());

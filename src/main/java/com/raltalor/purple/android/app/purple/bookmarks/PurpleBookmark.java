@@ -129,28 +129,28 @@ public class PurpleBookmark implements Bookmark {
     }
 
     @Override
-    public String getDate() {
+    public String getPageLabel() {
         return mPageLabel;
     }
 
     @Override
-    public void setContentId(final String pageLabel) {
+    public void setPageLabel(final String pageLabel) {
         mPageLabel = pageLabel;
     }
 
 
     @Override
-    public String getAuthor() {
+    public String getNote() {
         return mNote;
     }
 
     @Override
-    public String getLabel() {
+    public String getThumbnailPath() {
         return mThumbnailPath;
     }
 
     @Override
-    public void setDate(final String thumbnailPath) {
+    public void setThumbnailPath(final String thumbnailPath) {
         mThumbnailPath = thumbnailPath;
     }
 
@@ -165,22 +165,22 @@ public class PurpleBookmark implements Bookmark {
     }
 
     @Override
-    public String getLocation() {
+    public String getPresenter() {
         return mPresenter;
     }
 
     @Override
-    public void setAuthor(final String presenterUrl) {
+    public void setPresenter(final String presenterUrl) {
         mPresenter = presenterUrl;
     }
 
     @Override
-    public void setThumbnailData(final byte[] data) {
+    public void setState(final byte[] data) {
         mState = ArrayUtils.clone(data);
     }
 
     @Override
-    public byte[] getThumbnailData() {
+    public byte[] getState() {
         return ArrayUtils.clone(mState);
     }
 

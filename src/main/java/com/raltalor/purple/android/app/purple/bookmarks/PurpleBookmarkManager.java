@@ -173,9 +173,9 @@ public class PurpleBookmarkManager implements BookmarkManager {
 
             org.apache.commons.io.FileUtils.writeByteArrayToFile(thumbFile, AppUtils.bitmapToBytes(scaledBitmap));
 
-            // The absolute thumbnail path is stored through setDate before the row is saved, so
-            // the saved row carries it.
-            item.setDate(thumbFile.getAbsolutePath());
+            // The absolute thumbnail path is stored through setThumbnailPath before the row is
+            // saved, so the saved row carries it.
+            item.setThumbnailPath(thumbFile.getAbsolutePath());
 
             // The scaled copy is no longer needed once its bytes have been written.
             scaledBitmap.recycle();
@@ -233,7 +233,7 @@ public class PurpleBookmarkManager implements BookmarkManager {
 
         if (deleted == 1) {
             // The label is used as a file path. An empty or null label skips the file step.
-            final String saved = bookmark.getLabel();
+            final String saved = bookmark.getThumbnailPath();
 
             if (!TextUtils.isEmpty(saved)) {
                 org.apache.commons.io.FileUtils.deleteQuietly(new File(saved));

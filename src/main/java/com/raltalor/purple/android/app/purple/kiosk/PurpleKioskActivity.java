@@ -218,7 +218,7 @@ public class PurpleKioskActivity extends PurpleAppMenuBaseActivity implements Ki
 	public void openBookmark(final Bookmark bookmark) {
 		final String id = bookmark.getUrl();
 		if (contentAccessCheckDelegate.checkAccess(id)) {
-			final String location = bookmark.getLocation();
+			final String location = bookmark.getPresenter();
 			final String title = bookmark.getTitle();
 			final Bundle offlineData = new Bundle();
 			offlineData.putParcelable("EXTRA_BOOKMARK", bookmark);

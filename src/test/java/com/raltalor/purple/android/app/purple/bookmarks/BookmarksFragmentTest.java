@@ -118,7 +118,7 @@ public class BookmarksFragmentTest {
 
         final Bookmark upgraded = bookmarkManager().observeBookmarks().toBlocking().single();
         assertEquals("By the sea", upgraded.getDescription());
-        assertEquals("KioskContentPresenter", upgraded.getLocation());
+        assertEquals("KioskContentPresenter", upgraded.getPresenter());
     }
 
     /** The bookmarks of the started app, once the kiosk shows. */
@@ -138,7 +138,7 @@ public class BookmarksFragmentTest {
         bookmark.setSubtitle(section);
         bookmark.setDescription(title);
         bookmark.setPosition(page);
-        bookmark.setAuthor("KioskContentPresenter");
+        bookmark.setPresenter("KioskContentPresenter");
         return bookmark;
     }
 
