@@ -687,7 +687,7 @@ public final class StageXmlParser {
         }
         
         // same setter as the "z" and "viewPosition" widget attributes
-        popup.setLeft(1000);
+        popup.setZ(1000);
         
         parseWidgets(node, popup, popup.getChildren());
         return popup;
@@ -1540,21 +1540,21 @@ public final class StageXmlParser {
         if ("id".equals(key)) {
             widget.setId(value);
         } else if ("x".equals(key)) {
-            widget.setWidth(toInt(value));
+            widget.setX(toInt(value));
         } else if ("y".equals(key)) {
-            widget.setHeight(toInt(value));
+            widget.setY(toInt(value));
         } else if ("z".equals(key) || "viewPosition".equals(key)) {
-            widget.setLeft(toInt(value));
+            widget.setZ(toInt(value));
         } else if ("name".equals(key)) {
             widget.setName(value);
         } else if ("height".equals(key)) {
-            widget.setTop(toInt(value));
+            widget.setHeight(toInt(value));
         } else if ("width".equals(key)) {
-            widget.setRight(toInt(value));
+            widget.setWidth(toInt(value));
         } else if ("contentsHeight".equals(key)) {
-            widget.setBottom(toInt(value));
+            widget.setContentsHeight(toInt(value));
         } else if ("contentsWidth".equals(key)) {
-            widget.setZIndex(toInt(value));
+            widget.setContentsWidth(toInt(value));
         } else if ("layoutMode".equals(key)) {
             widget.setLayoutMode(LayoutMode.parse(value));
         } else {

@@ -462,8 +462,8 @@ public abstract class AbstractWidgetController<W extends STAbstractWidget, V ext
             default:
                 // For absolute layout the first two arguments are the widget's right and top
                 // values as stored.
-                lp = new WidgetLayoutParams(widget.getRight(), widget.getTop(), widget.getWidth(),
-                    widget.getHeight());
+                lp = new WidgetLayoutParams(widget.getWidth(), widget.getHeight(), widget.getX(),
+                    widget.getY());
         }
         return lp;
     }
@@ -524,8 +524,8 @@ public abstract class AbstractWidgetController<W extends STAbstractWidget, V ext
         boolean enter = !getEnterAnimation().isRunning();
         boolean abs = widget.getLayoutMode() == LayoutMode.ABSOLUTE;
         if (hasView && enter && abs) {
-            float x = widget.getRight() * scale;
-            float y = widget.getTop() * scale;
+            float x = widget.getWidth() * scale;
+            float y = widget.getHeight() * scale;
             float px = widget.getPivotXFactor();
             float py = widget.getPivotYFactor();
             // With the default factor 0.5 and right 100 at scale 2, pivotX becomes 100.

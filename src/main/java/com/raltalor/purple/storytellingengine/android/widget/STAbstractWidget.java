@@ -21,19 +21,19 @@ public abstract class STAbstractWidget implements Parcelable {
 
     protected STAbstractWidget parent;
 
-    protected int width;
+    protected int x;
+
+    protected int y;
+
+    protected int z;
 
     protected int height;
 
-    protected int left;
+    protected int width;
 
-    protected int top;
+    protected int contentsHeight;
 
-    protected int right;
-
-    protected int bottom;
-
-    protected int zIndex;
+    protected int contentsWidth;
 
     protected int depth;
 
@@ -67,13 +67,13 @@ public abstract class STAbstractWidget implements Parcelable {
 
     protected STAbstractWidget(Parcel in) {
         id = in.readString();
-        width = in.readInt();
+        x = in.readInt();
+        y = in.readInt();
+        z = in.readInt();
         height = in.readInt();
-        left = in.readInt();
-        top = in.readInt();
-        right = in.readInt();
-        bottom = in.readInt();
-        zIndex = in.readInt();
+        width = in.readInt();
+        contentsHeight = in.readInt();
+        contentsWidth = in.readInt();
         depth = in.readInt();
         order = in.readInt();
         pivotX = in.readFloat();
@@ -98,13 +98,13 @@ public abstract class STAbstractWidget implements Parcelable {
 
         STAbstractWidget that = (STAbstractWidget)o;
 
-        if (width != that.width) return false;
+        if (x != that.x) return false;
+        if (y != that.y) return false;
+        if (z != that.z) return false;
         if (height != that.height) return false;
-        if (left != that.left) return false;
-        if (top != that.top) return false;
-        if (right != that.right) return false;
-        if (bottom != that.bottom) return false;
-        if (zIndex != that.zIndex) return false;
+        if (width != that.width) return false;
+        if (contentsHeight != that.contentsHeight) return false;
+        if (contentsWidth != that.contentsWidth) return false;
         if (depth != that.depth) return false;
         if (order != that.order) return false;
         // Float.compare treats NaN as equal to itself and separates 0.0 from -0.0, in line with
@@ -125,13 +125,13 @@ public abstract class STAbstractWidget implements Parcelable {
     @Override
     public int hashCode() {
         int result = id != null ? id.hashCode() : 0;
-        result = 31 * result + width;
+        result = 31 * result + x;
+        result = 31 * result + y;
+        result = 31 * result + z;
         result = 31 * result + height;
-        result = 31 * result + left;
-        result = 31 * result + top;
-        result = 31 * result + right;
-        result = 31 * result + bottom;
-        result = 31 * result + zIndex;
+        result = 31 * result + width;
+        result = 31 * result + contentsHeight;
+        result = 31 * result + contentsWidth;
         result = 31 * result + depth;
         result = 31 * result + order;
         // +0.0 hashes as 0, while -0.0 takes its bit pattern, so it hashes differently, as equals
@@ -169,12 +169,28 @@ public abstract class STAbstractWidget implements Parcelable {
         return id;
     }
 
-    public int getWidth() {
-        return width;
+    public int getX() {
+        return x;
     }
 
-    public void setWidth(int width) {
-        this.width = width;
+    public void setX(int x) {
+        this.x = x;
+    }
+
+    public int getY() {
+        return y;
+    }
+
+    public void setY(int y) {
+        this.y = y;
+    }
+
+    public int getZ() {
+        return z;
+    }
+
+    public void setZ(int z) {
+        this.z = z;
     }
 
     public int getHeight() {
@@ -185,44 +201,28 @@ public abstract class STAbstractWidget implements Parcelable {
         this.height = height;
     }
 
-    public int getLeft() {
-        return left;
+    public int getWidth() {
+        return width;
     }
 
-    public void setLeft(int left) {
-        this.left = left;
+    public void setWidth(int width) {
+        this.width = width;
     }
 
-    public int getTop() {
-        return top;
+    public int getContentsHeight() {
+        return contentsHeight;
     }
 
-    public void setTop(int top) {
-        this.top = top;
+    public void setContentsHeight(int contentsHeight) {
+        this.contentsHeight = contentsHeight;
     }
 
-    public int getRight() {
-        return right;
+    public int getContentsWidth() {
+        return contentsWidth;
     }
 
-    public void setRight(int right) {
-        this.right = right;
-    }
-
-    public int getBottom() {
-        return bottom;
-    }
-
-    public void setBottom(int bottom) {
-        this.bottom = bottom;
-    }
-
-    public int getZIndex() {
-        return zIndex;
-    }
-
-    public void setZIndex(int zIndex) {
-        this.zIndex = zIndex;
+    public void setContentsWidth(int contentsWidth) {
+        this.contentsWidth = contentsWidth;
     }
 
     public String getName() {
@@ -318,13 +318,13 @@ public abstract class STAbstractWidget implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
-        dest.writeInt(width);
+        dest.writeInt(x);
+        dest.writeInt(y);
+        dest.writeInt(z);
         dest.writeInt(height);
-        dest.writeInt(left);
-        dest.writeInt(top);
-        dest.writeInt(right);
-        dest.writeInt(bottom);
-        dest.writeInt(zIndex);
+        dest.writeInt(width);
+        dest.writeInt(contentsHeight);
+        dest.writeInt(contentsWidth);
         dest.writeInt(depth);
         dest.writeInt(order);
         dest.writeFloat(pivotX);

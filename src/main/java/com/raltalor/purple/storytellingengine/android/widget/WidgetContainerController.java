@@ -101,9 +101,8 @@ public abstract class WidgetContainerController<W extends STWidgetContainer, V e
             @Override
             public int compare(AbstractWidgetController<? extends STAbstractWidget, ? extends View> a,
                                AbstractWidgetController<? extends STAbstractWidget, ? extends View> b) {
-                // The z index is kept in the left field.
-                return a.getWidget().getLeft() < b.getWidget().getLeft() ? -1
-                        : (a.getWidget().getLeft() == b.getWidget().getLeft() ? 0 : 1);
+                return a.getWidget().getZ() < b.getWidget().getZ() ? -1
+                        : (a.getWidget().getZ() == b.getWidget().getZ() ? 0 : 1);
             }
         });
         for (AbstractWidgetController<? extends STAbstractWidget, ? extends View> controller : ordered) {

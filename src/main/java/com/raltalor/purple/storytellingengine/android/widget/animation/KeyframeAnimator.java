@@ -359,13 +359,13 @@ public class KeyframeAnimator implements Animator.AnimatorListener, AnimationCon
                     // transformation. Alpha and the colors are built for every mode.
                     if (layoutMode == LayoutMode.ABSOLUTE) {
                         List<Keyframe> pivotXKeyframes = keyframeMap.get("pivotX");
-                        float frameValueX = keyFrame.getPivotX() * widget.getRight();
+                        float frameValueX = keyFrame.getPivotX() * widget.getWidth();
                         if (addSyntheticKeyframe) {
                             pivotXKeyframes.add(keyframeWithInterpolator(interpolator, frameValueX));
                         }
                         pivotXKeyframes.add(createKeyframe(fraction, interpolator, frameValueX));
                         List<Keyframe> pivotYKeyframes = keyframeMap.get("pivotY");
-                        float frameValueY = keyFrame.getPivotY() * widget.getTop();
+                        float frameValueY = keyFrame.getPivotY() * widget.getHeight();
                         if (addSyntheticKeyframe) {
                             pivotYKeyframes.add(keyframeWithInterpolator(interpolator, frameValueY));
                         }

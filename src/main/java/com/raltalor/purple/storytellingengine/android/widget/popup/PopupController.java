@@ -83,9 +83,8 @@ public class PopupController extends WidgetContainerController<STPopup, PopupVie
      * the overlay in the fullscreen modes.
      */
     void computeContentFrame(int width, int height, Rect outFrame) {
-        // The widget keeps width in "right", height in "top", x in "width" and y in "height".
-        int popupWidth = widget.getRight();
-        int popupHeight = widget.getTop();
+        int popupWidth = widget.getWidth();
+        int popupHeight = widget.getHeight();
         float newScale = scale;
         if (popupWidth <= 0 || popupHeight <= 0) {
             outFrame.set(0, 0, width, height);
@@ -109,8 +108,8 @@ public class PopupController extends WidgetContainerController<STPopup, PopupVie
                     break;
                 }
                 default: {
-                    int left = Math.round(widget.getWidth() * scale);
-                    int top = Math.round(widget.getHeight() * scale);
+                    int left = Math.round(widget.getX() * scale);
+                    int top = Math.round(widget.getY() * scale);
                     outFrame.set(left, top, left + Math.round(popupWidth * scale), top + Math.round(popupHeight * scale));
                     break;
                 }

@@ -41,10 +41,10 @@ public class SceneController extends WidgetContainerController<STScene, SceneVie
     public int[] measure(View view, int widthMeasureSpec, int heightMeasureSpec) {
         int[] size = super.measure(view, widthMeasureSpec, heightMeasureSpec);
         if (view != null && view.getVisibility() != View.GONE) {
-            if (widget.getRight() <= 0) {
+            if (widget.getWidth() <= 0) {
                 size[0] = View.MeasureSpec.getSize(widthMeasureSpec);
             }
-            if (widget.getTop() <= 0) {
+            if (widget.getHeight() <= 0) {
                 size[1] = View.MeasureSpec.getSize(heightMeasureSpec);
             }
         }

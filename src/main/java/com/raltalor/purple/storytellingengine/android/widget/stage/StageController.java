@@ -444,9 +444,8 @@ public class StageController extends AbstractWidgetController<STStage, StageView
      * Unscaled stage frame: width and height, falling back to the scene size.
      */
     private int[] frameSize() {
-        // The widget keeps its width in "right" and its height in "top".
-        int width = widget.getRight();
-        int height = widget.getTop();
+        int width = widget.getWidth();
+        int height = widget.getHeight();
         int[] scene = null;
         if (width <= 0 || height <= 0) {
             scene = sceneSize();
@@ -459,14 +458,13 @@ public class StageController extends AbstractWidgetController<STStage, StageView
      */
     private int[] sceneSize() {
         SceneController current = getCurrentSceneController();
-        int width = current != null ? current.getWidget().getRight() : 0;
-        int height = current != null ? current.getWidget().getTop() : 0;
-        // contentsWidth is kept in zIndex, contentsHeight in bottom.
+        int width = current != null ? current.getWidget().getWidth() : 0;
+        int height = current != null ? current.getWidget().getHeight() : 0;
         if (width <= 0) {
-            width = widget.getZIndex() > 0 ? widget.getZIndex() : widget.getRight();
+            width = widget.getContentsWidth() > 0 ? widget.getContentsWidth() : widget.getWidth();
         }
         if (height <= 0) {
-            height = widget.getBottom() > 0 ? widget.getBottom() : widget.getTop();
+            height = widget.getContentsHeight() > 0 ? widget.getContentsHeight() : widget.getHeight();
         }
         return new int[]{width, height};
     }
@@ -476,11 +474,11 @@ public class StageController extends AbstractWidgetController<STStage, StageView
      * largest scene, whichever is larger.
      */
     public int[] getScaledContentSize() {
-        int width = widget.getZIndex();
-        int height = widget.getBottom();
+        int width = widget.getContentsWidth();
+        int height = widget.getContentsHeight();
         for (SceneController scene : scenes) {
-            width = Math.max(width, scene.getWidget().getRight());
-            height = Math.max(height, scene.getWidget().getTop());
+            width = Math.max(width, scene.getWidget().getWidth());
+            height = Math.max(height, scene.getWidget().getHeight());
         }
         return new int[]{Math.round(width * scale), Math.round(height * scale)};
     }
