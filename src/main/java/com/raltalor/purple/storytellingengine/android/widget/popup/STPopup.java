@@ -14,13 +14,13 @@ public class STPopup extends STWidgetContainer {
 
     private FullscreenMode fullscreenMode = FullscreenMode.OFF;
 
-    private float width;
+    private float fadeInDuration;
 
-    private float height;
+    private float fadeOutDuration;
 
-    private String caption;
+    private String backgroundColor;
 
-    private boolean modal;
+    private boolean stageInteractionEnabled;
 
     //endregion
 
@@ -32,13 +32,13 @@ public class STPopup extends STWidgetContainer {
     //region Parcel
 
     protected STPopup(Parcel in) {
-        // Order after the superclass: width, height, caption, modal, then fullscreen mode as an
-        // ordinal.
+        // Order after the superclass: fade-in and fade-out duration, background colour, stage
+        // interaction, then fullscreen mode as an ordinal.
         super(in);
-        width = in.readFloat();
-        height = in.readFloat();
-        caption = in.readString();
-        modal = in.readByte() != 0;
+        fadeInDuration = in.readFloat();
+        fadeOutDuration = in.readFloat();
+        backgroundColor = in.readString();
+        stageInteractionEnabled = in.readByte() != 0;
         int tmpFullscreenMode = in.readInt();
         // -1 restores null; any other value indexes FullscreenMode.values(), so constant order
         // must stay stable.
@@ -48,10 +48,10 @@ public class STPopup extends STWidgetContainer {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeFloat(width);
-        dest.writeFloat(height);
-        dest.writeString(caption);
-        dest.writeByte((byte) (modal ? 1 : 0));
+        dest.writeFloat(fadeInDuration);
+        dest.writeFloat(fadeOutDuration);
+        dest.writeString(backgroundColor);
+        dest.writeByte((byte) (stageInteractionEnabled ? 1 : 0));
         // Null is written as -1 so it survives the round trip instead of turning into OFF.
         dest.writeInt(fullscreenMode == null ? -1 : fullscreenMode.ordinal());
     }
@@ -92,16 +92,16 @@ public class STPopup extends STWidgetContainer {
 
         // Float.compare equates NaN with NaN and tells 0.0 from -0.0, keeping equals consistent
         // with hashCode.
-        if (Float.compare(stPopup.width, width) != 0) {
+        if (Float.compare(stPopup.fadeInDuration, fadeInDuration) != 0) {
             return false;
         }
-        if (Float.compare(stPopup.height, height) != 0) {
+        if (Float.compare(stPopup.fadeOutDuration, fadeOutDuration) != 0) {
             return false;
         }
-        if (modal != stPopup.modal) {
+        if (stageInteractionEnabled != stPopup.stageInteractionEnabled) {
             return false;
         }
-        if (caption != null ? !caption.equals(stPopup.caption) : stPopup.caption != null) {
+        if (backgroundColor != null ? !backgroundColor.equals(stPopup.backgroundColor) : stPopup.backgroundColor != null) {
             return false;
         }
         // Reference comparison suffices for enum constants and covers null on either side.
@@ -112,10 +112,10 @@ public class STPopup extends STWidgetContainer {
     public int hashCode() {
         int result = super.hashCode();
         // +0.0 hashes as 0; other values, -0.0 included, hash by their bit pattern.
-        result = 31 * result + (width != +0.0f ? Float.floatToIntBits(width) : 0);
-        result = 31 * result + (height != +0.0f ? Float.floatToIntBits(height) : 0);
-        result = 31 * result + (caption != null ? caption.hashCode() : 0);
-        result = 31 * result + (modal ? 1 : 0);
+        result = 31 * result + (fadeInDuration != +0.0f ? Float.floatToIntBits(fadeInDuration) : 0);
+        result = 31 * result + (fadeOutDuration != +0.0f ? Float.floatToIntBits(fadeOutDuration) : 0);
+        result = 31 * result + (backgroundColor != null ? backgroundColor.hashCode() : 0);
+        result = 31 * result + (stageInteractionEnabled ? 1 : 0);
         result = 31 * result + (fullscreenMode != null ? fullscreenMode.hashCode() : 0);
         return result;
     }
@@ -130,11 +130,11 @@ public class STPopup extends STWidgetContainer {
      * @return the fade-in duration of this popup
      */
     public float getFadeInDuration() {
-        return width;
+        return fadeInDuration;
     }
 
-    public void setFadeInDuration(float width) {
-        this.width = width;
+    public void setFadeInDuration(float fadeInDuration) {
+        this.fadeInDuration = fadeInDuration;
     }
 
     /**
@@ -143,11 +143,11 @@ public class STPopup extends STWidgetContainer {
      * @return the fade-out duration of this popup
      */
     public float getFadeOutDuration() {
-        return height;
+        return fadeOutDuration;
     }
 
-    public void setFadeOutDuration(float height) {
-        this.height = height;
+    public void setFadeOutDuration(float fadeOutDuration) {
+        this.fadeOutDuration = fadeOutDuration;
     }
 
     /**
@@ -156,11 +156,11 @@ public class STPopup extends STWidgetContainer {
      * @return the color shown behind this popup
      */
     public String getBackgroundColor() {
-        return caption;
+        return backgroundColor;
     }
 
-    public void setBackgroundColor(String caption) {
-        this.caption = caption;
+    public void setBackgroundColor(String backgroundColor) {
+        this.backgroundColor = backgroundColor;
     }
 
     /**
@@ -169,11 +169,11 @@ public class STPopup extends STWidgetContainer {
      * @return whether the stage behind this popup stays usable
      */
     public boolean isStageInteractionEnabled() {
-        return modal;
+        return stageInteractionEnabled;
     }
 
-    public void setStageInteractionEnabled(boolean modal) {
-        this.modal = modal;
+    public void setStageInteractionEnabled(boolean stageInteractionEnabled) {
+        this.stageInteractionEnabled = stageInteractionEnabled;
     }
 
     /**
