@@ -415,13 +415,13 @@ public final class StageXmlParser {
                 if ("contentURL".equals(key)) {
                     media.setUrl(value);
                 } else if ("showControls".equals(key)) {
-                    media.setAutoplay(toBoolean(value));
+                    media.setShowControls(toBoolean(value));
                 } else if ("loop".equals(key)) {
-                    media.setMuted(toBoolean(value));
+                    media.setLoop(toBoolean(value));
                 } else if ("startDelay".equals(key)) {
-                    media.setVolume(toFloat(value));
+                    media.setStartDelay(toFloat(value));
                 } else if ("autoplay".equals(key)) {
-                    media.setControls(toBoolean(value));
+                    media.setAutoplay(toBoolean(value));
                 }
             }
         }
@@ -472,7 +472,7 @@ public final class StageXmlParser {
                 video.setStopBehavior(StopBehavior.fromValue(value));
             }
             if ("allowWindowModeToggle".equals(key)) {
-                video.setFullscreen(toBoolean(value));
+                video.setAllowWindowModeToggle(toBoolean(value));
             }
         }
     }

@@ -17,13 +17,13 @@ public abstract class STMedia extends STWidget {
 
     protected String url;
 
+    protected boolean showControls = true;
+
+    protected boolean loop;
+
+    protected float startDelay;
+
     protected boolean autoplay = true;
-
-    protected boolean muted;
-
-    protected float volume;
-
-    protected boolean controls = true;
 
     protected final List<STSignalInput> signalInputs;
 
@@ -38,10 +38,10 @@ public abstract class STMedia extends STWidget {
         super(in);
         url = in.readString();
         // Booleans travel as a single byte; any nonzero value reads as true.
+        showControls = in.readByte() != 0;
+        loop = in.readByte() != 0;
+        startDelay = in.readFloat();
         autoplay = in.readByte() != 0;
-        muted = in.readByte() != 0;
-        volume = in.readFloat();
-        controls = in.readByte() != 0;
         signalInputs = in.createTypedArrayList(STSignalInput.CREATOR);
     }
 
@@ -53,36 +53,36 @@ public abstract class STMedia extends STWidget {
         this.url = url;
     }
 
+    public boolean isShowControls() {
+        return showControls;
+    }
+
+    public void setShowControls(boolean showControls) {
+        this.showControls = showControls;
+    }
+
+    public boolean isLoop() {
+        return loop;
+    }
+
+    public void setLoop(boolean loop) {
+        this.loop = loop;
+    }
+
+    public float getStartDelay() {
+        return startDelay;
+    }
+
+    public void setStartDelay(float startDelay) {
+        this.startDelay = startDelay;
+    }
+
     public boolean isAutoplay() {
         return autoplay;
     }
 
     public void setAutoplay(boolean autoplay) {
         this.autoplay = autoplay;
-    }
-
-    public boolean isMuted() {
-        return muted;
-    }
-
-    public void setMuted(boolean muted) {
-        this.muted = muted;
-    }
-
-    public float getVolume() {
-        return volume;
-    }
-
-    public void setVolume(float volume) {
-        this.volume = volume;
-    }
-
-    public boolean isControls() {
-        return controls;
-    }
-
-    public void setControls(boolean controls) {
-        this.controls = controls;
     }
 
     public List<STSignalInput> getSignalInputs() {
@@ -108,17 +108,17 @@ public abstract class STMedia extends STWidget {
 
         STMedia stMedia = (STMedia) o;
 
-        if (autoplay != stMedia.autoplay) {
+        if (showControls != stMedia.showControls) {
             return false;
         }
-        if (muted != stMedia.muted) {
+        if (loop != stMedia.loop) {
             return false;
         }
         // Float.compare treats NaN as equal to itself and tells 0.0 from -0.0, unlike ==.
-        if (Float.compare(stMedia.volume, volume) != 0) {
+        if (Float.compare(stMedia.startDelay, startDelay) != 0) {
             return false;
         }
-        if (controls != stMedia.controls) {
+        if (autoplay != stMedia.autoplay) {
             return false;
         }
         if (url != null ? !url.equals(stMedia.url) : stMedia.url != null) {
@@ -138,12 +138,12 @@ public abstract class STMedia extends STWidget {
     public int hashCode() {
         int result = super.hashCode();
         result = 31 * result + (url != null ? url.hashCode() : 0);
-        result = 31 * result + (autoplay ? 1 : 0);
-        result = 31 * result + (muted ? 1 : 0);
+        result = 31 * result + (showControls ? 1 : 0);
+        result = 31 * result + (loop ? 1 : 0);
         // Maps +0.0 to 0, matching the hash of a zero float; -0.0 still hashes by its bits,
         // consistent with Float.compare in equals.
-        result = 31 * result + (volume != +0.0f ? Float.floatToIntBits(volume) : 0);
-        result = 31 * result + (controls ? 1 : 0);
+        result = 31 * result + (startDelay != +0.0f ? Float.floatToIntBits(startDelay) : 0);
+        result = 31 * result + (autoplay ? 1 : 0);
         result = 31 * result + (signalInputs != null ? signalInputs.hashCode() : 0);
         return result;
     }
@@ -152,10 +152,10 @@ public abstract class STMedia extends STWidget {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeString(url);
+        dest.writeByte((byte) (showControls ? 1 : 0));
+        dest.writeByte((byte) (loop ? 1 : 0));
+        dest.writeFloat(startDelay);
         dest.writeByte((byte) (autoplay ? 1 : 0));
-        dest.writeByte((byte) (muted ? 1 : 0));
-        dest.writeFloat(volume);
-        dest.writeByte((byte) (controls ? 1 : 0));
         // Written last, so the Parcel constructor must create the list last.
         dest.writeTypedList(signalInputs);
     }

@@ -69,8 +69,7 @@ public class AudioWidgetController extends AbstractWidgetController<STAudio, Ima
     protected ImageView createView(ViewGroup parent) {
         ImageView view = new ImageView(parent.getContext());
         view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        // "showControls" is kept in the autoplay flag.
-        if (widget.isAutoplay()) {
+        if (widget.isShowControls()) {
             view.setImageResource(android.R.drawable.ic_media_play);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -93,8 +92,7 @@ public class AudioWidgetController extends AbstractWidgetController<STAudio, Ima
                     .setUsage(AudioAttributes.USAGE_MEDIA)
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                     .build());
-            // "loop" is kept in the muted flag.
-            mediaPlayer.setLooping(widget.isMuted());
+            mediaPlayer.setLooping(widget.isLoop());
             mediaPlayer.setOnPreparedListener(this);
             mediaPlayer.setOnCompletionListener(this);
             try {
@@ -133,11 +131,11 @@ public class AudioWidgetController extends AbstractWidgetController<STAudio, Ima
                 widgetManager.addSignalListener(input.getOutputRef(), this);
             }
         }
-        // "autoplay" is kept in the controls flag and "startDelay" (seconds) in the volume.
+        // The start delay is given in seconds.
         ImageView view = getWidgetView();
-        if (widget.isControls() && view != null) {
+        if (widget.isAutoplay() && view != null) {
             autoplayPending = true;
-            view.postDelayed(autoplay, (long) (widget.getVolume() * 1000));
+            view.postDelayed(autoplay, (long) (widget.getStartDelay() * 1000));
         }
     }
 
@@ -236,7 +234,7 @@ public class AudioWidgetController extends AbstractWidgetController<STAudio, Ima
 
     private void updateButton() {
         ImageView view = getWidgetView();
-        if (view != null && widget.isAutoplay()) {
+        if (view != null && widget.isShowControls()) {
             view.setImageResource(isPlaying() ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
         }
     }

@@ -27,7 +27,7 @@ public class STVideo extends STMedia {
 
     private FullscreenOrientationMode fullscreenOrientationMode = FullscreenOrientationMode.MATCH_APP;
 
-    private boolean fullscreen;
+    private boolean allowWindowModeToggle;
 
     //endregion
 
@@ -49,7 +49,7 @@ public class STVideo extends STMedia {
         int tmpFullscreenOrientationMode = in.readInt();
         fullscreenOrientationMode = tmpFullscreenOrientationMode == -1 ? null : FullscreenOrientationMode.values()[tmpFullscreenOrientationMode];
         // Fullscreen is read last, matching its position in writeToParcel.
-        fullscreen = in.readByte() != 0;
+        allowWindowModeToggle = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<STVideo> CREATOR = new Parcelable.Creator<STVideo>() {
@@ -86,7 +86,7 @@ public class STVideo extends STMedia {
 
         STVideo stVideo = (STVideo) o;
 
-        if (fullscreen != stVideo.fullscreen) {
+        if (allowWindowModeToggle != stVideo.allowWindowModeToggle) {
             return false;
         }
         // Enum constants are singletons, so reference comparison is correct and also handles null.
@@ -106,7 +106,7 @@ public class STVideo extends STMedia {
         result = 31 * result + (startBehavior != null ? startBehavior.hashCode() : 0);
         result = 31 * result + (stopBehavior != null ? stopBehavior.hashCode() : 0);
         result = 31 * result + (fullscreenOrientationMode != null ? fullscreenOrientationMode.hashCode() : 0);
-        result = 31 * result + (fullscreen ? 1 : 0);
+        result = 31 * result + (allowWindowModeToggle ? 1 : 0);
         return result;
     }
 
@@ -145,12 +145,12 @@ public class STVideo extends STMedia {
         return fullscreenOrientationMode;
     }
 
-    public void setFullscreen(boolean fullscreen) {
-        this.fullscreen = fullscreen;
+    public void setAllowWindowModeToggle(boolean allowWindowModeToggle) {
+        this.allowWindowModeToggle = allowWindowModeToggle;
     }
 
-    public boolean isFullscreen() {
-        return fullscreen;
+    public boolean isAllowWindowModeToggle() {
+        return allowWindowModeToggle;
     }
 
     // endregion
@@ -164,7 +164,7 @@ public class STVideo extends STMedia {
         dest.writeInt(startBehavior == null ? -1 : startBehavior.ordinal());
         dest.writeInt(stopBehavior == null ? -1 : stopBehavior.ordinal());
         dest.writeInt(fullscreenOrientationMode == null ? -1 : fullscreenOrientationMode.ordinal());
-        dest.writeByte((byte) (fullscreen ? 1 : 0));
+        dest.writeByte((byte) (allowWindowModeToggle ? 1 : 0));
     }
     // endregion
 }

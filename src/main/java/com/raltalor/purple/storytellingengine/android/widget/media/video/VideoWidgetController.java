@@ -85,14 +85,12 @@ public class VideoWidgetController extends AbstractWidgetController<STVideo, Fra
                 FrameLayout.LayoutParams.MATCH_PARENT));
         view.setOnPreparedListener(this);
         view.setOnCompletionListener(this);
-        // "showControls" is kept in the autoplay flag.
-        if (widget.isAutoplay()) {
+        if (widget.isShowControls()) {
             MediaController controller = new MediaController(context);
             controller.setAnchorView(view);
             view.setMediaController(controller);
         }
-        // "allowWindowModeToggle" is kept in the fullscreen flag.
-        if (widget.isFullscreen()) {
+        if (widget.isAllowWindowModeToggle()) {
             final GestureDetector detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
                 @Override
                 public boolean onDoubleTap(MotionEvent e) {
@@ -124,8 +122,7 @@ public class VideoWidgetController extends AbstractWidgetController<STVideo, Fra
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
         prepared = true;
-        // "loop" is kept in the muted flag.
-        mediaPlayer.setLooping(widget.isMuted());
+        mediaPlayer.setLooping(widget.isLoop());
         if (playWhenPrepared) {
             playWhenPrepared = false;
             play();
@@ -148,11 +145,11 @@ public class VideoWidgetController extends AbstractWidgetController<STVideo, Fra
                 widgetManager.addSignalListener(input.getOutputRef(), this);
             }
         }
-        // "autoplay" is kept in the controls flag and "startDelay" (seconds) in the volume.
+        // The start delay is given in seconds.
         FrameLayout view = getWidgetView();
-        if (widget.isControls() && view != null) {
+        if (widget.isAutoplay() && view != null) {
             autoplayPending = true;
-            view.postDelayed(autoplay, (long) (widget.getVolume() * 1000));
+            view.postDelayed(autoplay, (long) (widget.getStartDelay() * 1000));
         }
     }
 
@@ -174,7 +171,7 @@ public class VideoWidgetController extends AbstractWidgetController<STVideo, Fra
         super.resume();
         FrameLayout view = getWidgetView();
         if (autoplayPending && view != null) {
-            view.postDelayed(autoplay, (long) (widget.getVolume() * 1000));
+            view.postDelayed(autoplay, (long) (widget.getStartDelay() * 1000));
         }
         if (resumeOnResume) {
             resumeOnResume = false;
@@ -283,7 +280,7 @@ public class VideoWidgetController extends AbstractWidgetController<STVideo, Fra
         fullscreenView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
-                mediaPlayer.setLooping(widget.isMuted());
+                mediaPlayer.setLooping(widget.isLoop());
                 fullscreenView.seekTo(position);
                 if (wasPlaying) {
                     fullscreenView.start();
