@@ -199,17 +199,17 @@ public final class StageXmlParser {
                 if ("scrollingOptions".equals(key)) {
                     stage.setScrollingOptions(ScrollingOptions.parse(value));
                 } else if ("allowsMagnification".equals(key)) {
-                    stage.setPaging(toBoolean(value));
+                    stage.setMagnificationAllowed(toBoolean(value));
                 } else if ("minZoomFactor".equals(key)) {
-                    stage.setScaleX(toFloat(value));
+                    stage.setMinZoomFactor(toFloat(value));
                 } else if ("maxZoomFactor".equals(key)) {
-                    stage.setScaleY(toFloat(value));
+                    stage.setMaxZoomFactor(toFloat(value));
                 } else if ("contentsPositionX".equals(key)) {
-                    stage.setScrollX(toInt(value));
+                    stage.setContentsPositionX(toInt(value));
                 } else if ("contentsPositionY".equals(key)) {
-                    stage.setScrollY(toInt(value));
+                    stage.setContentsPositionY(toInt(value));
                 } else if ("loopScenes".equals(key)) {
-                    stage.setLocked(toBoolean(value));
+                    stage.setLoopScenes(toBoolean(value));
                 }
             }
         }

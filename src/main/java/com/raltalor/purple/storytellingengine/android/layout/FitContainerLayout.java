@@ -16,9 +16,9 @@ public class FitContainerLayout extends MagazineLayout {
     stage.setLayoutMode(LayoutMode.MATCH_PARENT);
     // No scrolling options and no paging, so the stage only fills its parent.
     stage.setScrollingOptions(null);
-    stage.setPaging(false);
-    stage.setScaleX(1.0F);
-    stage.setScaleY(1.0F);
+    stage.setMagnificationAllowed(false);
+    stage.setMinZoomFactor(1.0F);
+    stage.setMaxZoomFactor(1.0F);
   }
 
 }

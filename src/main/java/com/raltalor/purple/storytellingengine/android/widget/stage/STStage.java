@@ -29,13 +29,13 @@ public class STStage extends STClickableWidget
     private List<STScene> scenes;
     private List<STAbstractTransition> transitions;
     private ScrollingOptions scrollingOptions;
-    private boolean paging;
-    private float scaleX;
-    private float scaleY;
+    private boolean magnificationAllowed;
+    private float minZoomFactor;
+    private float maxZoomFactor;
     private StorytellingMetaInfo metaInfo;
-    private int scrollX;
-    private int scrollY;
-    private boolean locked;
+    private int contentsPositionX;
+    private int contentsPositionY;
+    private boolean loopScenes;
 
     public STStage()
     {
@@ -43,8 +43,8 @@ public class STStage extends STClickableWidget
         sceneMap = new HashMap<String, STScene>();
         scenes = new ArrayList<STScene>();
         transitions = new ArrayList<STAbstractTransition>();
-        this.scaleX = 1;
-        this.scaleY = 1;
+        this.minZoomFactor = 1;
+        this.maxZoomFactor = 1;
     }
 
     /**
@@ -69,13 +69,13 @@ public class STStage extends STClickableWidget
         transitions = new ArrayList<>();
         in.readList(transitions, STAbstractTransition.class.getClassLoader());
         scrollingOptions = in.readParcelable(ScrollingOptions.class.getClassLoader());
-        paging = in.readByte() != 0;
-        scaleX = in.readFloat();
-        scaleY = in.readFloat();
+        magnificationAllowed = in.readByte() != 0;
+        minZoomFactor = in.readFloat();
+        maxZoomFactor = in.readFloat();
         metaInfo = in.readParcelable(StorytellingMetaInfo.class.getClassLoader());
-        scrollX = in.readInt();
-        scrollY = in.readInt();
-        locked = in.readByte() != 0;
+        contentsPositionX = in.readInt();
+        contentsPositionY = in.readInt();
+        loopScenes = in.readByte() != 0;
     }
 
     @Override
@@ -94,9 +94,9 @@ public class STStage extends STClickableWidget
             return false;
         }
         STStage stStage = (STStage) o;
-        return paging == stStage.paging && Float.compare(stStage.scaleX, scaleX) == 0 &&
-                Float.compare(stStage.scaleY, scaleY) == 0 && scrollX == stStage.scrollX &&
-                scrollY == stStage.scrollY && locked == stStage.locked &&
+        return magnificationAllowed == stStage.magnificationAllowed && Float.compare(stStage.minZoomFactor, minZoomFactor) == 0 &&
+                Float.compare(stStage.maxZoomFactor, maxZoomFactor) == 0 && contentsPositionX == stStage.contentsPositionX &&
+                contentsPositionY == stStage.contentsPositionY && loopScenes == stStage.loopScenes &&
                 (scenes != null ? scenes.equals(stStage.scenes) : stStage.scenes == null) &&
                 (transitions != null ? transitions.equals(stStage.transitions)
                         : stStage.transitions == null) &&
@@ -113,14 +113,14 @@ public class STStage extends STClickableWidget
         result = 31 * result + (scenes != null ? scenes.hashCode() : 0);
         result = 31 * result + (transitions != null ? transitions.hashCode() : 0);
         result = 31 * result + (scrollingOptions != null ? scrollingOptions.hashCode() : 0);
-        result = 31 * result + (paging ? 1 : 0);
+        result = 31 * result + (magnificationAllowed ? 1 : 0);
         // Zero maps to 0 here, but floatToIntBits(-0.0f) is nonzero, while Float.compare in equals
         // also treats -0.0f and +0.0f as different, so the two stay consistent.
-        result = 31 * result + (scaleX != +0.0f ? Float.floatToIntBits(scaleX) : 0);
-        result = 31 * result + (scaleY != +0.0f ? Float.floatToIntBits(scaleY) : 0);
-        result = 31 * result + scrollX;
-        result = 31 * result + scrollY;
-        result = 31 * result + (locked ? 1 : 0);
+        result = 31 * result + (minZoomFactor != +0.0f ? Float.floatToIntBits(minZoomFactor) : 0);
+        result = 31 * result + (maxZoomFactor != +0.0f ? Float.floatToIntBits(maxZoomFactor) : 0);
+        result = 31 * result + contentsPositionX;
+        result = 31 * result + contentsPositionY;
+        result = 31 * result + (loopScenes ? 1 : 0);
         result = 31 * result + (metaInfo != null ? metaInfo.hashCode() : 0);
         result = 31 * result + (sceneMap != null ? sceneMap.hashCode() : 0);
         return result;
@@ -246,34 +246,34 @@ public class STStage extends STClickableWidget
         return scrollingOptions;
     }
 
-    public boolean isPaging()
+    public boolean isMagnificationAllowed()
     {
-        return paging;
+        return magnificationAllowed;
     }
 
-    public void setPaging(boolean paging)
+    public void setMagnificationAllowed(boolean magnificationAllowed)
     {
-        this.paging = paging;
+        this.magnificationAllowed = magnificationAllowed;
     }
 
-    public float getScaleX()
+    public float getMinZoomFactor()
     {
-        return scaleX;
+        return minZoomFactor;
     }
 
-    public void setScaleX(float scaleX)
+    public void setMinZoomFactor(float minZoomFactor)
     {
-        this.scaleX = scaleX;
+        this.minZoomFactor = minZoomFactor;
     }
 
-    public float getScaleY()
+    public float getMaxZoomFactor()
     {
-        return scaleY;
+        return maxZoomFactor;
     }
 
-    public void setScaleY(float scaleY)
+    public void setMaxZoomFactor(float maxZoomFactor)
     {
-        this.scaleY = scaleY;
+        this.maxZoomFactor = maxZoomFactor;
     }
 
     public StorytellingMetaInfo getMetaInfo()
@@ -281,34 +281,34 @@ public class STStage extends STClickableWidget
         return metaInfo;
     }
 
-    public int getScrollX()
+    public int getContentsPositionX()
     {
-        return scrollX;
+        return contentsPositionX;
     }
 
-    public void setScrollX(int scrollX)
+    public void setContentsPositionX(int contentsPositionX)
     {
-        this.scrollX = scrollX;
+        this.contentsPositionX = contentsPositionX;
     }
 
-    public int getScrollY()
+    public int getContentsPositionY()
     {
-        return scrollY;
+        return contentsPositionY;
     }
 
-    public void setScrollY(int scrollY)
+    public void setContentsPositionY(int contentsPositionY)
     {
-        this.scrollY = scrollY;
+        this.contentsPositionY = contentsPositionY;
     }
 
-    public boolean isLocked()
+    public boolean isLoopScenes()
     {
-        return locked;
+        return loopScenes;
     }
 
-    public void setLocked(boolean locked)
+    public void setLoopScenes(boolean loopScenes)
     {
-        this.locked = locked;
+        this.loopScenes = loopScenes;
     }
 
     /**
@@ -321,12 +321,12 @@ public class STStage extends STClickableWidget
         dest.writeTypedList(scenes);
         dest.writeList(transitions);
         dest.writeParcelable(scrollingOptions, flags);
-        dest.writeByte((byte) (paging ? 1 : 0));
-        dest.writeFloat(scaleX);
-        dest.writeFloat(scaleY);
+        dest.writeByte((byte) (magnificationAllowed ? 1 : 0));
+        dest.writeFloat(minZoomFactor);
+        dest.writeFloat(maxZoomFactor);
         dest.writeParcelable(metaInfo, flags);
-        dest.writeInt(scrollX);
-        dest.writeInt(scrollY);
-        dest.writeByte((byte) (locked ? 1 : 0));
+        dest.writeInt(contentsPositionX);
+        dest.writeInt(contentsPositionY);
+        dest.writeByte((byte) (loopScenes ? 1 : 0));
     }
 }

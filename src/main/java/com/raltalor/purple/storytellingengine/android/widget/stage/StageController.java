@@ -183,8 +183,8 @@ public class StageController extends AbstractWidgetController<STStage, StageView
         }
         view.setScrollingEnabled(horizontal, vertical);
         // "allowsMagnification" with the zoom range from minZoomFactor and maxZoomFactor.
-        if (widget.isPaging()) {
-            view.setZoomRange(widget.getScaleX(), widget.getScaleY());
+        if (widget.isMagnificationAllowed()) {
+            view.setZoomRange(widget.getMinZoomFactor(), widget.getMaxZoomFactor());
             view.setZoomListener(this);
         }
         return view;
@@ -262,7 +262,7 @@ public class StageController extends AbstractWidgetController<STStage, StageView
             // A restored position wins over contentsPositionX/Y; both are in unscaled units and
             // are applied once the stage has its size.
             final float[] position = restoredScroll != null ? restoredScroll
-                    : new float[]{widget.getScrollX(), widget.getScrollY()};
+                    : new float[]{widget.getContentsPositionX(), widget.getContentsPositionY()};
             restoredScroll = null;
             ViewUtils.runWhenLaidOut(stageView, new Runnable() {
                 @Override
@@ -823,8 +823,7 @@ public class StageController extends AbstractWidgetController<STStage, StageView
         if (timer == sceneTimer) {
             sceneTimer.stop();
             sceneTimer = null;
-            // "loopScenes" is kept in the locked flag.
-            jumpToNextScene(widget.isLocked(), TRIGGER_WAIT);
+            jumpToNextScene(widget.isLoopScenes(), TRIGGER_WAIT);
         }
     }
 
@@ -845,7 +844,7 @@ public class StageController extends AbstractWidgetController<STStage, StageView
         }
         WidgetEvents.fire(this, WidgetEvents.TAP);
         if (findTransition(TRIGGER_TAP) != null) {
-            jumpToNextScene(widget.isLocked(), TRIGGER_TAP);
+            jumpToNextScene(widget.isLoopScenes(), TRIGGER_TAP);
         }
     }
 
