@@ -1024,13 +1024,13 @@ public final class StageXmlParser {
             final String value = attribute.getNodeValue();
             
             if ("backgroundColor".equals(key)) {
-                style.setFontFamily(value);
+                style.setBackgroundColor(value);
             } else if ("borderColor".equals(key)) {
-                style.setFontStyle(value);
+                style.setBorderColor(value);
             } else if ("borderRadius".equals(key)) {
-                style.setPaddingLeft(toInt(value));
+                style.setBorderRadius(toInt(value));
             } else if ("borderWidth".equals(key)) {
-                style.setFontSize(toInt(value));
+                style.setBorderWidth(toInt(value));
             } else if ("padding".equals(key)) {
                 style.setPadding(toInt(value));
             } else if ("paddingTop".equals(key)) {
@@ -1040,7 +1040,7 @@ public final class StageXmlParser {
             } else if ("paddingBottom".equals(key)) {
                 style.setPaddingBottom(toInt(value));
             } else if ("paddingLeft".equals(key)) {
-                style.setMarginLeft(toInt(value));
+                style.setPaddingLeft(toInt(value));
             }
         }
 
@@ -1058,15 +1058,15 @@ public final class StageXmlParser {
                         final String key = attribute.getNodeName();
                         final String value = attribute.getNodeValue();
                         if ("shadowEnabled".equals(key)) {
-                            style.setBold(toBoolean(value));
+                            style.setShadowEnabled(toBoolean(value));
                         } else if ("shadowColor".equals(key)) {
-                            style.setBackgroundColor(value);
+                            style.setShadowColor(value);
                         } else if ("shadowOffsetX".equals(key)) {
-                            style.setBorderWidth(toFloat(value));
+                            style.setShadowOffsetX(toFloat(value));
                         } else if ("shadowOffsetY".equals(key)) {
-                            style.setBorderRadius(toFloat(value));
+                            style.setShadowOffsetY(toFloat(value));
                         } else if ("shadowOpacity".equals(key)) {
-                            style.setOpacity(toFloat(value));
+                            style.setShadowOpacity(toFloat(value));
                         } else if ("shadowRadius".equals(key)) {
                             style.setShadowRadius(toFloat(value));
                         }

@@ -28,14 +28,13 @@ public class BorderDrawable extends Drawable {
     @Nullable
     public static BorderDrawable create(StorytellingEngine engine, STStyle style) {
         BorderDrawable drawable = null;
-        int linesize = style.getFontSize();
+        int linesize = style.getBorderWidth();
         if (linesize > 0) {
-            String fontstyle = style.getFontStyle();
-            // The font style holds the border color; without it the color is 0, fully transparent.
-            int color = !TextUtils.isEmpty(fontstyle) ? ColorParser.parseColor(fontstyle) : 0;
-            // Left padding is used as the corner radius.
-            int cornerRadius = style.getPaddingLeft();
-            int borderline = style.getFontSize();
+            String borderColor = style.getBorderColor();
+            // Without a border color the color is 0, fully transparent.
+            int color = !TextUtils.isEmpty(borderColor) ? ColorParser.parseColor(borderColor) : 0;
+            int cornerRadius = style.getBorderRadius();
+            int borderline = style.getBorderWidth();
             drawable = new BorderDrawable(color, cornerRadius, borderline, 1.0f);
         }
         return drawable;

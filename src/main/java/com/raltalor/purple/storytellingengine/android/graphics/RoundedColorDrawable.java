@@ -41,15 +41,15 @@ public class RoundedColorDrawable extends ColorDrawable {
     private Canvas bufferCanvas;
 
     public static RoundedColorDrawable create(StorytellingEngine engine, STStyle style) {
-        int cornerRadius = style.getPaddingLeft();
+        int cornerRadius = style.getBorderRadius();
 
-        float insetWidth = style.getFontSize();
+        float insetWidth = style.getBorderWidth();
 
-        String fontColor = style.getFontFamily();
+        String backgroundColor = style.getBackgroundColor();
         int color;
 
-        if (!TextUtils.isEmpty(fontColor)) {
-            color = ColorParser.parseColor(fontColor);
+        if (!TextUtils.isEmpty(backgroundColor)) {
+            color = ColorParser.parseColor(backgroundColor);
         } else {
             color = Color.TRANSPARENT;
         }

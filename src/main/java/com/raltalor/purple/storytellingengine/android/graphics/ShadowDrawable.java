@@ -59,9 +59,9 @@ public class ShadowDrawable extends Drawable implements Handler.Callback {
 
     private final float offsetY;
 
-    private final boolean zeroSpread;
+    private final boolean noBorder;
 
-    private final boolean hasNoText;
+    private final boolean noBackground;
 
     private final Paint fillPaint;
 
@@ -98,7 +98,7 @@ public class ShadowDrawable extends Drawable implements Handler.Callback {
      */
     @Nullable
     public static ShadowDrawable create(StorytellingEngine engine, STStyle style) {
-        if (style.isBold()) {
+        if (style.isShadowEnabled()) {
             return new ShadowDrawable(engine, style);
         } else {
             return null;
@@ -109,22 +109,19 @@ public class ShadowDrawable extends Drawable implements Handler.Callback {
         this.context = engine.getEngineCore().getContext();
 
         this.style = style;
-        // These style fields are read as shadow values by this class: border width as x offset,
-        // border radius as y offset, left padding as corner radius, font size and font family as
-        // spread and text.
-        this.offsetX = this.style.getBorderWidth();
-        this.offsetY = this.style.getBorderRadius();
+        this.offsetX = this.style.getShadowOffsetX();
+        this.offsetY = this.style.getShadowOffsetY();
         this.blurRadius = DimensionUtils.dpToPx(context, this.style.getShadowRadius());
-        this.cornerRadius = this.style.getPaddingLeft();
-        this.zeroSpread = this.style.getFontSize() == 0.0f;
-        this.hasNoText = TextUtils.isEmpty(this.style.getFontFamily());
+        this.cornerRadius = this.style.getBorderRadius();
+        this.noBorder = this.style.getBorderWidth() == 0.0f;
+        this.noBackground = TextUtils.isEmpty(this.style.getBackgroundColor());
 
         fillPaint = new Paint();
         fillPaint.setStyle(Paint.Style.FILL);
 
-        String fillColorString = style.getBackgroundColor();
+        String fillColorString = style.getShadowColor();
         // Opacity 0.5 gives alpha 127, which is set both into the fill color and onto the paint.
-        int alpha = (int) (this.style.getOpacity() * 255);
+        int alpha = (int) (this.style.getShadowOpacity() * 255);
 
         if (!TextUtils.isEmpty(fillColorString)) {
             int fillColor = ColorParser.parseColor(fillColorString);
@@ -158,12 +155,12 @@ public class ShadowDrawable extends Drawable implements Handler.Callback {
     @Override
     public void draw(Canvas canvas) {
 
-        if (!style.isBold()) {
+        if (!style.isShadowEnabled()) {
             return;
         }
 
-        // Zero spread and no text leave nothing to draw.
-        if (zeroSpread && hasNoText) {
+        // No border and no background leave nothing to draw.
+        if (noBorder && noBackground) {
             return;
         }
 
@@ -295,7 +292,7 @@ public class ShadowDrawable extends Drawable implements Handler.Callback {
         if (blurRadius > 0.0f) {
             bitmapPaint.setAlpha(alpha);
         } else {
-            int opacity = (int) (style.getOpacity() * 255);
+            int opacity = (int) (style.getShadowOpacity() * 255);
             opacity = (int) (opacity * (alpha / 255.0f));
             fillPaint.setAlpha(opacity);
         }
@@ -438,7 +435,7 @@ public class ShadowDrawable extends Drawable implements Handler.Callback {
     }
 
     private boolean shouldBlur() {
-        return style.isBold() && style.getShadowRadius() > 0.0f;
+        return style.isShadowEnabled() && style.getShadowRadius() > 0.0f;
     }
 
     private Bitmap createShadowBitmap() {

@@ -427,18 +427,18 @@ public class KeyframeAnimator implements Animator.AnimatorListener, AnimationCon
                     // A keyframe's own style takes precedence. Without one, the widget style is
                     // used, and an empty string or a missing style yields 0 for that color.
                     if (keyFrameStyle != null) {
-                        backgroundColor = ColorParser.parseColor(keyFrameStyle.getFontFamily());
-                        borderColor = ColorParser.parseColor(keyFrameStyle.getFontStyle());
+                        backgroundColor = ColorParser.parseColor(keyFrameStyle.getBackgroundColor());
+                        borderColor = ColorParser.parseColor(keyFrameStyle.getBorderColor());
                     } else {
                         if (widget.getStyle() != null) {
                             final STStyle elementStyle = widget.getStyle();
-                            final String stringBackgroundColor = elementStyle.getFontFamily();
+                            final String stringBackgroundColor = elementStyle.getBackgroundColor();
                             if (TextUtils.isEmpty(stringBackgroundColor)) {
                                 backgroundColor = 0;
                             } else {
                                 backgroundColor = ColorParser.parseColor(stringBackgroundColor);
                             }
-                            final String stringBorderColor = elementStyle.getFontStyle();
+                            final String stringBorderColor = elementStyle.getBorderColor();
                             if (TextUtils.isEmpty(stringBorderColor)) {
                                 borderColor = 0;
                             } else {

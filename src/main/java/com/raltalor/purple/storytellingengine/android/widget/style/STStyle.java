@@ -9,58 +9,58 @@ import android.os.Parcelable;
  */
 public class STStyle implements Parcelable {
 
-    private String fontFamily;
-    private String fontStyle;
+    private String backgroundColor;
+    private String borderColor;
     private String fontColor;
-    private int fontSize;
+    private int borderWidth;
     private int lineSpacing;
-    private int paddingLeft;
+    private int borderRadius;
     private int paddingTop;
     private int paddingRight;
     private int paddingBottom;
-    private int marginLeft;
+    private int paddingLeft;
     private int marginTop;
-    private boolean bold;
-    private String backgroundColor;
-    private float borderWidth;
-    private float borderRadius;
-    private float opacity;
+    private boolean shadowEnabled;
+    private String shadowColor;
+    private float shadowOffsetX;
+    private float shadowOffsetY;
+    private float shadowOpacity;
     private float shadowRadius;
 
     public STStyle() {
         // nothing to do
     }
 
-    public String getFontFamily() {
-        return fontFamily;
+    public String getBackgroundColor() {
+        return backgroundColor;
     }
 
-    public void setFontFamily(String fontFamily) {
-        this.fontFamily = fontFamily;
+    public void setBackgroundColor(String backgroundColor) {
+        this.backgroundColor = backgroundColor;
     }
 
-    public String getFontStyle() {
-        return fontStyle;
+    public String getBorderColor() {
+        return borderColor;
     }
 
-    public void setFontStyle(String fontStyle) {
-        this.fontStyle = fontStyle;
+    public void setBorderColor(String borderColor) {
+        this.borderColor = borderColor;
     }
 
-    public int getFontSize() {
-        return fontSize;
+    public int getBorderWidth() {
+        return borderWidth;
     }
 
-    public void setFontSize(int fontSize) {
-        this.fontSize = fontSize;
+    public void setBorderWidth(int borderWidth) {
+        this.borderWidth = borderWidth;
     }
 
-    public int getPaddingLeft() {
-        return paddingLeft;
+    public int getBorderRadius() {
+        return borderRadius;
     }
 
-    public void setPaddingLeft(int paddingLeft) {
-        this.paddingLeft = paddingLeft;
+    public void setBorderRadius(int borderRadius) {
+        this.borderRadius = borderRadius;
     }
 
     public void setPaddingTop(final int paddingTop) {
@@ -75,19 +75,18 @@ public class STStyle implements Parcelable {
         this.paddingBottom = paddingBottom;
     }
 
-    public void setMarginLeft(final int marginLeft) {
-        this.marginLeft = marginLeft;
+    public void setPaddingLeft(final int paddingLeft) {
+        this.paddingLeft = paddingLeft;
     }
 
     /**
-     * Sets the same padding on all four sides. The left side is kept in marginLeft, because
-     * paddingLeft carries the corner radius that the drawables read.
+     * Sets the same padding on all four sides.
      */
     public void setPadding(final int padding) {
         this.paddingTop = padding;
         this.paddingRight = padding;
         this.paddingBottom = padding;
-        this.marginLeft = padding;
+        this.paddingLeft = padding;
     }
 
     public int getPaddingTop() {
@@ -102,52 +101,52 @@ public class STStyle implements Parcelable {
         return paddingBottom;
     }
 
-    public int getMarginLeft() {
-        return marginLeft;
+    public int getPaddingLeft() {
+        return paddingLeft;
     }
 
     public void setMarginTop(final int marginTop) {
         this.marginTop = marginTop;
     }
 
-    public boolean isBold() {
-        return bold;
+    public boolean isShadowEnabled() {
+        return shadowEnabled;
     }
 
-    public void setBold(boolean bold) {
-        this.bold = bold;
+    public void setShadowEnabled(boolean shadowEnabled) {
+        this.shadowEnabled = shadowEnabled;
     }
 
-    public String getBackgroundColor() {
-        return backgroundColor;
+    public String getShadowColor() {
+        return shadowColor;
     }
 
-    public void setBackgroundColor(final String backgroundColor) {
-        this.backgroundColor = backgroundColor;
+    public void setShadowColor(final String shadowColor) {
+        this.shadowColor = shadowColor;
     }
 
-    public float getBorderWidth() {
-        return borderWidth;
+    public float getShadowOffsetX() {
+        return shadowOffsetX;
     }
 
-    public void setBorderWidth(final float borderWidth) {
-        this.borderWidth = borderWidth;
+    public void setShadowOffsetX(final float shadowOffsetX) {
+        this.shadowOffsetX = shadowOffsetX;
     }
 
-    public float getBorderRadius() {
-        return borderRadius;
+    public float getShadowOffsetY() {
+        return shadowOffsetY;
     }
 
-    public void setBorderRadius(final float borderRadius) {
-        this.borderRadius = borderRadius;
+    public void setShadowOffsetY(final float shadowOffsetY) {
+        this.shadowOffsetY = shadowOffsetY;
     }
 
-    public float getOpacity() {
-        return opacity;
+    public float getShadowOpacity() {
+        return shadowOpacity;
     }
 
-    public void setOpacity(final float opacity) {
-        this.opacity = opacity;
+    public void setShadowOpacity(final float shadowOpacity) {
+        this.shadowOpacity = shadowOpacity;
     }
 
     public float getShadowRadius() {
@@ -169,13 +168,13 @@ public class STStyle implements Parcelable {
 
         final STStyle stStyle = (STStyle) obj;
 
-        if (fontSize != stStyle.fontSize) {
+        if (borderWidth != stStyle.borderWidth) {
             return false;
         }
         if (lineSpacing != stStyle.lineSpacing) {
             return false;
         }
-        if (paddingLeft != stStyle.paddingLeft) {
+        if (borderRadius != stStyle.borderRadius) {
             return false;
         }
         if (paddingTop != stStyle.paddingTop) {
@@ -187,39 +186,39 @@ public class STStyle implements Parcelable {
         if (paddingBottom != stStyle.paddingBottom) {
             return false;
         }
-        if (marginLeft != stStyle.marginLeft) {
+        if (paddingLeft != stStyle.paddingLeft) {
             return false;
         }
         if (marginTop != stStyle.marginTop) {
             return false;
         }
-        if (bold != stStyle.bold) {
+        if (shadowEnabled != stStyle.shadowEnabled) {
             return false;
         }
         // Float.compare treats NaN as equal to itself and tells -0.0f from +0.0f, which keeps
         // equals consistent with the floatToIntBits values used in hashCode.
-        if (Float.compare(stStyle.borderWidth, borderWidth) != 0) {
+        if (Float.compare(stStyle.shadowOffsetX, shadowOffsetX) != 0) {
             return false;
         }
-        if (Float.compare(stStyle.borderRadius, borderRadius) != 0) {
+        if (Float.compare(stStyle.shadowOffsetY, shadowOffsetY) != 0) {
             return false;
         }
-        if (Float.compare(stStyle.opacity, opacity) != 0) {
+        if (Float.compare(stStyle.shadowOpacity, shadowOpacity) != 0) {
             return false;
         }
         if (Float.compare(stStyle.shadowRadius, shadowRadius) != 0) {
             return false;
         }
-        if (fontFamily != null ? !fontFamily.equals(stStyle.fontFamily) : stStyle.fontFamily != null) {
+        if (backgroundColor != null ? !backgroundColor.equals(stStyle.backgroundColor) : stStyle.backgroundColor != null) {
             return false;
         }
-        if (fontStyle != null ? !fontStyle.equals(stStyle.fontStyle) : stStyle.fontStyle != null) {
+        if (borderColor != null ? !borderColor.equals(stStyle.borderColor) : stStyle.borderColor != null) {
             return false;
         }
         if (fontColor != null ? !fontColor.equals(stStyle.fontColor) : stStyle.fontColor != null) {
             return false;
         }
-        return backgroundColor != null ? backgroundColor.equals(stStyle.backgroundColor) : stStyle.backgroundColor == null;
+        return shadowColor != null ? shadowColor.equals(stStyle.shadowColor) : stStyle.shadowColor == null;
 
     }
 
@@ -227,24 +226,24 @@ public class STStyle implements Parcelable {
     public int hashCode() {
         // Fields are folded in with the usual multiply-by-31 scheme; a null String adds 0, so for
         // example all-null strings with all-zero numbers give a hash of 0.
-        int result = fontFamily != null ? fontFamily.hashCode() : 0;
-        result = 31 * result + (fontStyle != null ? fontStyle.hashCode() : 0);
+        int result = backgroundColor != null ? backgroundColor.hashCode() : 0;
+        result = 31 * result + (borderColor != null ? borderColor.hashCode() : 0);
         result = 31 * result + (fontColor != null ? fontColor.hashCode() : 0);
-        result = 31 * result + fontSize;
+        result = 31 * result + borderWidth;
         result = 31 * result + lineSpacing;
-        result = 31 * result + paddingLeft;
+        result = 31 * result + borderRadius;
         result = 31 * result + paddingTop;
         result = 31 * result + paddingRight;
         result = 31 * result + paddingBottom;
-        result = 31 * result + marginLeft;
+        result = 31 * result + paddingLeft;
         result = 31 * result + marginTop;
-        result = 31 * result + (bold ? 1 : 0);
-        result = 31 * result + (backgroundColor != null ? backgroundColor.hashCode() : 0);
+        result = 31 * result + (shadowEnabled ? 1 : 0);
+        result = 31 * result + (shadowColor != null ? shadowColor.hashCode() : 0);
         // Both zeros compare equal to +0.0f here, so -0.0f hashes to 0 as well; equals still tells
         // them apart, which is allowed because equal objects keep equal hashes.
-        result = 31 * result + (borderWidth != +0.0f ? Float.floatToIntBits(borderWidth) : 0);
-        result = 31 * result + (borderRadius != +0.0f ? Float.floatToIntBits(borderRadius) : 0);
-        result = 31 * result + (opacity != +0.0f ? Float.floatToIntBits(opacity) : 0);
+        result = 31 * result + (shadowOffsetX != +0.0f ? Float.floatToIntBits(shadowOffsetX) : 0);
+        result = 31 * result + (shadowOffsetY != +0.0f ? Float.floatToIntBits(shadowOffsetY) : 0);
+        result = 31 * result + (shadowOpacity != +0.0f ? Float.floatToIntBits(shadowOpacity) : 0);
         result = 31 * result + (shadowRadius != +0.0f ? Float.floatToIntBits(shadowRadius) : 0);
         return result;
     }
@@ -255,24 +254,24 @@ public class STStyle implements Parcelable {
      * Rebuilds a style from a Parcel written by writeToParcel; used by STStyleCreator.
      */
     protected STStyle(Parcel in) {
-        fontFamily = in.readString();
-        fontStyle = in.readString();
+        backgroundColor = in.readString();
+        borderColor = in.readString();
         fontColor = in.readString();
-        fontSize = in.readInt();
+        borderWidth = in.readInt();
         lineSpacing = in.readInt();
-        paddingLeft = in.readInt();
+        borderRadius = in.readInt();
         paddingTop = in.readInt();
         paddingRight = in.readInt();
         paddingBottom = in.readInt();
-        marginLeft = in.readInt();
+        paddingLeft = in.readInt();
         marginTop = in.readInt();
-        bold = in.readByte() != 0;
+        shadowEnabled = in.readByte() != 0;
         // Fields are read back in exactly the order writeToParcel writes them; reordering, adding
         // or removing one here without the matching change there shifts every later value.
-        backgroundColor = in.readString();
-        borderWidth = in.readFloat();
-        borderRadius = in.readFloat();
-        opacity = in.readFloat();
+        shadowColor = in.readString();
+        shadowOffsetX = in.readFloat();
+        shadowOffsetY = in.readFloat();
+        shadowOpacity = in.readFloat();
         shadowRadius = in.readFloat();
     }
 
@@ -283,24 +282,24 @@ public class STStyle implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(fontFamily);
-        dest.writeString(fontStyle);
+        dest.writeString(backgroundColor);
+        dest.writeString(borderColor);
         dest.writeString(fontColor);
-        dest.writeInt(fontSize);
+        dest.writeInt(borderWidth);
         dest.writeInt(lineSpacing);
-        dest.writeInt(paddingLeft);
+        dest.writeInt(borderRadius);
         dest.writeInt(paddingTop);
         dest.writeInt(paddingRight);
         dest.writeInt(paddingBottom);
-        dest.writeInt(marginLeft);
+        dest.writeInt(paddingLeft);
         dest.writeInt(marginTop);
         // Parcel has no boolean writer used here, so the flag travels as one byte, 1 for true and
         // 0 for false; the constructor treats any non-zero byte as true.
-        dest.writeByte((byte) (bold ? 1 : 0));
-        dest.writeString(backgroundColor);
-        dest.writeFloat(borderWidth);
-        dest.writeFloat(borderRadius);
-        dest.writeFloat(opacity);
+        dest.writeByte((byte) (shadowEnabled ? 1 : 0));
+        dest.writeString(shadowColor);
+        dest.writeFloat(shadowOffsetX);
+        dest.writeFloat(shadowOffsetY);
+        dest.writeFloat(shadowOpacity);
         dest.writeFloat(shadowRadius);
     }
 }

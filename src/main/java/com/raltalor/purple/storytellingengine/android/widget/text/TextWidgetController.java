@@ -270,8 +270,7 @@ public class TextWidgetController extends AbstractWidgetController<STTextWidget,
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize * scale);
         STStyle style = widget.getStyle();
         if (style != null) {
-            // The left padding is kept in marginLeft, see STStyle.setPadding.
-            view.setPadding(Math.round(style.getMarginLeft() * scale), Math.round(style.getPaddingTop() * scale),
+            view.setPadding(Math.round(style.getPaddingLeft() * scale), Math.round(style.getPaddingTop() * scale),
                     Math.round(style.getPaddingRight() * scale), Math.round(style.getPaddingBottom() * scale));
         }
     }
