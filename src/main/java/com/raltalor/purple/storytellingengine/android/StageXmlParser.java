@@ -741,11 +741,11 @@ public final class StageXmlParser {
                 }
             }
             if ("hyphenationEnabled".equals(key)) {
-                widget.setScrollEnabled(toBoolean(value));
+                widget.setHyphenationEnabled(toBoolean(value));
             } else if ("fadeOut".equals(key)) {
-                widget.setScrollReversed(toBoolean(value));
+                widget.setFadeOut(toBoolean(value));
             } else if ("markerTriggerOffset".equals(key)) {
-                widget.setScrollSpeed(toFloat(value));
+                widget.setMarkerTriggerOffset(toFloat(value));
             }
         }
     }
@@ -1219,9 +1219,9 @@ public final class StageXmlParser {
             if (key.equals("duration")) {
                 animation.setDuration(toFloat(value));
             } else if (key.equals("timingFunction")) {
-                animation.setElementId(value);
+                animation.setTimingFunction(value);
             } else if (key.equals("loop")) {
-                animation.setLabel(value);
+                animation.setLoop(value);
             }
         }
     }
@@ -1295,7 +1295,7 @@ public final class StageXmlParser {
             final Node item = nodes.item(i);
             final String name = item.getNodeName();
             if ("alpha".equals(name)) {
-                frame.setScale(parseAlpha(item));
+                frame.setAlpha(parseAlpha(item));
             } else if ("transform".equals(name)) {
                 frame.setTransformation(parseTransformation(item));
             } else if ("anchorPoint".equals(name) || "rotationCenter".equals(name)) {
@@ -1328,13 +1328,13 @@ public final class StageXmlParser {
     private STTransformation parseTransformation(@NonNull final Node node) {
         final STTransformation transformation = new STTransformation();
         final NamedNodeMap attributes = node.getAttributes();
-        transformation.setTranslationX(toFloat(attributes.getNamedItem("rotateX").getNodeValue()));
-        transformation.setTranslationY(toFloat(attributes.getNamedItem("rotateY").getNodeValue()));
-        transformation.setRotation(toFloat(attributes.getNamedItem("rotateZ").getNodeValue()));
+        transformation.setRotateX(toFloat(attributes.getNamedItem("rotateX").getNodeValue()));
+        transformation.setRotateY(toFloat(attributes.getNamedItem("rotateY").getNodeValue()));
+        transformation.setRotateZ(toFloat(attributes.getNamedItem("rotateZ").getNodeValue()));
         transformation.setScaleX(toFloat(attributes.getNamedItem("scaleX").getNodeValue()));
         transformation.setScaleY(toFloat(attributes.getNamedItem("scaleY").getNodeValue()));
-        transformation.setEasingType(toInt(attributes.getNamedItem("translateX").getNodeValue()));
-        transformation.setFlags(toInt(attributes.getNamedItem("translateY").getNodeValue()));
+        transformation.setTranslateX(toInt(attributes.getNamedItem("translateX").getNodeValue()));
+        transformation.setTranslateY(toInt(attributes.getNamedItem("translateY").getNodeValue()));
         return transformation;
     }
     

@@ -246,7 +246,7 @@ public class KeyframeAnimator implements Animator.AnimatorListener, AnimationCon
 
     private List<ObjectAnimator> createAnimatorsFor(final View view,
                                                     final STKeyFrameAnimation keyFrameAnimation) {
-        final int repeatCount = AnimationHelper.repeatCountFor(keyFrameAnimation.getLabel());
+        final int repeatCount = AnimationHelper.repeatCountFor(keyFrameAnimation.getLoop());
         final ArrayList<PropertyValuesHolder> propertyValueHolders = buildPropertyValuesHolders();
         // At most one animator is made per animation, holding all of its properties. No animator
         // is made when no property has at least two keyframes.
@@ -263,7 +263,7 @@ public class KeyframeAnimator implements Animator.AnimatorListener, AnimationCon
             } else {
                 animator.setRepeatCount(repeatCount);
             }
-            animator.setInterpolator(AnimationHelper.interpolatorFor(keyFrameAnimation.getElementId()));
+            animator.setInterpolator(AnimationHelper.interpolatorFor(keyFrameAnimation.getTimingFunction()));
             // The duration is given in seconds and truncated to whole milliseconds.
             animator.setDuration((long) (Float.valueOf(keyFrameAnimation.getDuration() * 1000).longValue()));
             animators.add(animator);
@@ -346,7 +346,7 @@ public class KeyframeAnimator implements Animator.AnimatorListener, AnimationCon
                     STTransformation transformation = keyFrame.getTransformation();
                     // The keyframe's own interpolator key is preferred, then the element id of the
                     // first animation.
-                    Interpolator interpolator = interpolatorFor(keyFrame.getInterpolator(), first.getElementId());
+                    Interpolator interpolator = interpolatorFor(keyFrame.getInterpolator(), first.getTimingFunction());
                     // A keyframe at fraction 0 is prepended when the first keyframe starts after
                     // time zero, so every property has a value at the start of the animation. It
                     // is also added when the only keyframe sits at zero, because a single keyframe
@@ -372,31 +372,31 @@ public class KeyframeAnimator implements Animator.AnimatorListener, AnimationCon
                         pivotYKeyframes.add(createKeyframe(fraction, interpolator, frameValueY));
                         if (transformation != null) {
                             List<Keyframe> rotationXKeyframes = keyframeMap.get(View.ROTATION_X.getName());
-                            float rotationX = transformation.getTranslationX();
+                            float rotationX = transformation.getRotateX();
                             if (addSyntheticKeyframe) {
                                 rotationXKeyframes.add(keyframeWithInterpolator(interpolator, add(widget.getPivotX(), rotationX)));
                             }
                             rotationXKeyframes.add(createKeyframe(fraction, interpolator, add(widget.getPivotX(), rotationX)));
                             List<Keyframe> rotationYKeyframes = keyframeMap.get(View.ROTATION_Y.getName());
-                            float rotationY = transformation.getTranslationY();
+                            float rotationY = transformation.getRotateY();
                             if (addSyntheticKeyframe) {
                                 rotationYKeyframes.add(keyframeWithInterpolator(interpolator, add(widget.getPivotY(), rotationY)));
                             }
                             rotationYKeyframes.add(createKeyframe(fraction, interpolator, add(widget.getPivotY(), rotationY)));
                             List<Keyframe> rotationKeyframes = keyframeMap.get(View.ROTATION.getName());
-                            float rotation = transformation.getRotation();
+                            float rotation = transformation.getRotateZ();
                             if (addSyntheticKeyframe) {
                                 rotationKeyframes.add(keyframeWithInterpolator(interpolator, add(widget.getRotation(), rotation)));
                             }
                             rotationKeyframes.add(createKeyframe(fraction, interpolator, add(widget.getRotation(), rotation)));
                             List<Keyframe> translationXKeyframes = keyframeMap.get(View.TRANSLATION_X.getName());
-                            float translateX = transformation.getEasingType();
+                            float translateX = transformation.getTranslateX();
                             if (addSyntheticKeyframe) {
                                 translationXKeyframes.add(keyframeWithInterpolator(interpolator, translateX));
                             }
                             translationXKeyframes.add(createKeyframe(fraction, interpolator, translateX));
                             List<Keyframe> translationYKeyframes = keyframeMap.get(View.TRANSLATION_Y.getName());
-                            float translateY = transformation.getFlags();
+                            float translateY = transformation.getTranslateY();
                             if (addSyntheticKeyframe) {
                                 translationYKeyframes.add(keyframeWithInterpolator(interpolator, translateY));
                             }
@@ -416,7 +416,7 @@ public class KeyframeAnimator implements Animator.AnimatorListener, AnimationCon
                         }
                     }
                     List<Keyframe> alphaKeyframes = keyframeMap.get(View.ALPHA.getName());
-                    float alpha = keyFrame.getScale();
+                    float alpha = keyFrame.getAlpha();
                     if (addSyntheticKeyframe) {
                         alphaKeyframes.add(keyframeWithInterpolator(interpolator, alpha));
                     }

@@ -18,7 +18,7 @@ public class STKeyFrame implements Parcelable {
 
     private String interpolator;
 
-    private float scale = 1.0f;
+    private float alpha = 1.0f;
 
     private STTransformation transformation;
 
@@ -52,13 +52,13 @@ public class STKeyFrame implements Parcelable {
     }
 
     @SuppressWarnings("UnusedDeclaration")
-    public float getScale() {
-        return scale;
+    public float getAlpha() {
+        return alpha;
     }
 
     @SuppressWarnings("UnusedDeclaration")
-    public void setScale(float scale) {
-        this.scale = scale;
+    public void setAlpha(float alpha) {
+        this.alpha = alpha;
     }
 
     @SuppressWarnings("UnusedDeclaration")
@@ -105,7 +105,7 @@ public class STKeyFrame implements Parcelable {
         // Float.compare treats NaN as equal to NaN and 0.0f as different from -0.0f, so the
         // comparison holds for any float value.
         if (Float.compare(STKeyFrame.offset, offset) != 0) return false;
-        if (Float.compare(STKeyFrame.scale, scale) != 0) return false;
+        if (Float.compare(STKeyFrame.alpha, alpha) != 0) return false;
         if (Float.compare(STKeyFrame.pivotX, pivotX) != 0) return false;
         if (Float.compare(STKeyFrame.pivotY, pivotY) != 0) return false;
         if (interpolator != null ? !interpolator.equals(STKeyFrame.interpolator) : STKeyFrame.interpolator != null) return false;
@@ -120,7 +120,7 @@ public class STKeyFrame implements Parcelable {
         // bits, which matches Float.compare in equals.
         int result = (offset != +0.0f ? Float.floatToIntBits(offset) : 0);
         result = 31 * result + (interpolator != null ? interpolator.hashCode() : 0);
-        result = 31 * result + (scale != +0.0f ? Float.floatToIntBits(scale) : 0);
+        result = 31 * result + (alpha != +0.0f ? Float.floatToIntBits(alpha) : 0);
         result = 31 * result + (transformation != null ? transformation.hashCode() : 0);
         result = 31 * result + (style != null ? style.hashCode() : 0);
         result = 31 * result + (pivotX != +0.0f ? Float.floatToIntBits(pivotX) : 0);
@@ -141,7 +141,7 @@ public class STKeyFrame implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeFloat(this.offset);
         dest.writeString(this.interpolator);
-        dest.writeFloat(this.scale);
+        dest.writeFloat(this.alpha);
         // Null transformation and null style survive the round trip, because writeParcelable
         // records null and readParcelable returns null for it.
         dest.writeParcelable(this.transformation, flags);
@@ -156,7 +156,7 @@ public class STKeyFrame implements Parcelable {
     protected STKeyFrame(Parcel in) {
         this.offset = in.readFloat();
         this.interpolator = in.readString();
-        this.scale = in.readFloat();
+        this.alpha = in.readFloat();
         this.transformation = in.readParcelable(STTransformation.class.getClassLoader());
         this.style = in.readParcelable(STStyle.class.getClassLoader());
         this.pivotX = in.readFloat();

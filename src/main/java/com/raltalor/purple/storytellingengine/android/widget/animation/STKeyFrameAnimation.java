@@ -18,11 +18,11 @@ public class STKeyFrameAnimation extends StorytellingAction {
 
     private float duration;
 
-    private String elementId;
+    private String timingFunction;
 
     private List<STKeyFrame> keyFrames;
 
-    private String label;
+    private String loop;
 
     @SuppressWarnings("UnusedDeclaration")
     public STKeyFrameAnimation() {
@@ -37,18 +37,18 @@ public class STKeyFrameAnimation extends StorytellingAction {
         STKeyFrameAnimation that = (STKeyFrameAnimation)o;
 
         if (Float.compare(that.duration, duration) != 0) return false;
-        if (elementId != null ? !elementId.equals(that.elementId) : that.elementId != null) return false;
+        if (timingFunction != null ? !timingFunction.equals(that.timingFunction) : that.timingFunction != null) return false;
         if (keyFrames != null ? !keyFrames.equals(that.keyFrames) : that.keyFrames != null) return false;
-        return label != null ? label.equals(that.label) : that.label == null;
+        return loop != null ? loop.equals(that.loop) : that.loop == null;
     }
 
     @Override
     public int hashCode() {
         // Mirrors equals: +0.0f hashes to 0 and other floats hash to their bit pattern.
         int result = (duration != +0.0f ? Float.floatToIntBits(duration) : 0);
-        result = 31 * result + (elementId != null ? elementId.hashCode() : 0);
+        result = 31 * result + (timingFunction != null ? timingFunction.hashCode() : 0);
         result = 31 * result + (keyFrames != null ? keyFrames.hashCode() : 0);
-        result = 31 * result + (label != null ? label.hashCode() : 0);
+        result = 31 * result + (loop != null ? loop.hashCode() : 0);
         return result;
     }
 
@@ -65,12 +65,12 @@ public class STKeyFrameAnimation extends StorytellingAction {
         this.duration = duration;
     }
 
-    public String getElementId() {
-        return elementId;
+    public String getTimingFunction() {
+        return timingFunction;
     }
 
-    public void setElementId(String elementId) {
-        this.elementId = elementId;
+    public void setTimingFunction(String timingFunction) {
+        this.timingFunction = timingFunction;
     }
 
     public List<STKeyFrame> getKeyFrames() {
@@ -81,12 +81,12 @@ public class STKeyFrameAnimation extends StorytellingAction {
         this.keyFrames = keyFrames;
     }
 
-    public String getLabel() {
-        return label;
+    public String getLoop() {
+        return loop;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setLoop(String loop) {
+        this.loop = loop;
     }
 
     /**
@@ -96,22 +96,22 @@ public class STKeyFrameAnimation extends StorytellingAction {
     protected STKeyFrameAnimation(Parcel in) {
         super(in);
         this.duration = in.readFloat();
-        this.elementId = in.readString();
+        this.timingFunction = in.readString();
         // A null list is always read back as an empty list, so a null keyFrames does not survive
         // the round trip.
         this.keyFrames = new ArrayList<STKeyFrame>();
         // The STKeyFrame class loader lets readList rebuild the frames in the list.
         in.readList(this.keyFrames, STKeyFrame.class.getClassLoader());
-        this.label = in.readString();
+        this.loop = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeFloat(this.duration);
-        dest.writeString(this.elementId);
+        dest.writeString(this.timingFunction);
         dest.writeList(this.keyFrames);
-        dest.writeString(this.label);
+        dest.writeString(this.loop);
     }
 
     @Override

@@ -16,19 +16,19 @@ public class STTransformation implements Parcelable {
 
     private float scaleY;
 
-    private float translationX;
+    private float rotateX;
 
-    private float translationY;
+    private float rotateY;
 
-    private float rotation;
+    private float rotateZ;
 
-    private int easingType;
+    private int translateX;
 
     /**
      * This field is separate from the flags parameter of writeToParcel. Only this field goes into
      * the Parcel.
      */
-    private int flags;
+    private int translateY;
 
     public STTransformation() {
     }
@@ -54,53 +54,53 @@ public class STTransformation implements Parcelable {
     }
 
     @SuppressWarnings("UnusedDeclaration")
-    public float getTranslationX() {
-        return translationX;
+    public float getRotateX() {
+        return rotateX;
     }
 
     @SuppressWarnings("UnusedDeclaration")
-    public void setTranslationX(float translationX) {
-        this.translationX = translationX;
+    public void setRotateX(float rotateX) {
+        this.rotateX = rotateX;
     }
 
     @SuppressWarnings("UnusedDeclaration")
-    public float getTranslationY() {
-        return translationY;
+    public float getRotateY() {
+        return rotateY;
     }
 
     @SuppressWarnings("UnusedDeclaration")
-    public void setTranslationY(float translationY) {
-        this.translationY = translationY;
+    public void setRotateY(float rotateY) {
+        this.rotateY = rotateY;
     }
 
     @SuppressWarnings("UnusedDeclaration")
-    public float getRotation() {
-        return rotation;
+    public float getRotateZ() {
+        return rotateZ;
     }
 
     @SuppressWarnings("UnusedDeclaration")
-    public void setRotation(float rotation) {
-        this.rotation = rotation;
+    public void setRotateZ(float rotateZ) {
+        this.rotateZ = rotateZ;
     }
 
     @SuppressWarnings("UnusedDeclaration")
-    public int getEasingType() {
-        return easingType;
+    public int getTranslateX() {
+        return translateX;
     }
 
     @SuppressWarnings("UnusedDeclaration")
-    public void setEasingType(int easingType) {
-        this.easingType = easingType;
+    public void setTranslateX(int translateX) {
+        this.translateX = translateX;
     }
 
     @SuppressWarnings("UnusedDeclaration")
-    public int getFlags() {
-        return flags;
+    public int getTranslateY() {
+        return translateY;
     }
 
     @SuppressWarnings("UnusedDeclaration")
-    public void setFlags(int flags) {
-        this.flags = flags;
+    public void setTranslateY(int translateY) {
+        this.translateY = translateY;
     }
 
     @Override
@@ -114,11 +114,11 @@ public class STTransformation implements Parcelable {
         // same rule.
         if (Float.compare(STTransformation.scaleX, scaleX) != 0) return false;
         if (Float.compare(STTransformation.scaleY, scaleY) != 0) return false;
-        if (Float.compare(STTransformation.translationX, translationX) != 0) return false;
-        if (Float.compare(STTransformation.translationY, translationY) != 0) return false;
-        if (Float.compare(STTransformation.rotation, rotation) != 0) return false;
-        if (easingType != STTransformation.easingType) return false;
-        return flags == STTransformation.flags;
+        if (Float.compare(STTransformation.rotateX, rotateX) != 0) return false;
+        if (Float.compare(STTransformation.rotateY, rotateY) != 0) return false;
+        if (Float.compare(STTransformation.rotateZ, rotateZ) != 0) return false;
+        if (translateX != STTransformation.translateX) return false;
+        return translateY == STTransformation.translateY;
 
     }
 
@@ -127,11 +127,11 @@ public class STTransformation implements Parcelable {
         // A field of +0.0f adds 0. Any other float, including -0.0f, adds its int bits.
         int result = (scaleX != +0.0f ? Float.floatToIntBits(scaleX) : 0);
         result = 31 * result + (scaleY != +0.0f ? Float.floatToIntBits(scaleY) : 0);
-        result = 31 * result + (translationX != +0.0f ? Float.floatToIntBits(translationX) : 0);
-        result = 31 * result + (translationY != +0.0f ? Float.floatToIntBits(translationY) : 0);
-        result = 31 * result + (rotation != +0.0f ? Float.floatToIntBits(rotation) : 0);
-        result = 31 * result + easingType;
-        result = 31 * result + flags;
+        result = 31 * result + (rotateX != +0.0f ? Float.floatToIntBits(rotateX) : 0);
+        result = 31 * result + (rotateY != +0.0f ? Float.floatToIntBits(rotateY) : 0);
+        result = 31 * result + (rotateZ != +0.0f ? Float.floatToIntBits(rotateZ) : 0);
+        result = 31 * result + translateX;
+        result = 31 * result + translateY;
         return result;
     }
 
@@ -145,15 +145,15 @@ public class STTransformation implements Parcelable {
      * constructor exactly.
      */
     @Override
-    public void writeToParcel(Parcel dest, int flags) {
+    public void writeToParcel(Parcel dest, int translateY) {
         dest.writeFloat(this.scaleX);
         dest.writeFloat(this.scaleY);
-        dest.writeFloat(this.translationX);
-        dest.writeFloat(this.translationY);
-        dest.writeFloat(this.rotation);
+        dest.writeFloat(this.rotateX);
+        dest.writeFloat(this.rotateY);
+        dest.writeFloat(this.rotateZ);
         // this.flags is the stored field. The flags parameter of writeToParcel is not written.
-        dest.writeInt(this.easingType);
-        dest.writeInt(this.flags);
+        dest.writeInt(this.translateX);
+        dest.writeInt(this.translateY);
     }
 
     /**
@@ -162,10 +162,10 @@ public class STTransformation implements Parcelable {
     protected STTransformation(Parcel in) {
         this.scaleX = in.readFloat();
         this.scaleY = in.readFloat();
-        this.translationX = in.readFloat();
-        this.translationY = in.readFloat();
-        this.rotation = in.readFloat();
-        this.easingType = in.readInt();
-        this.flags = in.readInt();
+        this.rotateX = in.readFloat();
+        this.rotateY = in.readFloat();
+        this.rotateZ = in.readFloat();
+        this.translateX = in.readInt();
+        this.translateY = in.readInt();
     }
 }

@@ -20,9 +20,9 @@ public class STTextWidget extends STClickableWidget {
 
     private STTextContent content;
     private ScrollingOptions scrollingOptions;
-    private boolean scrollEnabled;
-    private boolean scrollReversed;
-    private float scrollSpeed;
+    private boolean hyphenationEnabled;
+    private boolean fadeOut;
+    private float markerTriggerOffset;
     private List<STMarker> markers;
     private List<STTextScrollingOutput> scrollingOutputs;
 
@@ -54,13 +54,13 @@ public class STTextWidget extends STClickableWidget {
 
         final STTextWidget that = (STTextWidget) obj;
 
-        if (scrollEnabled != that.scrollEnabled) {
+        if (hyphenationEnabled != that.hyphenationEnabled) {
             return false;
         }
-        if (scrollReversed != that.scrollReversed) {
+        if (fadeOut != that.fadeOut) {
             return false;
         }
-        if (Float.compare(that.scrollSpeed, scrollSpeed) != 0) {
+        if (Float.compare(that.markerTriggerOffset, markerTriggerOffset) != 0) {
             return false;
         }
         if (content != null ? !content.equals(that.content) : that.content != null) {
@@ -80,9 +80,9 @@ public class STTextWidget extends STClickableWidget {
         int result = super.hashCode();
         result = 31 * result + (content != null ? content.hashCode() : 0);
         result = 31 * result + (scrollingOptions != null ? scrollingOptions.hashCode() : 0);
-        result = 31 * result + (scrollEnabled ? 1 : 0);
-        result = 31 * result + (scrollReversed ? 1 : 0);
-        result = 31 * result + (scrollSpeed != +0.0f ? Float.floatToIntBits(scrollSpeed) : 0);
+        result = 31 * result + (hyphenationEnabled ? 1 : 0);
+        result = 31 * result + (fadeOut ? 1 : 0);
+        result = 31 * result + (markerTriggerOffset != +0.0f ? Float.floatToIntBits(markerTriggerOffset) : 0);
         result = 31 * result + (markers != null ? markers.hashCode() : 0);
         result = 31 * result + (scrollingOutputs != null ? scrollingOutputs.hashCode() : 0);
         return result;
@@ -108,28 +108,28 @@ public class STTextWidget extends STClickableWidget {
         this.scrollingOptions = scrollingOptions;
     }
 
-    public boolean isScrollEnabled() {
-        return scrollEnabled;
+    public boolean isHyphenationEnabled() {
+        return hyphenationEnabled;
     }
 
-    public void setScrollEnabled(final boolean scrollEnabled) {
-        this.scrollEnabled = scrollEnabled;
+    public void setHyphenationEnabled(final boolean hyphenationEnabled) {
+        this.hyphenationEnabled = hyphenationEnabled;
     }
 
-    public boolean isScrollReversed() {
-        return scrollReversed;
+    public boolean isFadeOut() {
+        return fadeOut;
     }
 
-    public void setScrollReversed(final boolean scrollReversed) {
-        this.scrollReversed = scrollReversed;
+    public void setFadeOut(final boolean fadeOut) {
+        this.fadeOut = fadeOut;
     }
 
-    public float getScrollSpeed() {
-        return scrollSpeed;
+    public float getMarkerTriggerOffset() {
+        return markerTriggerOffset;
     }
 
-    public void setScrollSpeed(final float scrollSpeed) {
-        this.scrollSpeed = scrollSpeed;
+    public void setMarkerTriggerOffset(final float markerTriggerOffset) {
+        this.markerTriggerOffset = markerTriggerOffset;
     }
 
     public List<STMarker> getMarkers() {
@@ -168,9 +168,9 @@ public class STTextWidget extends STClickableWidget {
         super(in);
         content = in.readParcelable(STTextContent.class.getClassLoader());
         scrollingOptions = in.readParcelable(ScrollingOptions.class.getClassLoader());
-        scrollEnabled = in.readByte() != 0;
-        scrollReversed = in.readByte() != 0;
-        scrollSpeed = in.readFloat();
+        hyphenationEnabled = in.readByte() != 0;
+        fadeOut = in.readByte() != 0;
+        markerTriggerOffset = in.readFloat();
         // Typed lists hold no per-item class name, so the item CREATOR is needed here;
         // writeTypedList writes null entries that come back as null.
         markers = in.createTypedArrayList(STMarker.CREATOR);
@@ -182,9 +182,9 @@ public class STTextWidget extends STClickableWidget {
         super.writeToParcel(dest, flags);
         dest.writeParcelable(content, flags);
         dest.writeParcelable(scrollingOptions, flags);
-        dest.writeByte((byte) (scrollEnabled ? 1 : 0));
-        dest.writeByte((byte) (scrollReversed ? 1 : 0));
-        dest.writeFloat(scrollSpeed);
+        dest.writeByte((byte) (hyphenationEnabled ? 1 : 0));
+        dest.writeByte((byte) (fadeOut ? 1 : 0));
+        dest.writeFloat(markerTriggerOffset);
         dest.writeTypedList(markers);
         dest.writeTypedList(scrollingOutputs);
     }

@@ -93,13 +93,11 @@ public class TextWidgetController extends AbstractWidgetController<STTextWidget,
         } else {
             view.setMovementMethod(LinkMovementMethod.getInstance());
         }
-        // "fadeOut" is kept in the scroll-reversed flag.
-        if (widget.isScrollReversed()) {
+        if (widget.isFadeOut()) {
             view.setVerticalFadingEdgeEnabled(true);
         }
-        // "hyphenationEnabled" is kept in the scroll-enabled flag.
         if (Build.VERSION.SDK_INT >= 23) {
-            view.setHyphenationFrequency(widget.isScrollEnabled() ? Layout.HYPHENATION_FREQUENCY_NORMAL
+            view.setHyphenationFrequency(widget.isHyphenationEnabled() ? Layout.HYPHENATION_FREQUENCY_NORMAL
                     : Layout.HYPHENATION_FREQUENCY_NONE);
         }
         return view;
@@ -326,8 +324,8 @@ public class TextWidgetController extends AbstractWidgetController<STTextWidget,
         if (getState() != WidgetState.RUNNING) {
             return;
         }
-        // "markerTriggerOffset" (unscaled, from the top of the frame) is kept in the scroll speed.
-        int trigger = scrollY + Math.round(widget.getScrollSpeed() * scale);
+        // The marker trigger offset is unscaled, from the top of the frame.
+        int trigger = scrollY + Math.round(widget.getMarkerTriggerOffset() * scale);
         int previous = lastTriggerPosition;
         lastTriggerPosition = trigger;
         if (previous != Integer.MIN_VALUE && previous != trigger) {
