@@ -96,6 +96,7 @@ public class PhoneWalkTest {
         check("kiosk", screen());
         touch(screen().findViewById(ViewIds.action_spinner_publications));
         touch(text(check("publications", popup()), "All issues"));
+        assertFalse(popupShowing());
 
         openDrawer();
         touch(text(screen(), "Bookmarks"));
@@ -116,7 +117,10 @@ public class PhoneWalkTest {
         openDrawer();
         touch(text(screen(), "Settings"));
         assertTrue(host.runUntil(h -> h.isShowing(SettingsActivity.class), 5000));
-        touch(check("settings", screen()).findViewById(ViewIds.toggle));
+        final CompoundButton toggle = (CompoundButton) check("settings", screen()).findViewById(ViewIds.toggle);
+        final boolean wasOn = toggle.isChecked();
+        touch(toggle);
+        assertTrue(toggle.isChecked() != wasOn);
         host.back();
         closeDrawer();
 
@@ -134,7 +138,12 @@ public class PhoneWalkTest {
 
         touch(near("Autumn Special", ViewIds.btn_issue_control));
         assertTrue(host.runUntil(h -> h.fragment(KioskPurchaseIssueFragment.class) != null, 5000));
-        check("purchase", screen());
+        ((EditText) check("purchase", screen()).findViewById(ViewIds.edit_username)).setText("reader");
+        ((EditText) screen().findViewById(ViewIds.edit_password)).setText("wrong");
+        touch(screen().findViewById(ViewIds.btn_entitlement_login_logout));
+        assertTrue(host.runUntil(h -> dialog() != null, KioskApp.TIMEOUT));
+        check("sign-in failed", dialog());
+        ShadowDialog.getLatestDialog().dismiss();
         host.back();
 
         touch(near("Autumn Special", ViewIds.btn_issue_subscribe));
@@ -150,7 +159,7 @@ public class PhoneWalkTest {
         touch(check("reader", screen()).findViewById(ViewIds.menu_open_toc));
         check("contents", popup());
         touch(((ViewGroup) popup().findViewById(ViewIds.list_toc)).getChildAt(1));
-        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertFalse(popupShowing());
         touch(screen().findViewById(ViewIds.menu_toggle_bookmark));
         host.back();
 
@@ -186,9 +195,13 @@ public class PhoneWalkTest {
 
     /** The window of the showing popup (a drop-down, the contents). */
     private static View popup() {
+        assertTrue(popupShowing());
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getRootView();
+    }
+
+    private static boolean popupShowing() {
         final PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup != null && popup.isShowing());
-        return popup.getContentView().getRootView();
+        return popup != null && popup.isShowing();
     }
 
     /** The window of the showing dialog, or null. */
