@@ -264,7 +264,7 @@ public class PhoneWalkTest {
      */
     private View check(final String screen, final View root) {
         settle(root);
-        check(screen, root, root, false);
+        check(screen, root, false);
         return root;
     }
 
@@ -276,7 +276,7 @@ public class PhoneWalkTest {
         }
     }
 
-    private void check(final String screen, final View root, final View view, final boolean scrolls) {
+    private void check(final String screen, final View view, final boolean scrolls) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -300,7 +300,7 @@ public class PhoneWalkTest {
         final boolean inScroller = scrolls || view instanceof AbsListView || view instanceof RecyclerView || view instanceof ScrollView
                 || view instanceof NestedScrollView || view instanceof ViewPager;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            check(screen, root, ((ViewGroup) view).getChildAt(i), inScroller);
+            check(screen, ((ViewGroup) view).getChildAt(i), inScroller);
         }
     }
 
