@@ -34,8 +34,11 @@ public class PurpleJsBridge {
         return UUID.randomUUID().toString();
     }
 
+    /**
+     * Called on the bridge's own thread; the close listeners run on the main thread.
+     */
     @JavascriptInterface
     public void closeView() {
-        webView.notifyCloseListeners();
+        webView.post(webView::notifyCloseListeners);
     }
 }
