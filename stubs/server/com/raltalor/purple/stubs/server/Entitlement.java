@@ -3,7 +3,6 @@
 package com.raltalor.purple.stubs.server;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -139,7 +138,10 @@ class Entitlement {
     private void answer(final HttpExchange exchange, final String token, final JsonObject user) throws IOException {
         final JsonObject response = new JsonObject();
         response.addProperty("accessToken", token);
-        response.add("roles", user.has("roles") ? user.getAsJsonArray("roles") : new JsonArray());
+        // a user without roles gets a reply without them, as the real service may send
+        if (user.has("roles")) {
+            response.add("roles", user.getAsJsonArray("roles"));
+        }
         StandInServer.send(exchange, 200, "application/json", gson.toJson(response).getBytes(StandardCharsets.UTF_8));
     }
 

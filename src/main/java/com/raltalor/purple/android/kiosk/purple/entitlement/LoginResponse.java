@@ -27,6 +27,7 @@ public class LoginResponse {
     }
 
     public List<String> getRoles() {
-        return Collections.unmodifiableList(this.roles);
+        // Gson fills the fields without the constructor, so a reply without roles leaves them null.
+        return this.roles != null ? Collections.unmodifiableList(this.roles) : Collections.<String>emptyList();
     }
 }

@@ -35,9 +35,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * The native entitlement login from the kiosk's login link against the stand-in's users: a
- * known user's login unlocks the paid issue, whose package the server then hands out; a wrong
- * password shows the login error dialog; the send action does not log in without a user name;
- * logout locks the issue again.
+ * known user's login unlocks the paid issue, whose package the server then hands out; a user
+ * whose reply carries no roles is signed in too; a wrong password shows the login error dialog;
+ * the send action does not log in without a user name; logout locks the issue again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xxhdpi")
@@ -75,6 +75,19 @@ public class KioskEntitlementLoginFragmentTest {
         assertTrue("state " + content.getIssueState(issue),
                 app.host.runUntil(h -> content.getIssueState(issue) == IssueState.CURRENT, KioskApp.TIMEOUT));
         assertTrue(new File(content.getIssueFile(issue), "page1.xml").isFile());
+    }
+
+    @Test
+    public void loginOfAUserWhoseReplyHasNoRolesSignsIn() {
+        final KioskEntitlementLoginFragment login = openLogin();
+        final List<EntitlementManager.LoginState> states = new ArrayList<>();
+        entitlement(login).loginStateChanges().subscribe(pair -> states.add(pair.first));
+
+        login.usernameField.setText("visitor");
+        login.passwordField.setText("visitor");
+        login.loginLogoutButton.performClick();
+
+        assertTrue(app.host.screenText(), app.host.runUntil(h -> states.contains(EntitlementManager.LoginState.LOGGED_IN), KioskApp.TIMEOUT));
     }
 
     @Test
