@@ -75,10 +75,9 @@ public class BonjourAndroidServiceImpl extends StabbedService implements Bonjour
 
     /**
      * Moves UNDEFINED or STOPPED to INITIALIZING to INITIALIZED, then to STOPPING and STOPPED.
-     * Those tasks run on the handler thread, so this field is read and written from two threads
-     * without synchronization.
+     * Those tasks run on the handler thread, so this field is read and written from two threads.
      */
-    protected State state;
+    protected volatile State state;
 
     protected WifiManager.MulticastLock multicastLock;
 
@@ -126,8 +125,8 @@ public class BonjourAndroidServiceImpl extends StabbedService implements Bonjour
     protected void initialize() {
         binder = new BonjourBinder(this);
 
-        // The looper of this thread is quit in onDestroy. Any initialize or shutdown task still
-        // queued at that moment is dropped.
+        // The looper of this thread is quit in onDestroy, after the initialize or shutdown tasks
+        // queued by then have run.
         final HandlerThread thread = new HandlerThread("BONJOUR_SERVICE_THREAD", Process.THREAD_PRIORITY_BACKGROUND);
         thread.start();
 
@@ -186,7 +185,7 @@ public class BonjourAndroidServiceImpl extends StabbedService implements Bonjour
         // Stop discovery when service is destroyed.
         stopDiscovery();
 
-        handler.getLooper().quit();
+        handler.post(handler.getLooper()::quit);
 
         super.onDestroy();
     }
@@ -224,7 +223,8 @@ public class BonjourAndroidServiceImpl extends StabbedService implements Bonjour
     }
 
     public void stopDiscovery() {
-        if (state == State.INITIALIZED) {
+        // A stop during initialization queues the shutdown after the initialize task.
+        if (state == State.INITIALIZED || state == State.INITIALIZING) {
             state = State.STOPPING;
             logger.debug("Stop discovering Bonjour services...");
 
