@@ -235,12 +235,24 @@ public class StorytellingState implements Parcelable {
 
         StorytellingState that = (StorytellingState) o;
 
-        return bundle != null ? bundle.equals(that.bundle) : that.bundle == null;
+        // A Bundle equals only itself, so the entries are compared one by one; nested states by
+        // their own equals.
+        if (!bundle.keySet().equals(that.bundle.keySet())) {
+            return false;
+        }
+        for (final String key : bundle.keySet()) {
+            final Object value = bundle.get(key);
+            if (value != null ? !value.equals(that.bundle.get(key)) : that.bundle.get(key) != null) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override
     public int hashCode() {
-        return bundle != null ? bundle.hashCode() : 0;
+        // The keys alone, as equal states have the same keys.
+        return bundle.keySet().hashCode();
     }
 
     /**

@@ -2,6 +2,7 @@ package com.raltalor.purple.storytellingengine.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,7 @@ import com.raltalor.purple.scriptingengine.android.ScriptEngineImpl;
 import com.raltalor.purple.scriptingengine.android.ScriptEngineListener;
 import com.raltalor.purple.storytellingengine.android.layout.FitInsideLayout;
 import com.raltalor.purple.storytellingengine.android.provider.FileContentProvider;
+import com.raltalor.purple.storytellingengine.android.util.AnimationHelper;
 import com.raltalor.purple.storytellingengine.android.widget.action.STJumpToPageAction;
 import com.raltalor.purple.storytellingengine.android.widget.action.StorytellingAction;
 import com.raltalor.purple.storytellingengine.android.widget.scene.STScene;
@@ -252,6 +254,26 @@ public class StorytellingEngineTest {
         final StorytellingState foreign = StorytellingState.fromBytes(out.toByteArray());
         assertEquals(5, foreign.getLong("page", -1));
         assertFalse(foreign.hasKey("future"));
+    }
+
+    @Test
+    public void restoredStateEqualsTheSavedOne() throws Exception {
+        final StorytellingState zoom = new StorytellingState();
+        zoom.putFloat("scale", 1.5f);
+        final StorytellingState saved = new StorytellingState();
+        saved.putLong("page", 3);
+        saved.putState("zoom", zoom);
+        final StorytellingState restored = StorytellingState.fromBytes(saved.toBytes());
+        assertEquals(saved, restored);
+        assertEquals(saved.hashCode(), restored.hashCode());
+        restored.putLong("page", 4);
+        assertNotEquals(saved, restored);
+    }
+
+    @Test
+    public void easeInStartsSlowlyAndEaseOutEndsSlowly() {
+        assertTrue(AnimationHelper.interpolatorFor("ease-in").getInterpolation(0.25f) < 0.25f);
+        assertTrue(AnimationHelper.interpolatorFor("ease-out").getInterpolation(0.25f) > 0.25f);
     }
 
     private File ownStage() throws IOException {

@@ -18,11 +18,11 @@ public final class AnimationHelper {
   }
 
   /**
-   * Shared stateless instances, so every caller may reuse them. Note the field names: easeOut
-   * holds an accelerate interpolator and easeIn a decelerate one.
+   * Shared stateless instances, so every caller may reuse them. Ease-in starts slowly and
+   * accelerates; ease-out decelerates to its end.
    */
-  public static final AccelerateInterpolator easeOutInterpolator = new AccelerateInterpolator();
-  public static final DecelerateInterpolator easeInInterpolator = new DecelerateInterpolator();
+  public static final DecelerateInterpolator easeOutInterpolator = new DecelerateInterpolator();
+  public static final AccelerateInterpolator easeInInterpolator = new AccelerateInterpolator();
   public static final AccelerateDecelerateInterpolator easeInOutInterpolator = new AccelerateDecelerateInterpolator();
   public static final LinearInterpolator linearInterpolator = new LinearInterpolator();
 
