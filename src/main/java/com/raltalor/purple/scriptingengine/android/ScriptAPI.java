@@ -578,8 +578,8 @@ public class ScriptAPI {
 			// With no view, the layout values come from the widget model, the pivots are JSON null
 			// and visible is false. With a view, they are the view's measured values.
 			if (view == null) {
-				json.put(HEIGHT, widget.getY());
-				json.put(WIDTH, widget.getX());
+				json.put(HEIGHT, widget.getHeight());
+				json.put(WIDTH, widget.getWidth());
 				json.put(POSITION_X, widget.getX());
 				json.put(POSITION_Y, widget.getY());
 				json.put(ROTATION, widget.getRotation());

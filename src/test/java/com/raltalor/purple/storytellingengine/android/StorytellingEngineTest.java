@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import com.raltalor.purple.host.AppHost;
 import com.raltalor.purple.scriptingengine.android.ScriptEngine;
 import com.raltalor.purple.scriptingengine.android.ScriptEngineImpl;
 import com.raltalor.purple.scriptingengine.android.ScriptEngineListener;
+import com.raltalor.purple.storytellingengine.android.graphics.AssetBitmapLoader;
 import com.raltalor.purple.storytellingengine.android.layout.FitInsideLayout;
 import com.raltalor.purple.storytellingengine.android.provider.FileContentProvider;
 import com.raltalor.purple.storytellingengine.android.util.AnimationHelper;
@@ -274,6 +277,15 @@ public class StorytellingEngineTest {
     public void easeInStartsSlowlyAndEaseOutEndsSlowly() {
         assertTrue(AnimationHelper.interpolatorFor("ease-in").getInterpolation(0.25f) < 0.25f);
         assertTrue(AnimationHelper.interpolatorFor("ease-out").getInterpolation(0.25f) > 0.25f);
+    }
+
+    @Test
+    public void imageLoadedWithinSquareBoundsKeepsItsAspectRatio() throws Exception {
+        startOwnStage();
+        final AssetBitmapLoader loader = engine.getWidget("bitmapLoadingService");
+        // img/p1.png is 120 x 80.
+        final Bitmap bitmap = ((BitmapDrawable) loader.loadDrawable("img/p1.png", 60, 60)).getBitmap();
+        assertEquals("60x40", bitmap.getWidth() + "x" + bitmap.getHeight());
     }
 
     private File ownStage() throws IOException {

@@ -130,10 +130,11 @@ public final class AssetBitmapLoader {
                 }
 
                 // Rescaling is skipped only when the image already has exactly the requested size;
-                // Math.min keeps it from being enlarged.
+                // the factor of at most 1 keeps it from being enlarged.
                 if (maxHeight != 0 && maxWidth != 0  && (bounds == null || maxHeight != bounds.height() || maxWidth != bounds.width())) {
-                    // resize the decoded bitmap to match exact the scaled max dimensions
-                    bitmap = Bitmap.createScaledBitmap(bitmap, Math.min(maxWidth, bitmap.getWidth()), Math.min(maxHeight, bitmap.getHeight()), true);
+                    // resize the decoded bitmap by one factor to fit the max dimensions, keeping its aspect ratio
+                    final float scale = Math.min(1f, Math.min((float) maxWidth / bitmap.getWidth(), (float) maxHeight / bitmap.getHeight()));
+                    bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)), Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
 
                 }
                 // A decode that returns null exits early above, so the empty placeholder is never
